@@ -1,0 +1,22 @@
+package app.rummy.ui;
+
+import com.calvirix.app._Rummy.RummyPointSocket;
+
+import evvitix.callbacks.ContextHolder;
+
+import io.socket.emitter.Emitter;
+
+public final class RummyCardEventListener21 implements Emitter.Listener {
+    public final RummyPointSocket socket;
+
+    public RummyCardEventListener21(RummyPointSocket socket) {
+        this.socket = socket;
+    }
+
+    @Override
+    public final void call(Object... args) {
+        // Socket.IO calls listeners off the UI thread, so the event args go to ContextHolder case
+        // 21 on it.
+        socket.runOnUiThread(new ContextHolder(21, this, args));
+    }
+}

@@ -1,0 +1,31 @@
+package com.calvirix.app.Activity;
+
+import android.view.View;
+
+import app.tip.ActivityRef;
+
+public final class FinishClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ActivityRef target;
+
+    public FinishClickListener(ActivityRef target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        ActivityRef target = this.target;
+        // Kind 0 finishes a BuyChipsList, and every other kind finishes a NotificationActivity. If
+        // the target is not of that type, the cast throws ClassCastException.
+        switch (kind) {
+            default:
+                ((NotificationActivity) target).finish();
+                return;
+            case 0:
+                ((BuyChipsList) target).finish();
+                return;
+        }
+    }
+}

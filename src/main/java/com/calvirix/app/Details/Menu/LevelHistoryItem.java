@@ -1,0 +1,13 @@
+package com.calvirix.app.Details.Menu;
+
+/**
+ * One row of level history. All fields are strings, and userId drives the reload on click.
+ */
+public final class LevelHistoryItem {
+    public String userId;
+    public String level;
+    public String email;
+    public String phone;
+    public String status;
+    public String name;
+}

@@ -1,0 +1,50 @@
+package com.calvirix.app._AnimalRoulate;
+
+import android.view.View;
+
+import app.callback.CallbackHandler;
+import app.game.timer.AppUtils;
+import app.game.timer.SessionManager;
+
+import com.calvirix.app.Interface.ApiRequest;
+import com.calvirix.app.Interface.OnItemClickListener;
+
+import java.util.HashMap;
+
+/**
+ * Handles a bet tap. The item object must be an AnimalRouletteBet, or the cast below throws
+ * ClassCastException.
+ */
+public final class BetClickListener implements OnItemClickListener {
+    final AnimalRoulette_Socket socket;
+
+    public BetClickListener(AnimalRoulette_Socket animalRoulette_Socket) {
+        this.socket = animalRoulette_Socket;
+    }
+
+    @Override
+    public void Response(View view, int i2, Object obj) {
+        AnimalRouletteBet animalRouletteBet = (AnimalRouletteBet) obj;
+        AnimalRoulette_Socket animalRoulette_Socket = this.socket;
+        // selectedBet is overwritten before the checks, so it keeps the tapped value even when the
+        // bet is refused.
+        animalRoulette_Socket.selectedBet = animalRouletteBet.betValue + "";
+        if (AppUtils.isValid(animalRoulette_Socket.selectedBet)) {
+            AnimalRoulette_Socket animalRoulette_Socket2 = this.socket;
+            // Once canPlaceBet is false, no request is sent and only a message is shown.
+            if (!animalRoulette_Socket2.canPlaceBet) {
+                AppUtils.showMessage(animalRoulette_Socket2.context, "Game Already Started You can not put coins");
+                return;
+            }
+            String str = animalRoulette_Socket2.selectedBet;
+            HashMap hashMap = new HashMap();
+            hashMap.put("user_id", SessionManager.getInstance().getString("user_id", ""));
+            hashMap.put("token", SessionManager.getInstance().getString("token", ""));
+            hashMap.put("game_id", animalRoulette_Socket2.gameId);
+            hashMap.put("bet", str + "");
+            // Sends the current betAmount at tap time.
+            hashMap.put("amount", animalRoulette_Socket2.betAmount + "");
+            ApiRequest.Call_Api(animalRoulette_Socket2.context, "https://api.game-host.example/api/AnimalRoulette/place_bet", hashMap, new CallbackHandler(this.socket, animalRouletteBet, 23));
+        }
+    }
+}

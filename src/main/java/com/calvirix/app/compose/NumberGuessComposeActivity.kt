@@ -1,0 +1,24 @@
+package com.calvirix.app.compose
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import app.tip.n_2
+
+class NumberGuessComposeActivity : n_2() {
+    /**
+     * Created lazily on first access and kept across configuration changes; the factory receives
+     * this activity.
+     */
+    private val viewModel: NumberGuessViewModel by viewModels { GameViewModelFactory(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            NumberGuessScreen(
+                viewModel = viewModel,
+                onBack = { finish() }
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.calvirix.app.compose
+
+/**
+ * Lambda que devuelve siempre null.
+ */
+internal object RouletteNoGridKey : (Int) -> Any? {
+    /**
+     * Returning null for every item makes the grid fall back to keying cells by position.
+     */
+    override fun invoke(item: Int): Any? = null
+}

@@ -1,0 +1,10 @@
+package com.calvirix.app.compose
+
+/**
+ * All fields have defaults, so it can be built with no arguments.
+ */
+data class TransferResponse(
+    val code: Int = 0,
+    val message: String? = null,
+    val wallet: Double = 0.0
+)

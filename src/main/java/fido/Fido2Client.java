@@ -1,0 +1,39 @@
+package fido;
+
+import android.app.Activity;
+
+import com.facebook.login.s_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.e_2;
+import com.google.android.gms.internal.fido.zzo;
+
+/**
+ * Client for the FIDO2 API.
+ */
+
+public final class Fido2Client extends GoogleApi {
+
+    /**
+     * Built once in static initialization under the name "Fido.FIDO2_API", with its own client
+     * key.
+     */
+    public static final Api API;
+
+    static {
+        Api.ClientKey listener = new Api.ClientKey();
+        API =
+                new Api(
+                        "Fido.FIDO2_API",
+                        new zzo(),
+                        listener);
+    }
+
+    /**
+     * Every client is bound to an Activity plus connection callbacks and a failure listener.
+     */
+    public Fido2Client(Activity activity, Api clientApi,
+                e_2 connectionCallbacks, s_2 connectionFailedListener) {
+        super(activity, clientApi, connectionCallbacks, connectionFailedListener);
+    }
+}

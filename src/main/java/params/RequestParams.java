@@ -1,0 +1,14 @@
+package params;
+
+import java.util.Map;
+
+/**
+ * Pairs a name with an untyped parameter map.
+ */
+public final class RequestParams {
+
+    public String name;
+
+    public Map params;
+
+}
