@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tip.ActivityRef;
+import app.statement.BaseActivity;
 import entries.WinnerEntry;
 import app.jackpot.ui.WinnerViewHolder;
 import app.game.timer.AppUtils;
@@ -39,7 +39,7 @@ public final class ChipsAdapter extends RecyclerAdapterBase {
     public final Object context;
     public final List items;
 
-    public ChipsAdapter(ActivityRef context, ArrayList items, int type) {
+    public ChipsAdapter(BaseActivity context, ArrayList items, int type) {
         this.type = type;
         this.context = context;
         this.items = items;

@@ -2,13 +2,13 @@ package com.calvirix.app.Activity;
 
 import android.view.View;
 
-import app.tip.ActivityRef;
+import app.statement.BaseActivity;
 
 public final class FinishClickListener implements View.OnClickListener {
     public final int kind;
-    public final ActivityRef target;
+    public final BaseActivity target;
 
-    public FinishClickListener(ActivityRef target, int kind) {
+    public FinishClickListener(BaseActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -16,7 +16,7 @@ public final class FinishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        ActivityRef target = this.target;
+        BaseActivity target = this.target;
         // Kind 0 finishes a BuyChipsList, and every other kind finishes a NotificationActivity. If
         // the target is not of that type, the cast throws ClassCastException.
         switch (kind) {

@@ -13,12 +13,12 @@ import com.calvirix.app.R;
 
 import java.util.ArrayList;
 
-import app.tip.ActivityRef;
+import app.statement.BaseActivity;
 
 /**
  * Lists notifications; the request is queued once, in onCreate.
  */
-public class NotificationActivity extends ActivityRef {
+public class NotificationActivity extends BaseActivity {
     public ImageView back_btn;
     public ArrayList notificationList;
     public ProgressDialog progressDialog;

@@ -9,7 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-import app.tip.ActivityRef;
+import app.statement.BaseActivity;
 import app.game.timer.SessionManager;
 
 /**
@@ -19,9 +19,9 @@ import app.game.timer.SessionManager;
  */
 public final class SpinAnimationListener implements Animation.AnimationListener {
     public final int type;
-    public final ActivityRef target;
+    public final BaseActivity target;
 
-    public SpinAnimationListener(ActivityRef target, int type) {
+    public SpinAnimationListener(BaseActivity target, int type) {
         this.type = type;
         this.target = target;
     }

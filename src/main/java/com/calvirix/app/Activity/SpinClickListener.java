@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import app.tip.ActivityRef;
+import app.statement.BaseActivity;
 
 /**
  * Debounced click router. type 0 spins BuyChipsDetails, 1 opens the Homepage ranking, 2 spins
@@ -15,9 +15,9 @@ import app.tip.ActivityRef;
 public final class SpinClickListener extends DebouncingOnClickListener {
     public final int type;
     public final Unbinder unbinder;
-    public final ActivityRef target;
+    public final BaseActivity target;
 
-    public SpinClickListener(Unbinder unbinder, ActivityRef target, int type) {
+    public SpinClickListener(Unbinder unbinder, BaseActivity target, int type) {
         this.type = type;
         this.unbinder = unbinder;
         this.target = target;

@@ -18,7 +18,7 @@ import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.c_2;
 import com.calvirix.app.R;
 
-import app.tip.ActivityRef;
+import app.statement.BaseActivity;
 
 import java.util.Timer;
 
@@ -27,7 +27,7 @@ import tasks.ScheduledTask;
 /**
  * Payment choice screen for the plan given by the plan_id, chips_details and amount extras.
  */
-public class NowPaymentGatewayActivity extends ActivityRef {
+public class NowPaymentGatewayActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public ProgressDialog progressDialog;

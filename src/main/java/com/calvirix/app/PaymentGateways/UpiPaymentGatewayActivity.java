@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebView;
 
-import app.tip.ActivityRef;
+import app.statement.BaseActivity;
 
 import com.calvirix.app.R;
 
@@ -19,7 +19,7 @@ import dialogs.AlertDialogBuilder;
  * Shows the gateway page from the "url" extra and polls payment status with the order details
  * until the screen closes.
  */
-public class UpiPaymentGatewayActivity extends ActivityRef {
+public class UpiPaymentGatewayActivity extends BaseActivity {
 
 
     public WebView webView;

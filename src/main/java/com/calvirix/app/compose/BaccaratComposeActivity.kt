@@ -3,9 +3,9 @@ package com.calvirix.app.compose
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.tip.ActivityRef
+import app.statement.BaseActivity
 
-class BaccaratComposeActivity : ActivityRef() {
+class BaccaratComposeActivity : BaseActivity() {
 
     /**
      * The view model is created lazily on first access and survives configuration changes; the

@@ -3,9 +3,9 @@ package com.calvirix.app.compose
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.tip.ActivityRef
+import app.statement.BaseActivity
 
-class CardFindingComposeActivity : ActivityRef() {
+class CardFindingComposeActivity : BaseActivity() {
     /**
      * Created lazily on first access and kept across configuration changes; the factory receives
      * this activity.

@@ -3,9 +3,9 @@ package com.calvirix.app.compose
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.tip.ActivityRef
+import app.statement.BaseActivity
 
-class CasinoDiceComposeActivity : ActivityRef() {
+class CasinoDiceComposeActivity : BaseActivity() {
     /**
      * The factory is consulted only on first creation; configuration changes reuse the same view
      * model instance.

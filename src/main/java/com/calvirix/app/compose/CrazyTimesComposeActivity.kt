@@ -3,9 +3,9 @@ package com.calvirix.app.compose
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.tip.ActivityRef
+import app.statement.BaseActivity
 
-class CrazyTimesComposeActivity : ActivityRef() {
+class CrazyTimesComposeActivity : BaseActivity() {
 
     /**
      * The viewModels delegate keeps this instance across configuration changes, so the factory

@@ -3,13 +3,13 @@ package com.calvirix.app.compose
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.tip.ActivityRef
+import app.statement.BaseActivity
 
 /**
  * DiceRollingComposeActivity
  * Serves as the hosting container for the Compose Dice Rolling User Interface Screen.
  */
-class DiceRollingComposeActivity : ActivityRef() {
+class DiceRollingComposeActivity : BaseActivity() {
 
     // ViewModel initialized with custom factory passing the activity reference
     private val viewModel: DiceRollingViewModel by viewModels { GameViewModelFactory(this) }

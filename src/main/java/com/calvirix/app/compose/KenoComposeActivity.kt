@@ -3,9 +3,9 @@ package com.calvirix.app.compose
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.tip.n_2
+import app.statement.BaseActivity
 
-class KenoComposeActivity : n_2() {
+class KenoComposeActivity : BaseActivity() {
 
     // Creates the KenoViewModel through GameViewModelFactory
     private val viewModel: KenoViewModel by viewModels { GameViewModelFactory(this) }

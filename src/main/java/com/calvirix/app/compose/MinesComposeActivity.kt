@@ -3,9 +3,9 @@ package com.calvirix.app.compose
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.tip.n_2
+import app.statement.BaseActivity
 
-class MinesComposeActivity : n_2() {
+class MinesComposeActivity : BaseActivity() {
 
     /**
      * The view model outlives rotation; the factory receives this activity.

@@ -3,9 +3,9 @@ package com.calvirix.app.compose
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.tip.n_2
+import app.statement.BaseActivity
 
-class NumberGuessComposeActivity : n_2() {
+class NumberGuessComposeActivity : BaseActivity() {
     /**
      * Created lazily on first access and kept across configuration changes; the factory receives
      * this activity.

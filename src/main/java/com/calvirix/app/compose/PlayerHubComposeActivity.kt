@@ -3,7 +3,7 @@ package com.calvirix.app.compose
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import base.BaseActivity
+import app.statement.BaseActivity
 
 class PlayerHubComposeActivity : BaseActivity() {
     /**

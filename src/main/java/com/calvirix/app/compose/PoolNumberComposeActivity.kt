@@ -3,9 +3,9 @@ package com.calvirix.app.compose
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.tip.ActivityRef
+import app.statement.BaseActivity
 
-class PoolNumberComposeActivity : ActivityRef() {
+class PoolNumberComposeActivity : BaseActivity() {
     /**
      * Created lazily through GameViewModelFactory and retained across configuration changes.
      */

@@ -3,9 +3,9 @@ package com.calvirix.app.compose
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.tip.ActivityRef
+import app.statement.BaseActivity
 
-class RedBlackComposeActivity : ActivityRef() {
+class RedBlackComposeActivity : BaseActivity() {
 
     /**
      * Created lazily through the factory and kept across configuration changes such as rotation.

@@ -3,9 +3,9 @@ package com.calvirix.app.compose
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.tip.ActivityRef
+import app.statement.BaseActivity
 
-class SpinWheelComposeActivity : ActivityRef() {
+class SpinWheelComposeActivity : BaseActivity() {
     /**
      * viewModels keeps the same instance across configuration changes.
      */
