@@ -2,7 +2,7 @@
  * Stand-in for the game server, which can't be had here (stubs/). A plain server on this machine
  * that answers the HTTP routes and socket.io events the app calls, computed from each request:
  * a wallet per user, bets settled on a random draw and a history of what was played. Each area of
- * the app adds its routes and events in a class of its own, registered in the constructor.
+ * the app adds its routes and events in a class of its own, registered in Areas.
  */
 package gameserver;
 
@@ -99,6 +99,7 @@ public class GameServer {
                 pipeline.addBefore(AUTHORIZE_HANDLER, "routes", new HttpRoutes());
             }
         });
+        Areas.register(this);
     }
 
     public static GameServer start(int port) {

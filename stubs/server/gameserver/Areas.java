@@ -1,0 +1,10 @@
+/* Part of the game server stand-in (stubs/): registers each area's routes and socket events. */
+package gameserver;
+
+final class Areas {
+    private Areas() {
+    }
+
+    static void register(GameServer server) {
+    }
+}
