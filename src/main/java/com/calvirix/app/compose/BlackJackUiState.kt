@@ -13,7 +13,7 @@ data class BlackJackUiState(
     val dealerScore: Int = 0,
     val isPlaying: Boolean = false,
     val isLoading: Boolean = false,
-    val lastPayout: Double = 0.0,
-    val lastMessage: String? = null,
+    val payoutAmount: Double = 0.0,
+    val message: String? = null,
     val history: List<BlackJackHistoryItem> = emptyList()
 )

@@ -19,7 +19,7 @@ class CasinoDiceComposeActivity : BaseActivity() {
             // Back simply finishes this activity.
             CasinoDiceScreen(
                 viewModel = viewModel,
-                onBackClick = { finish() }
+                onBack = { finish() }
             )
         }
     }

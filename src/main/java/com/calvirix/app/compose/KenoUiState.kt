@@ -10,8 +10,8 @@ data class KenoUiState(
     val drawnNumbers: Set<Int> = emptySet(),
     val matchedNumbers: Set<Int> = emptySet(),
     val isLoading: Boolean = false,
-    val lastPayout: Double = 0.0,
-    val lastMultiplier: Double = 0.0,
-    val lastMessage: String? = null,
+    val payoutAmount: Double = 0.0,
+    val multiplier: Double = 0.0,
+    val message: String? = null,
     val history: List<KenoHistoryItem> = emptyList()
 )

@@ -17,14 +17,14 @@ data class MinesUiState(
 
     // Live round state
     val revealedTiles: Set<Int> = emptySet(),
-    val mineTiles: Set<Int> = emptySet(),
+    val mines: Set<Int> = emptySet(),
     val currentMultiplier: Double = 1.0,
     val nextMultiplier: Double = 1.12,
     val potentialPayout: Double = 0.0,
 
     // UI messages
-    val lastResultMessage: String? = null,
-    val lastWin: Boolean = false,
+    val message: String? = null,
+    val autoCashout: Boolean = false,
 
     val history: List<MinesHistoryItem> = emptyList()
 )

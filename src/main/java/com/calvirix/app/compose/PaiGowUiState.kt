@@ -11,8 +11,8 @@ data class PaiGowUiState(
     val dealerCards: List<String> = emptyList(),
 
     val outcome: String? = null,
-    val lastPayout: Double = 0.0,
-    val lastMessage: String? = null,
+    val payoutAmount: Double = 0.0,
+    val message: String? = null,
 
     val isLoading: Boolean = false,
     val history: List<PaiGowHistoryItem> = emptyList()

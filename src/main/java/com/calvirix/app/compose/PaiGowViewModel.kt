@@ -8,21 +8,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/**
- * wallet stays at 0.0 until a history load or a successful deal returns the server's value.
- */
-data class PaiGowUiState(
-    val wallet: Double = 0.0,
-    val betAmount: Int = 100,
-    val playerCards: List<String> = emptyList(),
-    val dealerCards: List<String> = emptyList(),
-    val outcome: String? = null,
-    val payoutAmount: Double = 0.0,
-    val message: String? = null,
-    val isLoading: Boolean = false,
-    val history: List<PaiGowHistoryItem> = emptyList(),
-)
-
 class PaiGowViewModel(
     private val api: InstantGameApiService,
     private val userId: String,

@@ -61,9 +61,9 @@ class RockPaperScissorsViewModel(
                     it.copy(
                         isLoading = false,
                         wallet = body.wallet,
-                        house_choice = body.house_choice,
+                        houseChoice = body.house_choice,
                         outcome = body.outcome,
-                        payout_amount = body.payout_amount,
+                        lastPayout = body.payout_amount,
                         message = body.message
                     )
                 }

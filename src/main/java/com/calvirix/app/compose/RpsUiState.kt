@@ -11,6 +11,6 @@ data class RpsUiState(
     val outcome: String? = null,
     val lastPayout: Double = 0.0,
     val isLoading: Boolean = false,
-    val lastMessage: String? = null,
+    val message: String? = null,
     val history: List<RpsHistoryItem> = emptyList()
 )

@@ -173,7 +173,7 @@ fun SpinWheelScreen(
 
         // The banner shows only when there is a non-blank message. Green styling is used only when
         // the last payout is positive.
-        if (!state.lastMessage.isNullOrBlank()) {
+        if (!state.message.isNullOrBlank()) {
             val success = state.lastPayout > 0.0
             Surface(
                 modifier = Modifier.fillMaxWidth(),
@@ -184,7 +184,7 @@ fun SpinWheelScreen(
                 // The elvis fallback is needed because the compiler cannot smart-cast the state
                 // property after the null check.
                 Text(
-                    state.lastMessage ?: "",
+                    state.message ?: "",
                     modifier = Modifier.padding(10.dp),
                     color = Color.White,
                     fontSize = 14.sp,

@@ -9,7 +9,7 @@ data class SpinWheelUiState(
     val selectedChoice: String = "RED",
     val lastResult: String? = null,
     val lastPayout: Double = 0.0,
-    val lastMessage: String? = null,
+    val message: String? = null,
     val isSpinning: Boolean = false,
     val spinTrigger: Int = 0,
     val history: List<SpinWheelHistoryItem> = emptyList()

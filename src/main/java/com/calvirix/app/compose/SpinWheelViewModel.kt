@@ -54,8 +54,8 @@ class SpinWheelViewModel(
                         it.copy(
                             isSpinning = false,
                             wallet = body.wallet,
-                            result = body.result,
-                            payout_amount = body.payout_amount,
+                            lastResult = body.result,
+                            lastPayout = body.payout_amount,
                             message = if (won) "${body.result}! Won ₹${String.format("%.2f", body.payout_amount)}" else "${body.result} — Try again!",
                             spinTrigger = it.spinTrigger + 1
                         )
