@@ -297,9 +297,9 @@ public final class ResponseTask implements Runnable {
                 num3.getClass();
                 colorPrediction3_Socket.getClass();
                 if (!num3.equals(1)) {
-                    ColorPrediction3_Socket.setLayoutEnabled(socket3EventListener.socket.numbersHighLayout, true);
-                    ColorPrediction3_Socket.setLayoutEnabled(socket3EventListener.socket.numbersLowLayout, true);
-                    ColorPrediction3_Socket.setLayoutEnabled(socket3EventListener.socket.multiplierRowOne, true);
+                    ColorPrediction3_Socket.setViewEnabledRecursive(socket3EventListener.socket.numbersHighLayout, true);
+                    ColorPrediction3_Socket.setViewEnabledRecursive(socket3EventListener.socket.numbersLowLayout, true);
+                    ColorPrediction3_Socket.setViewEnabledRecursive(socket3EventListener.socket.multiplierRowOne, true);
                     socket3EventListener.socket.secondsTv.setText("" + num3);
                     socket3EventListener.socket.loadingImageView.setVisibility(View.GONE);
                     socket3EventListener.socket.profileImageView.setVisibility(View.VISIBLE);
@@ -307,9 +307,9 @@ public final class ResponseTask implements Runnable {
                 }
                 socket3EventListener.socket.secondsTv.setText("0");
                 socket3EventListener.socket.profileImageView.setVisibility(View.GONE);
-                ColorPrediction3_Socket.setLayoutEnabled(socket3EventListener.socket.numbersHighLayout, false);
-                ColorPrediction3_Socket.setLayoutEnabled(socket3EventListener.socket.numbersLowLayout, false);
-                ColorPrediction3_Socket.setLayoutEnabled(socket3EventListener.socket.multiplierRowOne, false);
+                ColorPrediction3_Socket.setViewEnabledRecursive(socket3EventListener.socket.numbersHighLayout, false);
+                ColorPrediction3_Socket.setViewEnabledRecursive(socket3EventListener.socket.numbersLowLayout, false);
+                ColorPrediction3_Socket.setViewEnabledRecursive(socket3EventListener.socket.multiplierRowOne, false);
                 return;
             case 23:
                 handleColorPrediction3Response();
@@ -351,13 +351,13 @@ public final class ResponseTask implements Runnable {
                 num5.getClass();
                 colorPrediction_Vertical_Socket.getClass();
                 if (num5.equals(1)) {
-                    socketEventListener.socket.timerText.setText("0");
+                    socketEventListener.socket.timerTextView.setText("0");
                     socketEventListener.socket.getClass();
                     socketEventListener.socket.updateProgress(0);
                     socketEventListener.socket.gameOverLayout.setVisibility(View.GONE);
                     socketEventListener.socket.bettingOpen = false;
                     socketEventListener.socket.stopped = false;
-                    socketEventListener.socket.timerText.setVisibility(View.INVISIBLE);
+                    socketEventListener.socket.timerTextView.setVisibility(View.INVISIBLE);
                     socketEventListener.socket.enabledPanel.setEnabled(true);
                     socketEventListener.socket.enabledPanel.setClickable(true);
                     socketEventListener.socket.enabledPanel.setVisibility(View.VISIBLE);
@@ -369,10 +369,10 @@ public final class ResponseTask implements Runnable {
                 // with maxBet 1000 gives 45000, shown as "0:45". Seconds are not zero-padded, so
                 // 65000 shows as "1:5".
                 long intValue = num5.intValue() * socketEventListener.socket.maxBet;
-                socketEventListener.socket.timerText.setVisibility(View.VISIBLE);
+                socketEventListener.socket.timerTextView.setVisibility(View.VISIBLE);
                 ColorPrediction_Vertical_Socket colorPrediction_Vertical_Socket2 = socketEventListener.socket;
-                colorPrediction_Vertical_Socket2.timerText.setText((intValue / 1000) / 60 + ":" + (int) ((intValue / 1000) % 60));
-                socketEventListener.socket.blinkingText.setVisibility(View.GONE);
+                colorPrediction_Vertical_Socket2.timerTextView.setText((intValue / 1000) / 60 + ":" + (int) ((intValue / 1000) % 60));
+                socketEventListener.socket.blinkingTextView.setVisibility(View.GONE);
                 socketEventListener.socket.getClass();
                 if (SessionManager.getInstance().isSoundEnabled()) {
                     AudioManager audioManager = (AudioManager) colorPrediction_Vertical_Socket2.context.getSystemService(Context.AUDIO_SERVICE);
@@ -387,10 +387,10 @@ public final class ResponseTask implements Runnable {
                 // with maxBet 1000 gives 12000, which locks.
                 if (intValue <= 15000) {
                     socketEventListener.socket.stopped = true;
-                    ColorPrediction_Vertical_Socket.setLayoutEnabled(socketEventListener.socket.lowNumberRow, false);
-                    ColorPrediction_Vertical_Socket.setLayoutEnabled(socketEventListener.socket.colorRow, false);
-                    ColorPrediction_Vertical_Socket.setLayoutEnabled(socketEventListener.socket.highNumberRow, false);
-                    ColorPrediction_Vertical_Socket.setLayoutEnabled(socketEventListener.socket.betPanel, false);
+                    ColorPrediction_Vertical_Socket.setViewTreeEnabled(socketEventListener.socket.normalContainer, false);
+                    ColorPrediction_Vertical_Socket.setViewTreeEnabled(socketEventListener.socket.colorContainer, false);
+                    ColorPrediction_Vertical_Socket.setViewTreeEnabled(socketEventListener.socket.vipContainer, false);
+                    ColorPrediction_Vertical_Socket.setViewTreeEnabled(socketEventListener.socket.betPanel, false);
                     socketEventListener.socket.gameOverLayout.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -425,7 +425,7 @@ public final class ResponseTask implements Runnable {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roomId = object.getString("id");
-                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.periodText.setText("100000000" + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roomId);
+                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.periodTextView.setText("100000000" + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roomId);
                                 Log.v("RES_VALUE", "GAME_ID" + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roomId);
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue = object.getString("status");
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.currentTagValue = object.getString("winning");
@@ -445,18 +445,18 @@ public final class ResponseTask implements Runnable {
                             // status "0" with no active round starts one. status "0" during an
                             // active round only refreshes the history.
                             if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue.equals("0") && !((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
-                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.showLoading(false);
+                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.showBlinkingText(false);
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.getClass();
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.getClass();
-                                ColorPrediction_Vertical_Socket.startRound(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket);
+                                ColorPrediction_Vertical_Socket.startNewRound(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket);
                                 AppUtils.log("GameActivity", "added_date : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.currentNumberTag);
                             } else if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue.equals("0") && ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
-                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.refreshHistory();
+                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.loadHistory();
                             }
                             // status "1" before any round has started only shows the loading
                             // state.
                             if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue.equals("1") && !((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
-                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.showLoading(true);
+                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.showBlinkingText(true);
                             }
                             // status "1" during an active round ends it. roundActive is cleared
                             // here, so repeated "1" messages do not show the result twice.
@@ -470,7 +470,7 @@ public final class ResponseTask implements Runnable {
                                 // kind-28 task only acts if pendingMessage still equals this token
                                 // when it runs, one second later.
                                 final String trim = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.pendingMessage;
-                                finishedSocket.refreshHistory();
+                                finishedSocket.loadHistory();
                                 // Runs on the main looper because kind 28 touches views.
                                 new Handler(Looper.getMainLooper()).postDelayed(new ResponseTask(finishedSocket, trim, 28), 1000L);
                             }
@@ -483,7 +483,7 @@ public final class ResponseTask implements Runnable {
                         if (!((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue.equals("1")) {
                             final ColorPrediction_Vertical_Socket waitingSocket = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket;
                             final String trim2 = "";
-                            waitingSocket.refreshHistory();
+                            waitingSocket.loadHistory();
                             new Handler(Looper.getMainLooper()).postDelayed(new ResponseTask(waitingSocket, trim2, 28), 1000L);
                             ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.gameOverLayout.setVisibility(View.GONE);
                             ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.loadingOverlay.setVisibility(View.GONE);
@@ -513,9 +513,10 @@ public final class ResponseTask implements Runnable {
                         pred.playSound(2131755026);
                     }
                     pred.gameOverLayout.setVisibility(View.GONE);
-                    pred.clearColorSelection();
-                    pred.clearNumberSelection();
-                    pred.clearBetSelection();
+                    pred.highlightColor("");
+                    pred.populateLowNumbers();
+                    pred.populateHighNumbers();
+                    pred.highlightAmount("");
                     // currentTagValue must be a decimal integer. Integer.parseInt throws
                     // NumberFormatException otherwise, and nothing here catches it. Only 0 to 9,
                     // 15 and 16 have icons; any other value leaves the previous icon in place.
@@ -573,7 +574,7 @@ public final class ResponseTask implements Runnable {
                     pred.playSound(2131755026);
                     pred.loadingIcon.setVisibility(View.VISIBLE);
                     pred.timerPanel.setVisibility(View.VISIBLE);
-                    pred.waitingText.setVisibility(View.VISIBLE);
+                    pred.waitingTextView.setVisibility(View.VISIBLE);
                     pred.findViewById(2131296735).setVisibility(View.VISIBLE);
                     Toast.makeText(pred.context, "Please wait for Next Round!", Toast.LENGTH_SHORT).show();
                 }
@@ -1084,7 +1085,7 @@ public final class ResponseTask implements Runnable {
             String code = jsonObject.getString("code");
             String message = jsonObject.getString("message");
             if (code.equalsIgnoreCase("200")) {
-                jsonObject.getJSONArray("bot_user");
+                ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.loadPlayers(jsonObject.getJSONArray("bot_user"));
                 JSONArray jsonArray = jsonObject.getJSONArray("game_data");
                 JSONArray jsonArray1 = jsonObject.getJSONArray("online_users");
                 int my_ander_bet = jsonObject.optInt("my_ander_bet");
@@ -1099,7 +1100,7 @@ public final class ResponseTask implements Runnable {
                     JSONObject object = jsonArray.getJSONObject(i);
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.minCoinText = object.getString("id");
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.nameTv.setText("GAME ID " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.minCoinText);
-                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetText = object.getString("status");
+                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue = object.getString("status");
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.winningNumber = object.getString("winning");
                     Log.d("winner_", ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.winningNumber);
                     object.getString("end_datetime");
@@ -1112,19 +1113,19 @@ public final class ResponseTask implements Runnable {
                     String player_list = jsonArray22.getJSONObject(i2).getString("card");
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.playerList.add(player_list);
                 }
-                AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetText + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive);
-                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetText.equals("0") && !((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
+                AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive);
+                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue.equals("0") && !((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.setLoadingVisible(false);
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.getClass();
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.getClass();
-                    ColorPrediction3_Socket.startRound(((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket);
-                } else if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetText.equals("0") && ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
+                    ColorPrediction3_Socket.resetGame(((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket);
+                } else if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue.equals("0") && ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.updateRound();
                 }
-                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetText.equals("1") && !((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue.equals("1") && !((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.setLoadingVisible(true);
                 }
-                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetText.equals("1") && ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue.equals("1") && ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive = false;
                     Log.v("game", "stoped");
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.onGameResult(((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.expectedTag);

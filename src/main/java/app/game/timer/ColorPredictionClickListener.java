@@ -32,7 +32,7 @@ import com.calvirix.app._TeenPatti.TeenPattiSocket;
 
 import app.adapter.MultiTypeAdapter;
 import app.dialogs.OptionsHolder;
-import app.listeners.DialogActionListener;
+import app.ui.DialogActionListener;
 import app.options.SelectionState;
 import app.tip.AlertDialogHandle;
 
@@ -134,12 +134,13 @@ public final class ColorPredictionClickListener implements View.OnClickListener 
                 return;
             default:
                 ColorPrediction_Vertical_Socket colorPrediction_Vertical_Socket = (ColorPrediction_Vertical_Socket) this.owner;
-                // fcmToken is checked as the chosen amount. An empty value and "0" are rejected
+                // pendingBetAmount is the contract amount chosen in the dialog. An empty value and
+                // "0" are rejected
                 // before the checkbox is looked at.
-                if (colorPrediction_Vertical_Socket.fcmToken.equals("")) {
+                if (colorPrediction_Vertical_Socket.pendingBetAmount.equals("")) {
                     Toast.makeText(colorPrediction_Vertical_Socket.context, "Please Select Amount!", 0).show();
                     return;
-                } else if (colorPrediction_Vertical_Socket.fcmToken.equals("0")) {
+                } else if (colorPrediction_Vertical_Socket.pendingBetAmount.equals("0")) {
                     Toast.makeText(colorPrediction_Vertical_Socket.context, "Please Select a Valid Amount!", 0).show();
                     return;
                 } else if (!((CheckBox) this.source).isChecked()) {
@@ -157,7 +158,7 @@ public final class ColorPredictionClickListener implements View.OnClickListener 
                     hashMap.put("token", loginPreferences.getString("token", ""));
                     // The room id is fixed at "1".
                     hashMap.put("room_id", "1");
-                    ApiRequest.Call_Api(colorPrediction_Vertical_Socket.context, "https://api.gameserver.example/api/ColorPrediction3Min/get_active_game", hashMap, new BetResponseCallback(this, 2));
+                    ApiRequest.Call_Api(colorPrediction_Vertical_Socket.context, colorPrediction_Vertical_Socket.getString(R.string.server_url) + "api/ColorPrediction3Min/get_active_game", hashMap, new BetResponseCallback(this, 2));
                     ((AlertDialogHandle) this.extra).cancel();
                     return;
                 }

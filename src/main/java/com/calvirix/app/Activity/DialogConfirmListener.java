@@ -113,7 +113,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
             }
             case 4: {
                 ColorPrediction_Vertical_Socket colorPrediction_Vertical_Socket = (ColorPrediction_Vertical_Socket) this.context;
-                if (ColorPrediction_Vertical_Socket.canPlaceBet(colorPrediction_Vertical_Socket)) {
+                if (ColorPrediction_Vertical_Socket.checkBettingOpen(colorPrediction_Vertical_Socket)) {
                     // With no chip selected, the layout is hidden and a toast shown. Otherwise the
                     // clicked view's tag is stored in lastTagValue before it is highlighted and
                     // the join dialog opens.

@@ -35,13 +35,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.squareup.picasso.Picasso;
 import com.calvirix.app.Activity.BuyChipsList;
 import com.calvirix.app.Interface.ApiRequest;
+import com.calvirix.app.R;
 
 import app.statement.BaseActivity;
 
-import graphics.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import images.ImageUrlHelper;
 
@@ -112,7 +114,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
     public SoundPool soundPool;
     public final ArrayList playerItems = new ArrayList<>();
     public int maxBetCount = 10;
-    public HashMap soundIds;
+    public HashMap<Integer, Integer> soundIds;
     public RelativeLayout chip1Layout, chip2Layout, chip3Layout, chip4Layout, chip5Layout, chip6Layout, chip7Layout, chip0Layout;
     public String bet0Text = "", bet1Text = "", bet2Text = "", bet3Text = "", bet4Text = "", bet5Text = "", bet6Text = "", bet7Text = "", bet8Text = "", bet9Text = "", bet10Text = "", bet11Text = "", bet12Text = "";
     public LinearLayout lastWinningLayout;
@@ -157,7 +159,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
             // Websocket-only transport skips the HTTP long-polling stage of the socket.io
             // handshake.
             options.transports = new String[]{"websocket"};
-            socket = IO.socket("https://api.game-host.example/color_prediction_3min", options);
+            socket = IO.socket(getString(R.string.server_url) + "color_prediction_3min", options);
         } catch (URISyntaxException e) {
             // The endpoint is a constant, so a malformed URI fails at startup instead of leaving
             // socket null.
@@ -170,7 +172,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
         // At most two sounds play at once. soundIds maps the keys 0-2 to the sample ids that
         // load() returns.
         soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
-        soundIds = new HashMap();
+        soundIds = new HashMap<>();
         if (soundPool != null) {
             soundIds.put(0, soundPool.load(this, 2131755024, 1));
             soundIds.put(1, soundPool.load(this, 2131755023, 1));
@@ -204,9 +206,9 @@ public class ColorPrediction3_Socket extends BaseActivity {
         TextView stageTv = findViewById(2131297965);
         secondsTv = findViewById(2131297775);
         profileImageView = findViewById(2131297893);
-        com.bumptech.glide.b_2.f(activity).l().z(2131166022).x(profileImageView);
+        Glide.with(activity).load(2131166022).into(profileImageView);
         loadingImageView = findViewById(2131297895);
-        com.bumptech.glide.b_2.b(activity).b(activity).l().z(2131166161).x(loadingImageView);
+        Glide.with(activity).load(2131166161).into(loadingImageView);
         ImageView infoImageView4 = findViewById(2131296781);
         betLayout = findViewById(2131297484);
         overlayLayout = findViewById(2131297470);
@@ -269,7 +271,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
         populateHighNumbers();
         ImageView soundBtn = findViewById(2131296741);
         soundBtn.setOnClickListener(new Socket3BetClickListener(this, 4));
-        spinAnimation = AnimationUtils.loadAnimation(activity, 2130771980);
+        spinAnimation = AnimationUtils.loadAnimation(activity, R.anim.spin_loading);
         // Each rotation lasts 200 ms and repeats until setLoadingVisible cancels it.
         spinAnimation.setDuration(200L);
         spinAnimation.setRepeatCount(Animation.INFINITE);
@@ -285,17 +287,17 @@ public class ColorPrediction3_Socket extends BaseActivity {
 
         usernameTv.setText("" + SessionManager.getInstance().get("name"));
         walletTv.setText(com.bumptech.glide.c_2.a_2 + SessionManager.getInstance().get("wallet"));
-        ((com.bumptech.glide.q_2) com.bumptech.glide.b_2.f(getApplicationContext())
-                .q(ImageUrlHelper.getFullUrl(SessionManager.getInstance().get("profile_pic")))
-                .i())
-                .x(avatarImageView);
+        Glide.with(getApplicationContext())
+                .load(ImageUrlHelper.getFullUrl(SessionManager.getInstance().get("profile_pic")))
+                .circleCrop()
+                .into(avatarImageView);
         playerRecyclerView = findViewById(2131297363);
         // A two-column vertical grid of players.
         playerRecyclerView.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
         playerRecyclerView.setHasFixedSize(true);
         // Round timing and status both arrive as socket events on the 3-minute channel.
-        socket.on("color_prediction_3min_timer", new Socket3TimerListener(this));
-        socket.on("color_prediction_3min_status", new Socket3StatusListener(this));
+        socket.on("color_prediction_3min_timer", new Socket3EventListener(this));
+        socket.on("color_prediction_3min_status", new ColorPrediction3SocketListener(this));
         // Button logic
         spinButton.setOnClickListener(new Socket3BetClickListener(this, 6));
         infoImageView.setOnClickListener(new Socket3BetClickListener(this, 7));
@@ -449,7 +451,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
                 mediaPlayer = MediaPlayer.create(this, 2131755026);
                 mediaPlayer.start();
             }
-            Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772031);
+            Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.wheel_win);
             wheel.startAnimation(animation);
             // Posted to the main looper with a 3000 ms delay, so it runs on the UI thread after
             // the wheel animation has had time to play.
@@ -567,14 +569,14 @@ public class ColorPrediction3_Socket extends BaseActivity {
         }
         activity.resultDisplayLayout.setVisibility(View.GONE);
         activity.smallBetTv.setText("0");
-        activity.chip1Layout.setBackground(DrawableUtils.getDrawable(activity.activity, 2131165350));
-        activity.chip2Layout.setBackground(DrawableUtils.getDrawable(activity.activity, 2131165350));
-        activity.chip3Layout.setBackground(DrawableUtils.getDrawable(activity.activity, 2131165350));
-        activity.chip4Layout.setBackground(DrawableUtils.getDrawable(activity.activity, 2131165350));
-        activity.chip5Layout.setBackground(DrawableUtils.getDrawable(activity.activity, 2131165350));
-        activity.chip6Layout.setBackground(DrawableUtils.getDrawable(activity.activity, 2131165350));
-        activity.chip7Layout.setBackground(DrawableUtils.getDrawable(activity.activity, 2131165350));
-        activity.chip0Layout.setBackground(DrawableUtils.getDrawable(activity.activity, 2131165350));
+        activity.chip1Layout.setBackground(ContextCompat.getDrawable(activity.activity, 2131165350));
+        activity.chip2Layout.setBackground(ContextCompat.getDrawable(activity.activity, 2131165350));
+        activity.chip3Layout.setBackground(ContextCompat.getDrawable(activity.activity, 2131165350));
+        activity.chip4Layout.setBackground(ContextCompat.getDrawable(activity.activity, 2131165350));
+        activity.chip5Layout.setBackground(ContextCompat.getDrawable(activity.activity, 2131165350));
+        activity.chip6Layout.setBackground(ContextCompat.getDrawable(activity.activity, 2131165350));
+        activity.chip7Layout.setBackground(ContextCompat.getDrawable(activity.activity, 2131165350));
+        activity.chip0Layout.setBackground(ContextCompat.getDrawable(activity.activity, 2131165350));
         // Inflate and add the game layout
         activity.multiplierRowOne.removeAllViews();
         activity.addMultiplierButton(2131165902, "12");
@@ -675,6 +677,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
                 // A non-numeric "winning" value throws NumberFormatException. The catch below
                 // rethrows it unchanged.
                 int number = Integer.parseInt(winning);
+                winningNumber.setText(winning);
                 winningNumberLabel.setVisibility(View.VISIBLE);
 
                 // Set background based on the number
@@ -755,7 +758,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
                     case 9:
                         break;
                     default:
-                        labelRes = 0;
+                        labelRes = numberRes;
                         break;
                 }
                 winningNumberLabel.setBackground(labelResources.getDrawable(labelRes));
@@ -767,6 +770,15 @@ public class ColorPrediction3_Socket extends BaseActivity {
             }
         } catch (Throwable th) {
             throw rethrow(th);
+        }
+    }
+
+    /**
+     * While a round runs, the last winnings strip follows each status.
+     */
+    public final void updateRound() {
+        if (lastWinningArray != null) {
+            populateLastWinnings(this, lastWinningArray);
         }
     }
 
@@ -819,7 +831,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
         }
         params.put("app_version", "" + this.appVersionCode);
         params.put("token", sharedPreferences.getString("token", ""));
-        ApiRequest.Call_Api(context, "https://api.game-host.example/api/User/profile", params, new Socket3ResponseHandler(this, 1));
+        ApiRequest.Call_Api(context, context.getString(R.string.server_url) + "api/User/profile", params, new Socket3ResponseHandler(this, 1));
     }
 
     /**

@@ -33,7 +33,6 @@ import butterknife.ButterKnife;
 
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.calvirix.app.Activity.DialogConfirmListener;
 import com.calvirix.app.Interface.ApiRequest;
@@ -51,7 +50,10 @@ import java.util.Random;
 
 import app.statement.BaseActivity;
 import images.ImageUrlHelper;
-import listeners.DialogActionListener;
+import app.ui.DialogActionListener;
+import app.tip.AlertDialogBuilder;
+import app.tip.AlertDialogHandle;
+import androidx.core.content.ContextCompat;
 import app.game.timer.AppUtils;
 import app.game.timer.ColorPredictionClickListener;
 import app.game.timer.SessionManager;
@@ -133,6 +135,13 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     public Typeface typeface;
     public ArrayList betList;
     public String profileImageUrl;
+    /**
+     * stopped closes the board for the last seconds of a round. currentTagValue is the round's
+     * winning number, currentNumberTag its start time, selectedBet the code last bet on and
+     * currentPeriodTag the wallet after the result.
+     */
+    public boolean stopped = false;
+    public String currentTagValue, currentNumberTag, selectedBet = "", currentPeriodTag = "0";
 
     public ColorPrediction_Vertical_Socket() {
         new AlphaAnimation(1.0f, 0.8f);
@@ -157,7 +166,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
             // Limiting transports to websocket makes the client open a WebSocket directly instead
             // of starting with HTTP long-polling.
             socketOptions.transports = new String[]{"websocket"};
-            socket = IO.socket("https://game-api.example/color_prediction_3min", socketOptions);
+            socket = IO.socket(getString(R.string.server_url) + "color_prediction_3min", socketOptions);
         } catch (URISyntaxException e) {
             // The URI is a constant, so a bad one fails at once here rather than leaving socket
             // null for connect() below.
@@ -305,8 +314,8 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
 
         updateUserInfo();
 
-        socket.on("color_prediction_3min_timer", new TimerListener(this));
-        socket.on("color_prediction_3min_status", new StatusListener(this));
+        socket.on("color_prediction_3min_timer", new SocketEventListener(this));
+        socket.on("color_prediction_3min_status", new VerticalSocketListener(this));
 
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(this));
 
@@ -331,7 +340,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         params.put("app_version", "" + appVersionCode);
         params.put("token", pref.getString("token", ""));
 
-        ApiRequest.Call_Api(context, "https://game-api.example/api/User/profile", params, new ActivityCallback(this, 0));
+        ApiRequest.Call_Api(context, context.getString(R.string.server_url) + "api/User/profile", params, new ActivityCallback(this, 0));
     }
 
     @Override
@@ -350,14 +359,14 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
      */
     public static boolean checkBettingOpen(ColorPrediction_Vertical_Socket activity) {
         if (!activity.bettingOpen) {
-            AppUtils.showtoast(activity.context, "Game Already Started You can not Bet");
+            AppUtils.showToast(activity.context, "Game Already Started You can not Bet");
             return false;
         }
         return true;
     }
 
     public final void showJoinDialog(String colorTag, RelativeLayout view, TextView txt) { // add amount
-        i.j_2 alertDialog = new i.j_2(this);
+        AlertDialogBuilder alertDialog = new AlertDialogBuilder(this);
         final View dialogView = getLayoutInflater().inflate(R.layout.layout_join_dialog, null);
         RelativeLayout confirmButton = dialogView.findViewById(R.id.bt_confirm);
         RelativeLayout cancelButton = dialogView.findViewById(R.id.bt_cancel);
@@ -408,9 +417,9 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         button30.setOnClickListener(new ContractAmountListener(this, inputField, amountText, 6));
         button50.setOnClickListener(new ContractAmountListener(this, inputField, amountText, 7));
 
-        alertDialog.h(dialogView);
+        alertDialog.setView(dialogView);
 
-        i.k_2 logoutAlertDialog = alertDialog.a();
+        AlertDialogHandle logoutAlertDialog = alertDialog.create();
         logoutAlertDialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         logoutAlertDialog.show();
         confirmButton.setOnClickListener(new ColorPredictionClickListener(this, autoCheckBox, colorTag, view, txt, logoutAlertDialog));
@@ -582,14 +591,14 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         activity.waitPanel.setVisibility(View.GONE);
         Context context = activity.context;
         // The green panel gets the light border and every other panel the dark one.
-        activity.selectGreenPanel.setBackground(G.h_2.getDrawable(context, R.drawable.border_light));
-        activity.selectOnePanel.setBackground(G.h_2.getDrawable(context, R.drawable.border_dark));
-        activity.selectTwoPanel.setBackground(G.h_2.getDrawable(context, R.drawable.border_dark));
-        activity.selectThreePanel.setBackground(G.h_2.getDrawable(context, R.drawable.border_dark));
-        activity.selectFourPanel.setBackground(G.h_2.getDrawable(context, R.drawable.border_dark));
-        activity.selectFivePanel.setBackground(G.h_2.getDrawable(context, R.drawable.border_dark));
-        activity.selectSixPanel.setBackground(G.h_2.getDrawable(context, R.drawable.border_dark));
-        activity.selectZeroPanel.setBackground(G.h_2.getDrawable(context, R.drawable.border_dark));
+        activity.selectGreenPanel.setBackground(ContextCompat.getDrawable(context, R.drawable.border_light));
+        activity.selectOnePanel.setBackground(ContextCompat.getDrawable(context, R.drawable.border_dark));
+        activity.selectTwoPanel.setBackground(ContextCompat.getDrawable(context, R.drawable.border_dark));
+        activity.selectThreePanel.setBackground(ContextCompat.getDrawable(context, R.drawable.border_dark));
+        activity.selectFourPanel.setBackground(ContextCompat.getDrawable(context, R.drawable.border_dark));
+        activity.selectFivePanel.setBackground(ContextCompat.getDrawable(context, R.drawable.border_dark));
+        activity.selectSixPanel.setBackground(ContextCompat.getDrawable(context, R.drawable.border_dark));
+        activity.selectZeroPanel.setBackground(ContextCompat.getDrawable(context, R.drawable.border_dark));
         // Re-create color and number options for the new round
         activity.populateColorRow();
         activity.populateLowNumbers();
@@ -604,11 +613,31 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         activity.betCount = 0;
     }
 
+    /** The seconds left of the round, beside the timer. */
+    public final void updateProgress(int seconds) {
+        countdownTextView.setText(String.valueOf(seconds));
+    }
+
+    public final void stopTimer() {
+        timerTextView.setVisibility(View.INVISIBLE);
+        updateProgress(0);
+    }
+
+    /**
+     * The round is over: the board closes and the wallet is fetched again, so the delayed result
+     * can tell a win from a loss.
+     */
+    public static void showResult(ColorPrediction_Vertical_Socket activity) {
+        activity.bettingOpen = false;
+        setViewTreeEnabled(activity.betPanel, false);
+        activity.fetchUserProfile();
+    }
+
     public final void updateUserInfo() {
         SessionManager sessionManager = SessionManager.getInstance();
         nameTextView.setText("" + sessionManager.getString("name"));
         walletAmountTextView.setText(com.bumptech.glide.c_2.a_2 + SessionManager.getInstance().getString("wallet"));
-        ((RequestBuilder) Glide.with(getApplicationContext()).load(ImageUrlHelper.getfullurl(profileImageUrl)).i()).into(avatarImageView);
+        Glide.with(getApplicationContext()).load(ImageUrlHelper.getFullUrl(profileImageUrl)).circleCrop().into(avatarImageView);
     }
 
     public static void refreshMyHistory(ColorPrediction_Vertical_Socket activity) {
