@@ -69,7 +69,7 @@ public final class RummyClickListener2 implements View.OnClickListener {
                 // When another player has declared, the tap is ignored silently. When the hand is
                 // not grouped, the player is asked to group all cards.
                 if (!roomOne3PlayerTarget.isMyChaal) {
-                    AppUtils.w(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.you_cant_perform_this_action));
+                    AppUtils.showToast(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.you_cant_perform_this_action));
                 } else if (!roomOne3PlayerTarget.isDeclaredByOther) {
                     if (roomOne3PlayerTarget.isHandGrouped) {
                         roomOne3PlayerTarget.animationMode = "pick";
@@ -83,14 +83,14 @@ public final class RummyClickListener2 implements View.OnClickListener {
                         }
                         return;
                     }
-                    AppUtils.w(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.group_all_cards));
+                    AppUtils.showToast(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.group_all_cards));
                     return;
                 } else {
                     return;
                 }
             case 5:
                 if (!roomOne3PlayerTarget.isMyChaal) {
-                    AppUtils.w(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.you_cant_perform_this_action));
+                    AppUtils.showToast(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.you_cant_perform_this_action));
                 } else if (!roomOne3PlayerTarget.isDeclaredByOther) {
                     if (roomOne3PlayerTarget.isHandGrouped) {
                         // animationMode is set even when the pick is refused below.
@@ -124,7 +124,7 @@ public final class RummyClickListener2 implements View.OnClickListener {
                         Log.d("joker_card_log", RummyPointSocket.jokerCard);
                         return;
                     }
-                    AppUtils.w(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.group_all_cards));
+                    AppUtils.showToast(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.group_all_cards));
                     return;
                 } else {
                     return;
@@ -136,7 +136,7 @@ public final class RummyClickListener2 implements View.OnClickListener {
                     roomOne3PlayerTarget.getClass();
                 }
                 // The action continues in ResponseHandler case 20.
-                AppUtils.b(roomOne3PlayerTarget.activity, new ResponseHandler(this, 20));
+                AppUtils.alertDialogBuilder(roomOne3PlayerTarget.activity, new ResponseHandler(this, 20));
                 return;
             case 7:
                 if (roomOne3PlayerTarget.isHandGrouped) {
@@ -147,7 +147,7 @@ public final class RummyClickListener2 implements View.OnClickListener {
                     roomOne3PlayerTarget.setPackButtonVisible(false);
                     return;
                 }
-                AppUtils.w(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.group_all_cards));
+                AppUtils.showToast(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.group_all_cards));
                 return;
             case 8:
                 JSONObject statusPayload = new JSONObject();
@@ -182,7 +182,7 @@ public final class RummyClickListener2 implements View.OnClickListener {
                 return;
             case 12:
                 if (!roomOne3PlayerTarget.isMyChaal) {
-                    AppUtils.w(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.you_cant_perform_this_action));
+                    AppUtils.showToast(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.you_cant_perform_this_action));
                     return;
                 }
                 // With exactly one card selected, its image and id become the selection. With none
@@ -193,19 +193,19 @@ public final class RummyClickListener2 implements View.OnClickListener {
                 }
                 // An empty image name means no card is chosen.
                 if (roomOne3PlayerTarget.selectedCardImage.length() <= 0) {
-                    AppUtils.w(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.please_select_card));
+                    AppUtils.showToast(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.please_select_card));
                     return;
                 } else if (roomOne3PlayerTarget.isHandGrouped) {
                     roomOne3PlayerTarget.animationMode = "drop";
                     RummyPointSocket.dropSelectedCard(roomOne3PlayerTarget, null, 0);
                     return;
                 } else {
-                    AppUtils.w(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.group_all_cards));
+                    AppUtils.showToast(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.group_all_cards));
                     return;
                 }
             case 13:
                 if (!roomOne3PlayerTarget.isMyChaal) {
-                    AppUtils.w(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.you_cant_perform_this_action));
+                    AppUtils.showToast(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.you_cant_perform_this_action));
                     return;
                 }
                 // Same selection rule as the drop button above.
@@ -214,16 +214,16 @@ public final class RummyClickListener2 implements View.OnClickListener {
                     roomOne3PlayerTarget.selectedCardId = ((CardModel) roomOne3PlayerTarget.selectedCards.get(0)).card_id;
                 }
                 if (roomOne3PlayerTarget.selectedCardImage.length() <= 0) {
-                    AppUtils.w(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.please_select_card));
+                    AppUtils.showToast(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.please_select_card));
                     return;
                 } else if (roomOne3PlayerTarget.isHandGrouped) {
                     roomOne3PlayerTarget.getClass();
                     // Unlike the drop button, this does not drop right away; it continues in
                     // ResponseHandler case 21.
-                    AppUtils.b(roomOne3PlayerTarget.activity, new ResponseHandler(this, 21));
+                    AppUtils.alertDialogBuilder(roomOne3PlayerTarget.activity, new ResponseHandler(this, 21));
                     return;
                 } else {
-                    AppUtils.w(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.group_all_cards));
+                    AppUtils.showToast(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.group_all_cards));
                     return;
                 }
             default:

@@ -350,7 +350,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
      */
     public static boolean checkBettingOpen(ColorPrediction_Vertical_Socket activity) {
         if (!activity.bettingOpen) {
-            AppUtils.showtoast(activity.context, "Game Already Started You can not Bet");
+            AppUtils.showToast(activity.context, "Game Already Started You can not Bet");
             return false;
         }
         return true;
