@@ -9,9 +9,11 @@
  */
 package gameserver;
 
+import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIONamespace;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
@@ -80,12 +82,12 @@ final class ColorRoutes {
                 }
                 Thread.sleep(round.getString("status").equals("1") ? resultSeconds * 1000L : 1000L);
             }
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        } catch (InterruptedException | JSONException e) {
+            clock = null;
         }
     }
 
-    private void newRound() {
+    private void newRound() throws JSONException {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         round = new JSONObject().put("id", String.valueOf(rounds.size() + 1)).put("status", "0").put("winning", "")
                 .put("added_date", now).put("end_datetime", now);
@@ -94,7 +96,7 @@ final class ColorRoutes {
     }
 
     /** Draws the winning number and pays the round's winning bets. */
-    private void settle() {
+    private void settle() throws JSONException {
         int winning = server.random.nextInt(10);
         round.put("status", "1").put("winning", String.valueOf(winning));
         for (JSONObject bet : bets) {
@@ -124,7 +126,7 @@ final class ColorRoutes {
         }
     }
 
-    private JSONObject status() {
+    private JSONObject status() throws JSONException {
         JSONArray players = new JSONArray();
         for (JSONObject bet : bets) {
             if (bet.getString("game_id").equals(round.getString("id"))) {
@@ -134,7 +136,9 @@ final class ColorRoutes {
             }
         }
         JSONArray online = new JSONArray();
-        namespace.getAllClients().forEach(client -> online.put(new JSONObject().put("id", client.getSessionId().toString())));
+        for (SocketIOClient client : namespace.getAllClients()) {
+            online.put(new JSONObject().put("id", client.getSessionId().toString()));
+        }
         JSONArray lastWinning = new JSONArray();
         for (int i = rounds.size() - 1; i >= 0 && lastWinning.length() < 10; i--) {
             if (rounds.get(i).getString("status").equals("1")) {
@@ -146,7 +150,7 @@ final class ColorRoutes {
                 .put("last_winning", lastWinning).put("game_cards", new JSONArray()).put("seconds", secondsLeft);
     }
 
-    private JSONObject placeBet(GameServer.Request request) {
+    private JSONObject placeBet(GameServer.Request request) throws JSONException {
         GameServer.User user = server.user(request);
         String bet = request.param("bet");
         double amount = request.param("amount").isEmpty() ? 0 : Double.parseDouble(request.param("amount"));
@@ -170,7 +174,7 @@ final class ColorRoutes {
     }
 
     /** Past rounds, newest first: the drawn number and what was bet on the round. */
-    private JSONObject gameHistory() {
+    private JSONObject gameHistory() throws JSONException {
         JSONArray list = new JSONArray();
         for (int i = rounds.size() - 1; i >= 0; i--) {
             JSONObject past = rounds.get(i);
@@ -188,7 +192,7 @@ final class ColorRoutes {
     }
 
     /** The user's bets, newest first, with what each paid ("0.00" for a loss). */
-    private JSONObject myBetHistory(GameServer.Request request) {
+    private JSONObject myBetHistory(GameServer.Request request) throws JSONException {
         GameServer.User user = server.user(request);
         JSONArray list = new JSONArray();
         for (int i = bets.size() - 1; i >= 0; i--) {
