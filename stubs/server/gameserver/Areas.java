@@ -7,5 +7,6 @@ final class Areas {
 
     static void register(GameServer server) {
         InstantRoutes.register(server);
+        ColorRoutes.register(server);
     }
 }
