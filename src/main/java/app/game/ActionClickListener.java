@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 ImageView iconGo = (ImageView) dialog.findViewById(R.id.go_change_bet);
                 // selectedIndex must be a valid index into SelectionState.icons, or this throws.
-                iconGo.setImageDrawable(context.getDrawable(SelectionState.icons[socket.dealerState.selectedIndex]));
+                iconGo.setImageDrawable(context.getDrawable(SelectionState.optionIconIds[socket.dealerState.selectedIndex]));
 
                 dialog.findViewById(R.id.change_bet).setOnClickListener(new app.game.timer.ColorPredictionClickListener(socket.dealerState, context, iconGo, chipIcon, since, stakeTip));
 
@@ -268,7 +268,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 19:
-                int state = TeenPattiSocket.gameState;
+                int state = socket.gameState.betAmount;
                 socket.getClass();
                 JSONObject packRequest = new JSONObject();
                 SharedPreferences sharedPreferences5 = socket.getSharedPreferences("Login_data", 0);

@@ -33,7 +33,7 @@ public final class SeeCardListener implements Emitter.Listener {
                 socket.playSound(R.raw.coin);
                 socket.playSound(R.raw.coin);
                 socket.playSound(R.raw.coin);
-                socket.seeCardButton.setVisibility(View.GONE);
+                socket.runOnUiThread(() -> socket.seeCardButton.setVisibility(View.GONE));
                 if (response.has("cards")) {
                     // Only the first element of "cards" is used. If card1, card2 or card3 is
                     // missing, the JSONException is logged and no cards are revealed.

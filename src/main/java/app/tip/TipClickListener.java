@@ -10,6 +10,7 @@ import android.view.View;
 import com.calvirix.app.Details.Menu.ResponseHandler;
 import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.Interface.Callback;
+import com.calvirix.app.R;
 import com.calvirix.app._TeenPatti.TeenPattiSocket;
 
 import java.lang.reflect.InvocationTargetException;
@@ -129,7 +130,7 @@ public final class TipClickListener implements View.OnClickListener {
                 requestHandler.callback = callback;
                 requestHandler.tip = tip;
                 requestHandler.context = context;
-                ApiRequest.Call_Api(context, "https://game-server.example/api/Game/tip", param, requestHandler);
+                ApiRequest.Call_Api(context, context.getString(R.string.server_url) + "api/Game/tip", param, requestHandler);
 
                 // The dialog is dismissed once Call_Api returns.
                 dialog.dismiss();

@@ -5,20 +5,21 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.DialogFragment;
 
 public class TipDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new DialogBase(i(), m0);
+        return new AppCompatDialog(requireContext(), getTheme());
     }
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
-        // Only DialogBase dialogs have their title removed through the delegate. STYLE_NORMAL
+        // Only AppCompatDialog dialogs have their title removed through the delegate. STYLE_NORMAL
         // leaves them unchanged.
-        if (dialog instanceof DialogBase) {
+        if (dialog instanceof AppCompatDialog) {
             switch (style) {
                 case STYLE_NO_INPUT:
                     //noinspection ConstantConditions
@@ -26,7 +27,7 @@ public class TipDialogFragment extends DialogFragment {
                     // falls through: an input-less dialog is also shown without a title
                 case STYLE_NO_TITLE:
                 case STYLE_NO_FRAME:
-                    DialogBase base = (DialogBase) dialog;
+                    AppCompatDialog base = (AppCompatDialog) dialog;
                     base.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
         } else {
