@@ -11,6 +11,7 @@ import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIONamespace;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ final class TeenPattiRoutes {
         ns.addEventListener("switch-table", Map.class, (client, data, ack) -> routes.switchTable(client, data));
         ns.addEventListener("leave-table", Map.class, (client, data, ack) -> routes.tables.remove(id(data)));
         ns.addEventListener("chat", Map.class, (client, data, ack) -> client.sendEvent("chat", new JSONObject()
-                .put("user_id", id(data)).put("name", server.user(id(data)).name).put("message", data.get("message")).toString()));
+                .put("user_id", id(data)).put("name", "Player " + id(data)).put("message", data.get("message")).toString()));
     }
 
     static String id(Map data) {
@@ -97,7 +98,7 @@ final class TeenPattiRoutes {
     }
 
     /** The tables of a game: boot value, blinds and limits for Teen Patti, point value for rummy. */
-    Object tableList(GameServer.Request request) {
+    Object tableList(GameServer.Request request) throws JSONException {
         String game = request.param("game_type");
         JSONArray list = new JSONArray();
         for (int i = 0; i < BOOTS.length; i++) {
@@ -115,7 +116,7 @@ final class TeenPattiRoutes {
         return new JSONObject().put("code", 200).put("message", "Success").put("table_data", list);
     }
 
-    Object tip(GameServer.Request request) {
+    Object tip(GameServer.Request request) throws JSONException {
         GameServer.User user = server.user(request);
         double tip = Double.parseDouble(request.param("tip"));
         if (tip <= 0 || tip > user.wallet) {
@@ -126,7 +127,7 @@ final class TeenPattiRoutes {
         return new JSONObject().put("code", 200).put("message", "Thanks for the tip!").put("wallet", "" + user.wallet);
     }
 
-    synchronized void getTable(SocketIOClient client, Map data) {
+    synchronized void getTable(SocketIOClient client, Map data) throws JSONException {
         GameServer.User user = server.user(id(data));
         Table table = tables.get(user.id);
         if (table == null) {
@@ -144,7 +145,7 @@ final class TeenPattiRoutes {
         client.sendEvent("get-table", reply.toString());
     }
 
-    Table newTable(GameServer.User user, int boot) {
+    Table newTable(GameServer.User user, int boot) throws JSONException {
         Table table = new Table("" + nextTable++, boot);
         table.seats.add(new Seat(user.id, user.name.isEmpty() ? "You" : user.name, user));
         int bots = 1 + server.random.nextInt(3);
@@ -155,7 +156,7 @@ final class TeenPattiRoutes {
         return table;
     }
 
-    synchronized void switchTable(SocketIOClient client, Map data) {
+    synchronized void switchTable(SocketIOClient client, Map data) throws JSONException {
         GameServer.User user = server.user(id(data));
         Table old = tables.remove(user.id);
         Table table = newTable(user, old == null ? BOOTS[0] : old.boot);
@@ -165,7 +166,7 @@ final class TeenPattiRoutes {
         client.sendEvent("game-status", status(table).toString());
     }
 
-    synchronized void act(SocketIOClient client, Map data, String action) {
+    synchronized void act(SocketIOClient client, Map data, String action) throws JSONException {
         Table table = tables.get(id(data));
         if (table == null) {
             return;
@@ -215,7 +216,7 @@ final class TeenPattiRoutes {
         client.sendEvent("game-status", status(table).toString());
     }
 
-    void start(Table table) {
+    void start(Table table) throws JSONException {
         List<String> deck = new ArrayList<>();
         for (String suit : new String[]{"s", "h", "d", "c"}) {
             for (String rank : RANKS) {
@@ -239,7 +240,7 @@ final class TeenPattiRoutes {
     }
 
     /** Each computer player packs one time in five, else pays the stake blind. */
-    void botsPlay(Table table) {
+    void botsPlay(Table table) throws JSONException {
         for (Seat seat : table.seats.subList(1, table.seats.size())) {
             if (seat.packed) {
                 continue;
@@ -269,7 +270,7 @@ final class TeenPattiRoutes {
     }
 
     /** The best hand of the players still in takes the pot. */
-    void settle(Table table, List<Seat> active) {
+    void settle(Table table, List<Seat> active) throws JSONException {
         Seat best = active.get(0);
         for (Seat seat : active) {
             if (score(seat.cards) > score(best.cards)) {
@@ -309,7 +310,7 @@ final class TeenPattiRoutes {
         return kind * 1000000L + high * 10000L + mid * 100L + low;
     }
 
-    static JSONObject status(Table table) {
+    static JSONObject status(Table table) throws JSONException {
         JSONArray users = new JSONArray();
         for (int i = 0; i < table.seats.size(); i++) {
             Seat seat = table.seats.get(i);

@@ -128,7 +128,7 @@ public final class GameResponseHandler implements Callback {
                     ProgressBar progressBar2 = ths2.seat3Bar;
                     progressBar2.setProgress(100);
                     ths2.seat3Bar.setProgress(0);
-                    ths2.hideDeclareButton.setVisibility(View.GONE);
+                    ths2.seat3Chip.setVisibility(View.GONE);
                 }
                 return;
             // Same scheme as kind 0, applied to the seat 4 bar.
@@ -243,7 +243,7 @@ public final class GameResponseHandler implements Callback {
                 if (EventName.equals("onTick")) {
                     ths6.messageText.setVisibility(View.INVISIBLE);
                     ths6.seat7Chip.setVisibility(View.VISIBLE);
-                    ths6.seat2TimerStarted = false;
+                    ths6.seat7TimerStarted = false;
                     ths6.timerProgress = ths6.timerProgress + 1;
                     if (ths6.timerProgress >= (ths6.turnTimeoutMs / 2 / 1000)) {
                         i = ths6.turnTimeoutMs / 2 / 1000;
@@ -276,7 +276,7 @@ public final class GameResponseHandler implements Callback {
                 RummyPointSocket ths7 = this.game;
 
                 if (EventName.equals("yes")) {
-                    String joker = RummyPointSocket.iJoker;
+                    String joker = RummyPointSocket.jokerCard;
                     ths7.emitLeaveTable();
                     // The follow-up runs 500 ms after the leave event is emitted, on the Looper of
                     // the calling thread.
@@ -351,23 +351,23 @@ public final class GameResponseHandler implements Callback {
                                 model.won = user.optInt("win", 0);
                                 model.result = user.optInt("result", 0);
                                 model.packed = user.optInt("packed", 0);
-                                model.joker_card = RummyPointSocket.iJoker;
-                                model.game_id = ths10.iGameId;
+                                model.joker_card = RummyPointSocket.jokerCard;
+                                model.game_id = ths10.gameId;
 
                                 ArrayList groups = new ArrayList();
                                 // The local player's hand is shown from the layout cached on this
                                 // device rather than from the server's cards.
-                                if (model.user_id.equals(ths10.shre_pre.getString("user_id", ""))) {
+                                if (model.user_id.equals(ths10.loginPrefs.getString("user_id", ""))) {
 
-                                    String savedCards = ths10.myCardsJson;
+                                    String savedCards = ths10.cardsJson;
 
                                     // A null or empty cache is rebuilt and stored back in
-                                    // myCardsJson, so later history calls reuse the same layout.
+                                    // cardsJson, so later history calls reuse the same layout.
                                     if (savedCards == null || savedCards.equals("")) {
-                                        ths10.myCardsJson = ths10.buildCardsJson();
+                                        ths10.cardsJson = ths10.buildCardsJson();
                                     }
 
-                                    JSONArray savedGroups = new JSONArray(ths10.myCardsJson);
+                                    JSONArray savedGroups = new JSONArray(ths10.cardsJson);
                                     // Saved groups take priority. The server's cards are only read
                                     // when the saved array is empty. Cards built from saved groups
                                     // carry no card_group.

@@ -85,7 +85,7 @@ public final class PickDropListener implements View.OnDragListener {
                     // clears isDragStarted. Only text/plain clips are accepted.
                     case 1:
 
-                        String joker = RummyPointSocket.iJoker;
+                        String joker = RummyPointSocket.jokerCard;
 
                         ths.setDraggedViewVisible(false);
                         RummyPointSocket.setHintVisible(ths, true);
@@ -117,7 +117,7 @@ public final class PickDropListener implements View.OnDragListener {
                     // For the finish-desk target, the drag state is reset on every drag end,
                     // whether or not a drop happened.
                     case 4:
-                        String joker = RummyPointSocket.iJoker;
+                        String joker = RummyPointSocket.jokerCard;
 
                         ths1.resetDragState();
                         break;

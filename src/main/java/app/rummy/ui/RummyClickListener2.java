@@ -73,10 +73,10 @@ public final class RummyClickListener2 implements View.OnClickListener {
                 } else if (!roomOne3PlayerTarget.isDeclaredByOther) {
                     if (roomOne3PlayerTarget.isHandGrouped) {
                         roomOne3PlayerTarget.animationMode = "pick";
-                        // While isPendingExit stays true, further taps do nothing, so quick
+                        // While isPickPending stays true (the get-card reply clears it), further taps do nothing, so quick
                         // repeated taps emit get-card only once.
-                        if (!roomOne3PlayerTarget.isPendingExit) {
-                            roomOne3PlayerTarget.isPendingExit = true;
+                        if (!roomOne3PlayerTarget.isPickPending) {
+                            roomOne3PlayerTarget.isPickPending = true;
                             roomOne3PlayerTarget.gameSocket.emit("get-card", roomOne3PlayerTarget.loginJson);
                             Log.e("RES_CHECK", "EMIT-get-card");
                             return;

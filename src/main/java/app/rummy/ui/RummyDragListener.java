@@ -56,7 +56,7 @@ public final class RummyDragListener implements View.OnDragListener {
             if (cardModel == null) {
                 cardModel = new CardModel();
                 cardModel.Image = rummyPointSocket.selectedCardImage;
-                cardModel.Image = rummyPointSocket.selectedCardId;
+                cardModel.card_id = rummyPointSocket.selectedCardId;
             }
             rummyPointSocket.selectedCards.add(cardModel);
             rummyPointSocket.animationMode = "swap_animation";

@@ -1,4 +1,4 @@
-package app.rummy.ui;
+package rummy;
 
 import com.calvirix.app._Rummy.RummyPointSocket;
 
@@ -6,17 +6,17 @@ import evvitix.callbacks.ContextHolder;
 
 import io.socket.emitter.Emitter;
 
-public final class RummyCardEventListener15 implements Emitter.Listener {
+public final class GetCardListener implements Emitter.Listener {
     public final RummyPointSocket socket;
 
-    public RummyCardEventListener15(RummyPointSocket socket) {
+    public GetCardListener(RummyPointSocket socket) {
         this.socket = socket;
     }
 
     @Override
     public final void call(Object... args) {
         // Socket.IO calls listeners off the UI thread, so the event args go to ContextHolder case
-        // 15 on it.
-        socket.runOnUiThread(new ContextHolder(15, this, args));
+        // 16 on it.
+        socket.runOnUiThread(new ContextHolder(16, this, args));
     }
 }

@@ -1,4 +1,4 @@
-package app.rummy.ui;
+package rummy;
 
 import com.calvirix.app._Rummy.RummyPointSocket;
 
@@ -6,10 +6,10 @@ import evvitix.callbacks.ContextHolder;
 
 import io.socket.emitter.Emitter;
 
-public final class RummyCardEventListener18 implements Emitter.Listener {
+public final class CheckMyCardListener implements Emitter.Listener {
     public final RummyPointSocket socket;
 
-    public RummyCardEventListener18(RummyPointSocket socket) {
+    public CheckMyCardListener(RummyPointSocket socket) {
         this.socket = socket;
     }
 

@@ -1,4 +1,4 @@
-package app.rummy.ui;
+package rummy;
 
 import com.calvirix.app._Rummy.RummyPointSocket;
 
@@ -6,17 +6,17 @@ import evvitix.callbacks.ContextHolder;
 
 import io.socket.emitter.Emitter;
 
-public final class RummyCardEventListener16 implements Emitter.Listener {
+public final class DropCardListener implements Emitter.Listener {
     public final RummyPointSocket socket;
 
-    public RummyCardEventListener16(RummyPointSocket socket) {
+    public DropCardListener(RummyPointSocket socket) {
         this.socket = socket;
     }
 
     @Override
     public final void call(Object... args) {
         // Socket.IO calls listeners off the UI thread, so the event args go to ContextHolder case
-        // 16 on it.
-        socket.runOnUiThread(new ContextHolder(16, this, args));
+        // 21 on it.
+        socket.runOnUiThread(new ContextHolder(21, this, args));
     }
 }

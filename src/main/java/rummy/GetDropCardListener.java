@@ -1,4 +1,4 @@
-package app.rummy.ui;
+package rummy;
 
 import com.calvirix.app._Rummy.RummyPointSocket;
 
@@ -6,10 +6,10 @@ import evvitix.callbacks.ContextHolder;
 
 import io.socket.emitter.Emitter;
 
-public final class RummyCardEventListener20 implements Emitter.Listener {
+public final class GetDropCardListener implements Emitter.Listener {
     public final RummyPointSocket socket;
 
-    public RummyCardEventListener20(RummyPointSocket socket) {
+    public GetDropCardListener(RummyPointSocket socket) {
         this.socket = socket;
     }
 

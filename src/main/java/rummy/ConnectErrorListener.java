@@ -1,4 +1,4 @@
-package app.rummy.ui;
+package rummy;
 
 import com.calvirix.app._Rummy.RummyPointSocket;
 
@@ -6,19 +6,19 @@ import evvitix.callbacks.ContextHolder;
 
 import io.socket.emitter.Emitter;
 
-public final class RummySocketListener13 implements Emitter.Listener {
+public final class ConnectErrorListener implements Emitter.Listener {
     public final RummyPointSocket socket;
 
-    public RummySocketListener13(RummyPointSocket rummyPointSocket) {
+    public ConnectErrorListener(RummyPointSocket rummyPointSocket) {
         this.socket = rummyPointSocket;
     }
 
     /**
      * Socket.IO calls this off the UI thread, so the arguments are posted to the UI thread in a
-     * ContextHolder tagged 13.
+     * ContextHolder tagged 24.
      */
     @Override // io.socket.emitter.Emitter.Listener
     public final void call(Object... args) {
-        this.socket.runOnUiThread(new ContextHolder(13, this, args));
+        this.socket.runOnUiThread(new ContextHolder(24, this, args));
     }
 }

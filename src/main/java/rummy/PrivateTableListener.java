@@ -1,4 +1,4 @@
-package app.rummy.ui;
+package rummy;
 
 import com.calvirix.app._Rummy.RummyPointSocket;
 
@@ -6,10 +6,10 @@ import evvitix.callbacks.ContextHolder;
 
 import io.socket.emitter.Emitter;
 
-public final class RummySocketListener9 implements Emitter.Listener {
+public final class PrivateTableListener implements Emitter.Listener {
     public final RummyPointSocket socket;
 
-    public RummySocketListener9(RummyPointSocket rummyPointSocket) {
+    public PrivateTableListener(RummyPointSocket rummyPointSocket) {
         this.socket = rummyPointSocket;
     }
 

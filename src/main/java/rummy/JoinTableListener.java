@@ -1,4 +1,4 @@
-package app.rummy.ui;
+package rummy;
 
 import com.calvirix.app._Rummy.RummyPointSocket;
 
@@ -6,17 +6,17 @@ import evvitix.callbacks.ContextHolder;
 
 import io.socket.emitter.Emitter;
 
-public final class RummyCardEventListener17 implements Emitter.Listener {
+public final class JoinTableListener implements Emitter.Listener {
     public final RummyPointSocket socket;
 
-    public RummyCardEventListener17(RummyPointSocket socket) {
+    public JoinTableListener(RummyPointSocket socket) {
         this.socket = socket;
     }
 
     @Override
     public final void call(Object... args) {
         // Socket.IO calls listeners off the UI thread, so the event args go to ContextHolder case
-        // 17 on it.
-        socket.runOnUiThread(new ContextHolder(17, this, args));
+        // 19 on it.
+        socket.runOnUiThread(new ContextHolder(19, this, args));
     }
 }
