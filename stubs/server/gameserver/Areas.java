@@ -7,5 +7,6 @@ final class Areas {
 
     static void register(GameServer server) {
         TeenPattiRoutes.register(server);
+        RummyRoutes.register(server);
     }
 }

@@ -105,7 +105,7 @@ final class TeenPattiRoutes {
             int boot = BOOTS[i];
             JSONObject table = new JSONObject().put("id", "" + (i + 1));
             if (game.startsWith("rummy")) {
-                table.put("point_value", "" + boot / 100.0);
+                table.put("point_value", "" + boot / 100.0).put("boot_value", "" + boot / 100.0);
             } else {
                 long online = tables.values().stream().filter(t -> t.boot == boot).count();
                 table.put("boot_value", "" + boot).put("maximum_blind", "4").put("min_amount", "" + boot * 10)

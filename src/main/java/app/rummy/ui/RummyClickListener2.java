@@ -59,7 +59,7 @@ public final class RummyClickListener2 implements View.OnClickListener {
                 logParams.remove("token");
                 Log.e("RES_Status_Req", logParams.toString());
                 // The status response is handled by GameResponseHandler case 7.
-                ApiRequest.Call_Api(roomOne3PlayerTarget, "https://api.cardgame.example/api/Rummy/status", statusParams, new GameResponseHandler(roomOne3PlayerTarget, 7));
+                ApiRequest.Call_Api(roomOne3PlayerTarget, roomOne3PlayerTarget.getString(R.string.server_url) + "api/Rummy/status", statusParams, new GameResponseHandler(roomOne3PlayerTarget, 7));
                 return;
             case 3:
                 roomOne3PlayerTarget.onBackPressed();
@@ -168,7 +168,7 @@ public final class RummyClickListener2 implements View.OnClickListener {
                 historyParams.put("user_id", "" + roomOne3PlayerTarget.loginPrefs.getString("user_id", ""));
                 historyParams.put("token", "" + roomOne3PlayerTarget.loginPrefs.getString("token", ""));
                 // History results are handled by GameResponseHandler case 10.
-                ApiRequest.Call_Api(roomOne3PlayerTarget, "https://api.cardgame.example/api/rummy/user_game_history", historyParams, new GameResponseHandler(roomOne3PlayerTarget, 10));
+                ApiRequest.Call_Api(roomOne3PlayerTarget, roomOne3PlayerTarget.getString(R.string.server_url) + "api/rummy/user_game_history", historyParams, new GameResponseHandler(roomOne3PlayerTarget, 10));
                 return;
             case 10:
                 roomOne3PlayerTarget.animationMode = "group";

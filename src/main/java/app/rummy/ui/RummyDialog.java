@@ -8,7 +8,7 @@ import app.game.timer.AppUtils;
 import app.tip.ClickHandler;
 import com.calvirix.app.R;
 import com.calvirix.app._Rummy.RummyPointSocket;
-import util.WindowHelper;
+import app.ui.WindowHelper;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class RummyDialog extends RummyBaseDialog {
         this.dialog = new Dialog(this.context);
         this.dialog.setContentView(R.layout.rummy_joker);
         this.dialog.setTitle("Title...");
-        WindowHelper.styleWindow(0, this.dialog.getWindow());
+        WindowHelper.setSystemUiFlags(0, this.dialog.getWindow());
         ((ImageView) this.dialog.findViewById(R.id.tv_award_joker_ok)).setOnClickListener(new ClickHandler(this, 21));
         // Shown from the constructor, so callers must not show it a second time.
         AppUtils.showDialog(this.dialog);
