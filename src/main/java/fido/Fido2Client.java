@@ -2,10 +2,8 @@ package fido;
 
 import android.app.Activity;
 
-import com.facebook.login.s_2;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.common.api.e_2;
 import com.google.android.gms.internal.fido.zzo;
 
 /**
@@ -33,7 +31,7 @@ public final class Fido2Client extends GoogleApi {
      * Every client is bound to an Activity plus connection callbacks and a failure listener.
      */
     public Fido2Client(Activity activity, Api clientApi,
-                e_2 connectionCallbacks, s_2 connectionFailedListener) {
+                Api.ApiOptions connectionCallbacks, GoogleApi.Settings connectionFailedListener) {
         super(activity, clientApi, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.fido.zzq;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import util.AppLog;
+import com.google.android.gms.common.api.internal.TaskUtil;
 
 /**
  * Forwards the status and PendingIntent result to the task source held here, via AppLog.
@@ -20,6 +20,6 @@ public final class IntentCallback extends zzq {
 
     @Override
     public final void zzb(Status status, PendingIntent data) {
-        AppLog.setResultOrApiException(status, data, taskSource);
+        TaskUtil.setResultOrApiException(status, data, taskSource);
     }
 }

@@ -1,15 +1,14 @@
 package gatekeeper;
 
-import app.tasks.StringUtils;
 
-import checks.AppLog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GateKeeper {
     public final String name;
     public final boolean value;
 
     public GateKeeper(String name, boolean value) {
-        AppLog.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.value = value;
     }
@@ -25,7 +24,7 @@ public final class GateKeeper {
             return false;
         }
         GateKeeper equalToValue = (GateKeeper) other;
-        return AppLog.areEqual(this.name, equalToValue.name) && this.value == equalToValue.value;
+        return Intrinsics.areEqual(this.name, equalToValue.name) && this.value == equalToValue.value;
     }
 
     public final int hashCode() {
@@ -37,6 +36,6 @@ public final class GateKeeper {
 
     public final String toString() {
         StringBuilder builder = new StringBuilder().append("GateKeeper(name=").append(this.name).append(", ").append("value=");
-        return StringUtils.appendValue(builder, this.value, ')');
+        return builder.append(this.value).append(')').toString();
     }
 }

@@ -5,15 +5,27 @@ import async.ReadyRunnable;
 import transfer.TaskCallback;
 import transfer.TransferCallback;
 
-import roomutil.ViewModelScopes;
+import androidx.room.util.DBUtil;
 
-import resource.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -34,18 +46,17 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.P_2;
 import androidx.fragment.app.w_2;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.A_2;
-import androidx.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.work.B_2;
-import androidx.work.y_2;
+import androidx.lifecycle.LiveData;
+import androidx.work.Operation;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import adapters.MenuAdapter;
 
-import availability.ApiAvailability;
-import availability.ErrorResolver;
 
 import bitmappool.PoolItem;
 
@@ -55,13 +66,10 @@ import com.calvirix.app._AnimalRoulate.AnimalRoulette_Socket;
 import com.calvirix.app._ColorPrediction.BetTagClickListener;
 import com.calvirix.app._ColorPrediction.GameTileClickListener;
 
-import edittext.EditTextHelper;
 
-import encoder.Options;
 
-import future.TaskQueue;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import imaging.BitmapResource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,15 +97,13 @@ import redeem.RedeemEntry;
 import app.dialogs.DialogScreen;
 import app.dialogs.OptionsHolder;
 
-import sizing.BitmapSizer;
 
-import textinput.InstanceHolder;
 
 import app.game.timer.AppUtils;
 
-import workstate.WorkRequestBase;
 
-public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, encoder.ImageSink, TaskCallback, Callback, refreshing.CacheSink {
+
+public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSource, ResourceEncoder, TaskCallback, Callback, SwipeRefreshLayout.OnRefreshListener {
 
     public final int kind;
     public Object target;
@@ -126,7 +132,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
         this.target = target;
     }
 
-    public CallbackHandler(x_2 db) {
+    public CallbackHandler(RoomDatabase db) {
         this.kind = 0;
         this.target = db;
         this.delegate = new PlayerListAdapter(this, db, 0);
@@ -134,6 +140,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
     public CallbackHandler(CardView cardView) {
         this.kind = 2;
+        this.target = new Rect[]{new Rect(), new Rect()};
         this.delegate = cardView;
     }
 
@@ -150,7 +157,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
     public CallbackHandler(EditText editText) {
         this.kind = 1;
         this.target = editText;
-        this.delegate = new EditTextHelper(editText);
+        this.delegate = new EmojiEditTextHelper(editText);
     }
 
     /**
@@ -167,7 +174,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
     public CallbackHandler() {
         this.kind = 16;
         this.target = new SparseIntArray();
-        this.delegate = ApiAvailability.INSTANCE;
+        this.delegate = GoogleApiAvailability.getInstance();
     }
 
     /**
@@ -212,9 +219,9 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
         if (kind != 7) {
             if (kind != 12) {
                 if (kind != 13) {
-                    target = new F_2();
-                    delegate = new TaskQueue();
-                    enqueueWork(B_2.n);
+                    target = new MutableLiveData();
+                    delegate = SettableFuture.create();
+                    enqueueWork(Operation.IN_PROGRESS);
                     return;
                 }
                 target = "";
@@ -224,7 +231,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
             return;
         }
         target = new bitmappool.BitmapPool(0);
-        delegate = new ClickListener(7);
+        delegate = new ResponseHandler(7);
     }
 
     /**
@@ -233,7 +240,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
      */
     public final byte[] obtainByteArray(int size) {
         Object obj = this.delegate;
-        return obj == null ? new byte[size] : (byte[]) ((bitmappool.ArrayPool) obj).get(byte[].class, size);
+        return obj == null ? new byte[size] : (byte[]) ((ArrayPool) obj).get(size, byte[].class);
     }
 
     /**
@@ -241,14 +248,24 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
      * request's subtype: one subtype sets its value, the other sets its exception. Any other
      * request leaves the queue unsettled.
      */
-    public final void enqueueWork(WorkRequestBase request) {
-        ((F_2) this.target).g(request);
+    @Override
+    public final LiveData<Operation.State> getState() {
+        return (LiveData) this.target;
+    }
 
-        if (request instanceof androidx.work.A_2) {
-            ((TaskQueue) this.delegate).set((androidx.work.A_2) request);
-        } else if (request instanceof y_2) {
-            y_2 failed = (y_2) request;
-            ((TaskQueue) this.delegate).setException(failed.a);
+    @Override
+    public final ListenableFuture<Operation.State.SUCCESS> getResult() {
+        return (ListenableFuture) this.delegate;
+    }
+
+    public final void enqueueWork(Operation.State request) {
+        ((MutableLiveData) this.target).postValue(request);
+
+        if (request instanceof Operation.State.SUCCESS) {
+            ((SettableFuture) this.delegate).set((Operation.State.SUCCESS) request);
+        } else if (request instanceof Operation.State.FAILURE) {
+            Operation.State.FAILURE failed = (Operation.State.FAILURE) request;
+            ((SettableFuture) this.delegate).setException(failed.getThrowable());
         }
     }
 
@@ -268,7 +285,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         // get and put must fill the key with the same width, height and config, or a stored bitmap
         // would never be found again.
-        return (Bitmap) ((ClickListener) this.delegate).get(bitmapKey);
+        return (Bitmap) ((ResponseHandler) this.delegate).pollLast(bitmapKey);
     }
 
     @Override
@@ -292,11 +309,11 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
         bitmapKey.height = height;
         bitmapKey.config = config;
 
-        ((ClickListener) this.delegate).put(bitmapKey, bitmap);
+        ((ResponseHandler) this.delegate).addToList(bitmapKey, bitmap);
     }
 
     public static String formatSize(int width, int height, Bitmap.Config config) {
-        StringBuilder stringBuilder = androidx.compose.foundation.b_2.v("[", width, "x", height, "], ");
+        StringBuilder stringBuilder = new StringBuilder("[" + width + "x" + height + "], ");
         stringBuilder.append(config);
         return stringBuilder.toString();
     }
@@ -313,7 +330,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
     @Override
     public final int getSize(Bitmap bitmap) {
-        return BitmapSizer.getByteSize(bitmap);
+        return Util.getBitmapByteSize(bitmap);
     }
 
     @Override
@@ -321,12 +338,12 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
         Resource drawableResource = (Resource) object;
         // object must be a Resource holding a BitmapDrawable. Its bitmap, wrapped with the
         // transformation in target, is encoded by delegate.
-        return ((encoder.ImageSink) this.delegate).encode(new BitmapResource(((BitmapDrawable) drawableResource.get()).getBitmap(), (bitmappool.Transformation) this.target), file, options);
+        return ((ResourceEncoder) this.delegate).encode(new BitmapResource(((BitmapDrawable) drawableResource.get()).getBitmap(), (BitmapPool) this.target), file, options);
     }
 
     @Override
-    public final encoder.Result getEncodeStrategy(Options options) {
-        return ((encoder.ImageSink) this.delegate).getEncodeStrategy(options);
+    public final EncodeStrategy getEncodeStrategy(Options options) {
+        return ((ResourceEncoder) this.delegate).getEncodeStrategy(options);
     }
 
     /**
@@ -355,7 +372,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
         if (iterator.hasNext()) {
-            androidx.compose.ui.focus.a.C(iterator.next());
+            iterator.next();
             if (recursive) {
                 throw null;
             }
@@ -372,7 +389,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
         if (iterator.hasNext()) {
-            androidx.compose.ui.focus.a.C(iterator.next());
+            iterator.next();
             if (recursive) {
                 throw null;
             }
@@ -388,7 +405,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
         if (iterator.hasNext()) {
-            androidx.compose.ui.focus.a.C(iterator.next());
+            iterator.next();
             if (recursive) {
                 throw null;
             }
@@ -405,7 +422,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
         if (iterator.hasNext()) {
-            androidx.compose.ui.focus.a.C(iterator.next());
+            iterator.next();
             if (recursive) {
                 throw null;
             }
@@ -421,7 +438,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
         if (iterator.hasNext()) {
-            androidx.compose.ui.focus.a.C(iterator.next());
+            iterator.next();
             if (recursive) {
                 throw null;
             }
@@ -437,7 +454,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
         if (iterator.hasNext()) {
-            androidx.compose.ui.focus.a.C(iterator.next());
+            iterator.next();
             if (recursive) {
                 throw null;
             }
@@ -453,7 +470,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
         if (iterator.hasNext()) {
-            androidx.compose.ui.focus.a.C(iterator.next());
+            iterator.next();
             if (recursive) {
                 throw null;
             }
@@ -469,7 +486,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
         if (iterator.hasNext()) {
-            androidx.compose.ui.focus.a.C(iterator.next());
+            iterator.next();
             if (recursive) {
                 throw null;
             }
@@ -485,7 +502,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
         if (iterator.hasNext()) {
-            androidx.compose.ui.focus.a.C(iterator.next());
+            iterator.next();
             if (recursive) {
                 throw null;
             }
@@ -501,7 +518,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
         if (iterator.hasNext()) {
-            androidx.compose.ui.focus.a.C(iterator.next());
+            iterator.next();
             if (recursive) {
                 throw null;
             }
@@ -517,7 +534,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
         if (iterator.hasNext()) {
-            androidx.compose.ui.focus.a.C(iterator.next());
+            iterator.next();
             if (recursive) {
                 throw null;
             }
@@ -533,7 +550,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
         if (iterator.hasNext()) {
-            androidx.compose.ui.focus.a.C(iterator.next());
+            iterator.next();
             if (recursive) {
                 throw null;
             }
@@ -549,7 +566,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
         if (iterator.hasNext()) {
-            androidx.compose.ui.focus.a.C(iterator.next());
+            iterator.next();
             if (recursive) {
                 throw null;
             }
@@ -565,7 +582,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
         if (iterator.hasNext()) {
-            androidx.compose.ui.focus.a.C(iterator.next());
+            iterator.next();
             if (recursive) {
                 throw null;
             }
@@ -575,7 +592,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
     @Override
     public final Bitmap removeLast() {
-        return (Bitmap) ((ClickListener) this.delegate).removeLast();
+        return (Bitmap) ((ResponseHandler) this.delegate).evictOldest();
     }
 
     /**
@@ -583,17 +600,17 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
      * value yields a null entry.
      */
     public final ArrayList findDependentWorkIds(String prerequisiteId) {
-        A_2 statement = A_2.V(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
 
         if (prerequisiteId == null) {
-            statement.J(1);
+            statement.bindNull(1);
         } else {
-            statement.f(1, prerequisiteId);
+            statement.bindString(1, prerequisiteId);
         }
 
-        ((x_2) this.target).b();
+        ((RoomDatabase) this.target).assertNotSuspendingTransaction();
 
-        Cursor cursor = ViewModelScopes.query((x_2) this.target, statement);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.target, statement, false, null);
         ArrayList arrayList;
 
         // The cursor and statement are released in finally even when reading throws.
@@ -605,7 +622,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
             }
         } finally {
             cursor.close();
-            statement.W();
+            statement.release();
         }
         return arrayList;
     }
@@ -616,7 +633,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
         // default.
         switch (kind) {
             case 7:
-                return "AttributeStrategy:\n  " + ((ClickListener) this.delegate);
+                return "AttributeStrategy:\n  " + ((ResponseHandler) this.delegate);
             default:
                 return super.toString();
         }
@@ -627,17 +644,17 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
      * no dependency rows counts 0 and so gives true. An empty cursor gives false.
      */
     public final boolean hasNoUnfinishedPrerequisites(String workSpecId) {
-        A_2 statement = A_2.V(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1);
 
         if (workSpecId == null) {
-            statement.J(1);
+            statement.bindNull(1);
         } else {
-            statement.f(1, workSpecId);
+            statement.bindString(1, workSpecId);
         }
 
-        ((x_2) this.target).b();
+        ((RoomDatabase) this.target).assertNotSuspendingTransaction();
 
-        Cursor cursor = ViewModelScopes.query((x_2) this.target, statement);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.target, statement, false, null);
 
         boolean result;
 
@@ -649,7 +666,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
             }
         } finally {
             cursor.close();
-            statement.W();
+            statement.release();
         }
 
         return result;
@@ -851,7 +868,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
                 }
                 break;
             default:
-                ((F_2) ((OptionsHolder) delegate).resultData).g((String) target);
+                ((MutableLiveData) ((OptionsHolder) delegate).resultData).postValue((String) target);
                 break;
         }
     }
@@ -1190,35 +1207,36 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
 
     public final InputConnection wrapInputConnection(InputConnection connection, EditorInfo editorInfo) {
         // A null connection is returned as null without wrapping.
-        return connection == null ? null : ((InstanceHolder) ((EditTextHelper) this.delegate).impl).onCreateInputConnection(connection, editorInfo);
+        return connection == null ? null : ((EmojiEditTextHelper) this.delegate).onCreateInputConnection(connection, editorInfo);
     }
 
     public final KeyListener wrapKeyListener(KeyListener listener) {
         // Number key listeners are returned unchanged. Any other listener is wrapped.
-        return listener instanceof NumberKeyListener ? listener : ((InstanceHolder) ((EditTextHelper) this.delegate).impl).getKeyListener(listener);
+        return listener instanceof NumberKeyListener ? listener : ((EmojiEditTextHelper) this.delegate).getKeyListener(listener);
     }
 
     public final void applyEditTextAttributes(AttributeSet attrs, int defStyleAttr) {
         Context context = ((EditText) this.target).getContext();
-        TypedArray a = context.obtainStyledAttributes(attrs, styles.Styleables.EDIT_TEXT, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.AppCompatTextView, defStyleAttr, 0);
         boolean enabled;
         try {
             // The flag defaults to true when the attribute is absent. The typed array is recycled
             // in finally, even when reading fails.
-            enabled = a.hasValue(14) ? a.getBoolean(14, true) : true;
+            enabled = a.hasValue(androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled) ? a.getBoolean(androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled, true) : true;
         } finally {
             a.recycle();
         }
 
-        ((InstanceHolder) ((EditTextHelper) this.delegate).impl).setEnabled(enabled);
+        ((EmojiEditTextHelper) this.delegate).setEnabled(enabled);
     }
 
     public final void setCardPadding(int left, int top, int right, int bottom) {
-        ((CardView) this.delegate).d.set(left, top, right, bottom);
+        ((Rect[]) this.target)[0].set(left, top, right, bottom);
         CardView cardView = (CardView) this.delegate;
-        // The applied padding is the requested padding plus the matching value in c on each side;
-        // left 8 with c.left 4 applies 12. The requested values alone are kept in d.
-        CardView.a(cardView, left + cardView.c.left, top + cardView.c.top, right + cardView.c.right, bottom + cardView.c.bottom);
+        // The applied padding is the requested padding plus the card's content padding on each side;
+        // left 8 with content padding 4 applies 12. The requested values alone are kept in target[0].
+        ((Rect[]) this.target)[1].set(left + cardView.getContentPaddingLeft(), top + cardView.getContentPaddingTop(), right + cardView.getContentPaddingRight(), bottom + cardView.getContentPaddingBottom());
+        cardView.requestLayout();
     }
 
     /**
@@ -1266,9 +1284,9 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
      * are cached per minimum APK version in the SparseIntArray, with -1 marking a version not yet
      * cached.
      */
-    public final int resolveErrorCode(Context context, com.google.android.gms.common.api.g_2 apiRequirement) {
-        com.bumptech.glide.d_2.q(context);
-        com.bumptech.glide.d_2.q(apiRequirement);
+    public final int resolveErrorCode(Context context, Api.Client apiRequirement) {
+        com.bumptech.glide.util.Preconditions.checkNotNull(context);
+        com.bumptech.glide.util.Preconditions.checkNotNull(apiRequirement);
 
         if (!apiRequirement.requiresGooglePlayServices()) {
             return 0;
@@ -1295,7 +1313,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
             // later calls for the same version skip the scan.
             int result;
             if (cached == -1) {
-                result = ((ErrorResolver) this.delegate).getAvailabilityCode(context, minApkVersion);
+                result = ((GoogleApiAvailabilityLight) this.delegate).isGooglePlayServicesAvailable(context, minApkVersion);
             } else {
                 result = cached;
             }

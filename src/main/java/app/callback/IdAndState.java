@@ -1,8 +1,8 @@
 package app.callback;
 
-import androidx.work.D_2;
+import androidx.work.WorkInfo;
 
-import checks.AppLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two instances are equal when their work ids match and their states are the same object, which
@@ -10,7 +10,7 @@ import checks.AppLog;
  */
 public final class IdAndState {
     public String workId;
-    public D_2 state;
+    public WorkInfo.State state;
 
     @Override
     public final boolean equals(Object other) {
@@ -22,7 +22,7 @@ public final class IdAndState {
         }
         IdAndState that = (IdAndState) other;
         String thatId = that.workId;
-        return AppLog.areEqual(this.workId, thatId) && this.state == that.state;
+        return Intrinsics.areEqual(this.workId, thatId) && this.state == that.state;
     }
 
     @Override

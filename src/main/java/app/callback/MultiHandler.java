@@ -5,13 +5,14 @@ import app.tasks.TaskEntry;
 import app.tasks.TaskLogger;
 import app.tasks.TaskRuntime;
 
-import engine.CacheKey;
-import engine.CacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import engine.FetcherCallback;
 import engine.HomepageWrapper;
 
 import loader.AadharDialogFragment;
-import loader.AadhaarFragment;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +28,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.lifecycle.E_2;
-import androidx.room.x_2;
+import androidx.room.RoomDatabase;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.internal.measurement.zzdj;
@@ -49,19 +50,18 @@ import app.tip.TipCallback;
 
 import runnables.DelayedRunnable;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import app.game.timer.AppUtils;
 
-import checks.AppLog;
+import kotlin.jvm.internal.Intrinsics;
 import checks.ValuePair;
 
 import io.backend.BackendRegistry;
 import io.backend.CreationContext;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
-import provide.Supplier;
 
 import done.DoneCallback;
 
@@ -72,7 +72,6 @@ import screens.RefreshableScreen;
 import locks.HeldLock;
 import locks.LockPool;
 
-import options.DataKey;
 import options.DecodeOptions;
 
 import decode.DecoderListener;
@@ -81,7 +80,6 @@ import drawable.AnimatedResource;
 
 import registry.DecoderEntry;
 
-import refresh.RefreshListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -98,7 +96,7 @@ import org.json.JSONObject;
 /**
  * Shared callback implementation; {@code kind} selects which role an instance plays.
  */
-public final class MultiHandler implements com.bumptech.glide.load.data.d_2, Supplier, EventInterceptor, RefreshListener, ResultCallback, Callback {
+public final class MultiHandler implements DataFetcher.DataCallback, Provider, EventInterceptor, SwipeRefreshLayout.OnRefreshListener, ResultCallback, Callback {
     /**
      * Every method casts target and payload to the types its role expects. Calling a method on an
      * instance built for a different kind fails with ClassCastException.
@@ -173,17 +171,17 @@ public final class MultiHandler implements com.bumptech.glide.load.data.d_2, Sup
      * Kind 3 keeps an identity-based set, whose members are matched by reference rather than
      * equals(). Every other kind gets an adapter built from this handler and the database.
      */
-    public MultiHandler(x_2 database, int kind) {
+    public MultiHandler(RoomDatabase database, int kind) {
         this.kind = kind;
         if (kind != 3) {
             this.target = database;
             this.payload = new PlayerListAdapter(this, database, 3);
             return;
         }
-        AppLog.checkParameter(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         this.target = database;
         Set newSetFromMap = Collections.newSetFromMap(new IdentityHashMap());
-        AppLog.checkExpression(newSetFromMap, "newSetFromMap(IdentityHashMap())");
+        Intrinsics.checkNotNullExpressionValue(newSetFromMap, "newSetFromMap(IdentityHashMap())");
         this.payload = newSetFromMap;
     }
 
@@ -193,7 +191,7 @@ public final class MultiHandler implements com.bumptech.glide.load.data.d_2, Sup
      */
     public MultiHandler(Context context) {
         this.kind = 13;
-        com.bumptech.glide.d_2.q(context);
+        com.bumptech.glide.util.Preconditions.checkNotNull(context);
         Resources resources = context.getResources();
         this.target = resources;
         this.payload = resources.getResourcePackageName(2131820644);
@@ -426,38 +424,38 @@ public final class MultiHandler implements com.bumptech.glide.load.data.d_2, Sup
     }
 
     @Override
-    public final void c(Exception exc) {
+    public final void onLoadFailed(Exception exc) {
         HomepageWrapper homepageWrapper = (HomepageWrapper) this.payload;
-        AadhaarFragment fragmentAadhaar = (AadhaarFragment) target;
-        AadhaarFragment fragmentAadhaar2 = homepageWrapper.currentLoad;
+        ModelLoader.LoadData fragmentAadhaar = (ModelLoader.LoadData) target;
+        ModelLoader.LoadData fragmentAadhaar2 = homepageWrapper.currentLoad;
         if (fragmentAadhaar2 == null || fragmentAadhaar2 != fragmentAadhaar) {
             return;
         }
         FetcherCallback fetcherCallback = homepageWrapper.callback;
-        CacheKey originalKey = homepageWrapper.originalKey;
-        com.bumptech.glide.load.data.e_2 fetcher = fragmentAadhaar.fetcher;
-        fetcherCallback.onFetchFailed(originalKey, exc, fetcher, fetcher.d());
+        Key originalKey = homepageWrapper.originalKey;
+        DataFetcher fetcher = fragmentAadhaar.fetcher;
+        fetcherCallback.onFetchFailed(originalKey, exc, fetcher, fetcher.getDataSource());
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onDataReady(Object obj) {
         HomepageWrapper homepageWrapper = (HomepageWrapper) this.payload;
-        AadhaarFragment fragmentAadhaar = (AadhaarFragment) target;
-        AadhaarFragment fragmentAadhaar2 = homepageWrapper.currentLoad;
+        ModelLoader.LoadData fragmentAadhaar = (ModelLoader.LoadData) target;
+        ModelLoader.LoadData fragmentAadhaar2 = homepageWrapper.currentLoad;
         if (fragmentAadhaar2 == null || fragmentAadhaar2 != fragmentAadhaar) {
             return;
         }
-        // Non-null data whose source d() the strategy accepts is parked in dataToCache and the
+        // Non-null data whose data source the strategy accepts is parked in dataToCache and the
         // work is rescheduled. Null data or an uncacheable source goes straight to onFetchReady.
-        CacheStrategy cacheStrategy = homepageWrapper.helper.cacheStrategy;
-        if (obj != null && cacheStrategy.isCacheable(fragmentAadhaar.fetcher.d())) {
+        DiskCacheStrategy cacheStrategy = homepageWrapper.helper.cacheStrategy;
+        if (obj != null && cacheStrategy.isDataCacheable(fragmentAadhaar.fetcher.getDataSource())) {
             homepageWrapper.dataToCache = obj;
             homepageWrapper.callback.reschedule();
         } else {
             FetcherCallback fetcherCallback = homepageWrapper.callback;
-            DataKey sourceKey = fragmentAadhaar.sourceKey;
-            com.bumptech.glide.load.data.e_2 fetcher = fragmentAadhaar.fetcher;
-            fetcherCallback.onFetchReady(sourceKey, obj, fetcher, fetcher.d(), homepageWrapper.originalKey);
+            Key sourceKey = fragmentAadhaar.sourceKey;
+            DataFetcher fetcher = fragmentAadhaar.fetcher;
+            fetcherCallback.onFetchReady(sourceKey, obj, fetcher, fetcher.getDataSource(), homepageWrapper.originalKey);
         }
     }
 
@@ -501,7 +499,7 @@ public final class MultiHandler implements com.bumptech.glide.load.data.d_2, Sup
 
     @Override
     public final Object get() {
-        return new BackendRegistry((Context) ((LazyProvider) this.target).get(), (CreationContext) ((LazyProvider) this.payload).get());
+        return new BackendRegistry((Context) ((Provider) this.target).get(), (CreationContext) ((Provider) this.payload).get());
     }
 
     /**
@@ -556,7 +554,7 @@ public final class MultiHandler implements com.bumptech.glide.load.data.d_2, Sup
 
     public final void launchIntentWithUri(Context context, Uri uri) {
         ((Intent) this.target).setData(uri);
-        DrawableUtils.startActivity(context, (Intent) this.target, (Bundle) this.payload);
+        ContextCompat.startActivity(context, (Intent) this.target, (Bundle) this.payload);
     }
 
     public final void postOnHandler(DispatchResult dispatchResult) {
@@ -576,7 +574,7 @@ public final class MultiHandler implements com.bumptech.glide.load.data.d_2, Sup
         // so waiting threads never block on this object while the lock is freed.
         synchronized (this) {
             Object obj = ((Map) this.target).get(str);
-            Checks.notNull(obj, "Argument must not be null");
+            com.bumptech.glide.util.Preconditions.checkNotNull(obj, "Argument must not be null");
             heldLock = (HeldLock) obj;
             int count = heldLock.interestedThreads;
             // Releasing an unknown key fails the null check. Releasing a lock whose count is

@@ -3,14 +3,15 @@ package app.callback;
 import app.tasks.EventLogger;
 import app.tasks.FeatureFlags;
 import app.tasks.LogValue;
-import app.tasks.PoolResetter;
 import app.tasks.ScheduledTask;
 import app.tasks.ServiceHost;
 import app.tasks.Trigger;
 import app.tasks.TriggerService;
 
-import app.work.ViewModelScopes;
-import app.work.WorkToken;
+import androidx.room.util.DBUtil;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,37 +30,38 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.A_2;
-import androidx.room.x_2;
+import androidx.collection.ArrayMap;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.impl.WorkDatabase;
 
 import app.adapter.MultiTypeAdapter;
-import app.checks.AppLog;
-import app.decode.DecodeCallbacks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialogs.DialogScreen;
-import app.dialogs.OptionsHolder;
 import app.digest.DigestHolder;
-import app.factory.PoolDefaults;
-import app.io.BufferedStream;
+import androidx.core.util.Pools;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.android.gms.cloudmessaging.Rpc;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import app.io.RefreshListener;
-import app.keys.CacheKey;
 import app.menu.ReferralAdapter;
-import app.messaging.RpcClient;
 import app.messaging.RpcContinuations;
 import app.messaging.RpcExecutors;
-import app.pool.BitmapPool;
 import app.pool.LinkedEntry;
 import app.pool.Poolable;
 import app.range.RangeBound;
-import app.recycling.Pool;
-import app.recycling.SynchronizedPool;
 import app.tip.ItemFactory;
-import app.util.ExceptionCatchingStream;
 import app.util.HexChars;
-import app.util.SizedCache;
 import fido.IntentCallback;
-import fido.request.RequestOptions;
 import redeem.RedeemDialogClickListener;
 import app.game.timer.AppUtils;
 import app.game.timer.SessionManager;
@@ -99,7 +101,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ResponseHandler implements RefreshListener, Continuation,
-        com.google.android.gms.common.api.internal.r_2, Callback, DecodeCallbacks {
+        RemoteCall, Callback, Downsampler.DecodeCallbacks {
     // Selects which of the combined behaviours this instance performs.
     public final int kind;
     public Object target;
@@ -117,16 +119,14 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                 context = new HashMap();
                 break;
             case 8: {
-                target = new SizedCache(1000L);
+                target = new LruCache(1000L);
                 ItemFactory listener = new ItemFactory(this, 28);
-                SynchronizedPool pool = new SynchronizedPool(10);
-                PoolResetter resetter = PoolDefaults.resetter;
-                context = new OptionsHolder(pool, 6, listener, resetter);
+                context = FactoryPools.threadSafe(10, listener);
                 break;
             }
             case 10:
                 target = new AtomicReference();
-                context = new androidx.collection.f_2(0);
+                context = new ArrayMap();
                 break;
             case 11:
                 break;
@@ -154,7 +154,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
 
     public ResponseHandler(Object context) {
         this.kind = 15;
-        com.bumptech.glide.d_2.q(context);
+        com.bumptech.glide.util.Preconditions.checkNotNull(context);
         this.context = context;
         this.target = new ArrayList();
     }
@@ -701,7 +701,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
 
     @Override
     public final void accept(Object client, Object taskSource) {
-        RequestOptions options = (RequestOptions) context;
+        Object options = context;
         com.google.android.gms.common.internal.f_2 connection = (zzp) client;
         TaskCompletionSource source = (TaskCompletionSource) taskSource;
         IntentCallback callback = new IntentCallback(source);
@@ -710,16 +710,13 @@ public final class ResponseHandler implements RefreshListener, Continuation,
     }
 
     public final void addParam(Object value, String key) {
-        String param = androidx.compose.foundation.b_2.q(key, "=", String.valueOf(value));
+        String param = key + "=" + String.valueOf(value);
         ((List) target).add(param);
     }
 
     @Override
-    public final void extendMarkLimit() {
-        BufferedStream stream = (BufferedStream) target;
-        synchronized (stream) {
-            stream.markLimit = stream.buffer.length;
-        }
+    public final void onObtainBounds() {
+        ((RecyclableBufferedInputStream) target).fixMarkLimit();
     }
 
     @Override
@@ -730,7 +727,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
         ((SwipeRefreshLayout) target).setRefreshing(false);
     }
 
-    public final boolean hasKey(DeleteConfirmListener k) {
+    public final boolean hasKey(WorkGenerationalId k) {
         boolean containsKey;
         synchronized (target) {
             containsKey = ((Map) context).containsKey(k);
@@ -837,8 +834,8 @@ public final class ResponseHandler implements RefreshListener, Continuation,
     }
 
     @Override
-    public final void onBitmapDecoded(Bitmap bitmap, BitmapPool pool) {
-        IOException exception = ((ExceptionCatchingStream) context).exception;
+    public final void onDecodeComplete(BitmapPool pool, Bitmap bitmap) {
+        IOException exception = ((ExceptionPassthroughInputStream) context).getException();
         if (exception != null) {
             if (bitmap != null) {
                 pool.put(bitmap);
@@ -848,11 +845,11 @@ public final class ResponseHandler implements RefreshListener, Continuation,
     }
 
     public final Long getLongPreference(String key) {
-        A_2 statement = A_2.V(1, "SELECT long_value FROM Preference where `key`=?");
-        statement.f(1, key);
-        x_2 database = (x_2) target;
-        database.b();
-        Cursor cursor = ViewModelScopes.query(database, statement);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+        statement.bindString(1, key);
+        RoomDatabase database = (RoomDatabase) target;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
             Long value;
             if (!cursor.moveToFirst() || (cursor.isNull(0))) {
@@ -863,21 +860,21 @@ public final class ResponseHandler implements RefreshListener, Continuation,
             return value;
         } finally {
             cursor.close();
-            statement.W();
+            statement.release();
         }
     }
 
-    public final String computeDigest(CacheKey key) {
+    public final String computeDigest(Key key) {
         String digest;
-        synchronized (((SizedCache) target)) {
-            digest = (String) ((SizedCache) target).get(key);
+        synchronized (((LruCache) target)) {
+            digest = (String) ((LruCache) target).get(key);
         }
         if (digest == null) {
-            Object acquired = ((Pool) context).acquire();
-            Checks.checkNotNull(acquired, "Argument must not be null");
+            Object acquired = ((Pools.Pool) context).acquire();
+            com.bumptech.glide.util.Preconditions.checkNotNull(acquired, "Argument must not be null");
             DigestHolder hasher = (DigestHolder) acquired;
             try {
-                key.writeTo(hasher.messageDigest);
+                key.updateDiskCacheKey(hasher.messageDigest);
                 byte[] hash = hasher.messageDigest.digest();
                 char[] out = HexChars.buffer;
                 synchronized (out) {
@@ -889,24 +886,24 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                     digest = new String(out);
                 }
             } finally {
-                ((Pool) context).release(hasher);
+                ((Pools.Pool) context).release(hasher);
             }
         }
-        synchronized (((SizedCache) target)) {
-            ((SizedCache) target).put(key, digest);
+        synchronized (((LruCache) target)) {
+            ((LruCache) target).put(key, digest);
             return digest;
         }
     }
 
-    public final void runInTransaction(ColorItem item) {
-        x_2 database = (x_2) target;
-        database.b();
-        database.c();
+    public final void runInTransaction(Preference item) {
+        RoomDatabase database = (RoomDatabase) target;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            ((androidx.room.d_2) context).f(item);
-            ((x_2) target).n();
+            ((EntityInsertionAdapter) context).insert(item);
+            ((RoomDatabase) target).setTransactionSuccessful();
         } finally {
-            ((x_2) target).j();
+            ((RoomDatabase) target).endTransaction();
         }
     }
 
@@ -967,32 +964,32 @@ public final class ResponseHandler implements RefreshListener, Continuation,
         existing.values.add(value);
     }
 
-    public final WorkToken removeById(DeleteConfirmListener id) {
-        AppLog.requireParam(id, "id");
-        WorkToken removed;
+    public final StartStopToken removeById(WorkGenerationalId id) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        StartStopToken removed;
         synchronized (target) {
-            removed = (WorkToken) ((Map<DeleteConfirmListener, WorkToken>) context).remove(id);
+            removed = (StartStopToken) ((Map<WorkGenerationalId, StartStopToken>) context).remove(id);
         }
         return removed;
     }
 
     public final List removeByWorkSpecId(String workSpecId) {
-        AppLog.requireParam(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         List list;
         synchronized (target) {
-            Map<DeleteConfirmListener, WorkToken> map = (Map<DeleteConfirmListener, WorkToken>) context;
+            Map<WorkGenerationalId, StartStopToken> map = (Map<WorkGenerationalId, StartStopToken>) context;
             LinkedHashMap matches = new LinkedHashMap();
             for (Map.Entry entry : map.entrySet()) {
-                if (AppLog.areEqual(((DeleteConfirmListener) entry.getKey()).workSpecId, workSpecId)) {
+                if (Intrinsics.areEqual(((WorkGenerationalId) entry.getKey()).getWorkSpecId(), workSpecId)) {
                     matches.put(entry.getKey(), entry.getValue());
                 }
             }
 
-            for (DeleteConfirmListener key : (Set<DeleteConfirmListener>) matches.keySet()) {
-                ((Map<DeleteConfirmListener, WorkToken>) context).remove(key);
+            for (WorkGenerationalId key : (Set<WorkGenerationalId>) matches.keySet()) {
+                ((Map<WorkGenerationalId, StartStopToken>) context).remove(key);
             }
 
-            list = kotlin.collections.y_2.T0((Iterable) matches.values());
+            list = CollectionsKt.toList((Iterable) matches.values());
         }
         return list;
     }
@@ -1024,13 +1021,13 @@ public final class ResponseHandler implements RefreshListener, Continuation,
         return null;
     }
 
-    public final WorkToken getOrCreate(DeleteConfirmListener id) {
-        WorkToken result;
+    public final StartStopToken getOrCreate(WorkGenerationalId id) {
+        StartStopToken result;
         synchronized (target) {
-            Map<DeleteConfirmListener, WorkToken> map = (Map<DeleteConfirmListener, WorkToken>) context;
-            WorkToken existing = map.get(id);
+            Map<WorkGenerationalId, StartStopToken> map = (Map<WorkGenerationalId, StartStopToken>) context;
+            StartStopToken existing = map.get(id);
             if (existing == null) {
-                existing = new WorkToken(id);
+                existing = new StartStopToken(id);
                 map.put(id, existing);
             }
             result = existing;
@@ -1040,7 +1037,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
 
     @Override
     public final Object then(Task task) {
-        RpcClient client = (RpcClient) target;
+        Rpc client = (Rpc) target;
         Bundle bundle = (Bundle) context;
         if (task.isSuccessful()) {
             Bundle result = (Bundle) task.getResult();

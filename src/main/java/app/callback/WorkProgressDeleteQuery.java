@@ -1,22 +1,22 @@
 package app.callback;
 
-import androidx.room.D_2;
-import androidx.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Variant 0 deletes progress for the one work spec bound to the placeholder. Every other variant
  * empties the whole table.
  */
-public final class WorkProgressDeleteQuery extends D_2 {
+public final class WorkProgressDeleteQuery extends SharedSQLiteStatement {
     public final int variant;
 
-    public WorkProgressDeleteQuery(x_2 database, int variant) {
+    public WorkProgressDeleteQuery(RoomDatabase database, int variant) {
         super(database);
         this.variant = variant;
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (variant) {
             case 0:
                 return "DELETE from WorkProgress where work_spec_id=?";

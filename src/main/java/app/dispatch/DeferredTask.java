@@ -23,10 +23,10 @@ import app.tasks.RequestInfo;
 import app.tasks.TaskQueue;
 import app.tasks.UserPropertyRequest;
 
-import app.dialogs.OptionsHolder;
 
-import app.work.AadhaarFragment;
-import app.work.BankDetailsFragment;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.Processor;
+import androidx.work.impl.StartStopToken;
 
 import cam16.ClickHandler;
 
@@ -50,7 +50,7 @@ import app.messaging.TransportRequest;
 
 import app.jobs.JobServiceHelper;
 
-import app.logging.AppLog;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.events.EventNameUtils;
 
@@ -131,14 +131,14 @@ public final class DeferredTask implements Runnable {
         this.host = host;
     }
 
-    public DeferredTask(BankDetailsFragment fragment,
-                        AadhaarFragment selection,
-                        OptionsHolder options) {
+    public DeferredTask(Processor fragment,
+                        StartStopToken selection,
+                        WorkerParameters.RuntimeExtras options) {
         // This constructor always produces kind 5, so run() forwards the selection and options to
         // the fragment. The fragment must not be null.
         int arity = 5;
         this.kind = arity;
-        AppLog.requireNonNull(fragment, "processor");
+        Intrinsics.checkNotNullParameter(fragment, "processor");
         this.target = fragment;
         this.argument = selection;
         this.host = options;
@@ -285,8 +285,8 @@ public final class DeferredTask implements Runnable {
                 store.endWrite();
 
                 MeasurementContext ctx = (MeasurementContext) store.context;
-                com.bumptech.glide.d_2.m(appId);
-                com.bumptech.glide.d_2.m("dep");
+                com.bumptech.glide.util.Preconditions.checkNotEmpty(appId);
+                com.bumptech.glide.util.Preconditions.checkNotEmpty("dep");
                 TextUtils.isEmpty("");
 
                 BetRequest validated;
@@ -335,7 +335,7 @@ public final class DeferredTask implements Runnable {
                     String key = (String) keys.next();
                     zzfu.zzg.zza bundle2 = zzfu.zzg.zze().zza(key);
                     Object value = validated.params.get(key);
-                    com.bumptech.glide.d_2.q(value);
+                    com.bumptech.glide.util.Preconditions.checkNotNull(value);
                     writer.putParam(bundle2, value);
                     bundle1.zza(bundle2);
                 }
@@ -492,7 +492,7 @@ public final class DeferredTask implements Runnable {
                             service.zzj().error.log("Failed to get app instance id");
                             return;
                         }
-                        com.bumptech.glide.d_2.q((RequestInfo) this.target);
+                        com.bumptech.glide.util.Preconditions.checkNotNull((RequestInfo) this.target);
                         appInstanceId = client.getAppInstanceId((RequestInfo) this.target);
                         if (appInstanceId != null) {
                             service.getSession().cacheAppInstanceId(appInstanceId);
@@ -527,7 +527,7 @@ public final class DeferredTask implements Runnable {
                                 // waiting thread is woken with the reference left as it was.
                                 return;
                             }
-                            com.bumptech.glide.d_2.q((RequestInfo) this.argument);
+                            com.bumptech.glide.util.Preconditions.checkNotNull((RequestInfo) this.argument);
                             reference.set(client.getAppInstanceId((RequestInfo) this.argument));
                             String appInstanceId = (String) reference.get();
                             if (appInstanceId != null) {
@@ -559,7 +559,7 @@ public final class DeferredTask implements Runnable {
                     service.zzj().error.log("Failed to send default event parameters to service");
                 } else {
                     try {
-                        com.bumptech.glide.d_2.q((RequestInfo) this.target);
+                        com.bumptech.glide.util.Preconditions.checkNotNull((RequestInfo) this.target);
                         client.sendDefaultEventParameters((Bundle) this.argument, (RequestInfo) this.target);
                     } catch (RemoteException e) {
                         ((MeasurementService) this.host).zzj().error.log("Failed to send default event parameters to service", e);
@@ -612,7 +612,7 @@ public final class DeferredTask implements Runnable {
                 // coinSize is filled in once, the first time it is still 0 or negative, and reused
                 // afterwards.
                 if (activity.coinSize <= 0) {
-                    activity.coinSize = (int) GameApplication.instance.getResources().getDimension(2131100619);
+                    activity.coinSize = (int) GameApplication.appContext.getResources().getDimension(2131100619);
                 }
                 int width = rect.width();
                 int height = rect.height();
@@ -675,7 +675,7 @@ public final class DeferredTask implements Runnable {
     }
 
     private void forwardOptionsToBankFlow() {
-        ((BankDetailsFragment) this.target).onOptionsSelected((AadhaarFragment) this.argument, (OptionsHolder) this.host);
+        ((Processor) this.target).startWork((StartStopToken) this.argument, (WorkerParameters.RuntimeExtras) this.host);
     }
 
     private void boundServiceBootstrap() {

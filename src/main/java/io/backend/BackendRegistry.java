@@ -3,6 +3,7 @@ package io.backend;
 import android.content.Context;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import app.callback.ResponseHandler;
 
@@ -36,7 +37,7 @@ public final class BackendRegistry {
             return null;
         }
         CreationContext creationContext = this.creationContext;
-        TransportBackend backend = factory.create(new BackendContext(creationContext.applicationContext, creationContext.wallClock, creationContext.monotonicClock, name));
+        TransportBackend backend = factory.create(com.google.android.datatransport.runtime.backends.CreationContext.create(creationContext.applicationContext, creationContext.wallClock, creationContext.monotonicClock, name));
         this.cache.put(name, backend);
         return backend;
     }

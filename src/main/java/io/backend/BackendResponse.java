@@ -1,5 +1,7 @@
 package io.backend;
 
+import com.google.android.datatransport.runtime.backends.BackendResponse.Status;
+
 /**
  * Value that pairs a status with the wait before the next request. Both fields count for equality.
  */

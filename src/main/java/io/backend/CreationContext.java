@@ -2,7 +2,7 @@ package io.backend;
 
 import android.content.Context;
 
-import clock.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Holds the context and the wall and monotonic clocks that BackendRegistry gives to each backend

@@ -1,0 +1,24 @@
+package androidx.datastore.preferences.protobuf;
+
+import app.tasks.BetRequest;
+
+import java.util.Iterator;
+
+/** Library internal: iterates over the parameter names of an event's parameters. */
+public final class G0_2 implements Iterator {
+    private final Iterator<String> keys;
+
+    public G0_2(BetRequest params) {
+        this.keys = params.params.keySet().iterator();
+    }
+
+    @Override
+    public boolean hasNext() {
+        return keys.hasNext();
+    }
+
+    @Override
+    public Object next() {
+        return keys.next();
+    }
+}

@@ -1,0 +1,21 @@
+package app.tasks;
+
+import android.os.Bundle;
+
+/** Library internal (measurement): the parameters of an event. */
+public final class BetRequest {
+    public final Bundle params;
+
+    public BetRequest(Bundle params) {
+        this.params = params;
+    }
+
+    public Bundle getBundle() {
+        return new Bundle(params);
+    }
+
+    @Override
+    public String toString() {
+        return params.toString();
+    }
+}

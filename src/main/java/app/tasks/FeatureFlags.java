@@ -1,0 +1,9 @@
+package app.tasks;
+
+/** Library internal (measurement): the flags that switch measurement features. */
+public final class FeatureFlags {
+    public static final String TRIGGER_RETRY = "measurement.rb.attribution.retry_disposition";
+
+    private FeatureFlags() {
+    }
+}

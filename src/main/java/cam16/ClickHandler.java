@@ -1,0 +1,10 @@
+package cam16;
+
+import android.graphics.Typeface;
+
+/** Library internal: told when a requested font arrives or fails. */
+public interface ClickHandler {
+    void onFontRetrieved(Typeface typeface);
+
+    void onFontRequestFailed(int reason);
+}
