@@ -8,5 +8,6 @@ final class Areas {
     static void register(GameServer server) {
         TeenPattiRoutes.register(server);
         RummyRoutes.register(server);
+        ColorRoutes.register(server);
     }
 }
