@@ -68,18 +68,23 @@ class InstantGamesTest {
     private fun shows(activity: Activity, text: String) =
         assertTrue("$text in ${Screen.texts(activity)}", Screen.waitFor(activity, text))
 
-    /** Clicks the clickable node that shows the text (or starts with it). */
+    /** Clicks the enabled clickable node that shows the text (or starts with it), once it is there. */
     private fun click(activity: Activity, text: String, prefix: Boolean = false) {
         fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         fun find(n: SemanticsNode): SemanticsNode? = n.takeIf {
-            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null &&
                 it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text || prefix && t.text.startsWith(text) } == true
         } ?: n.children.firstNotNullOfOrNull(::find)
-        val node = find(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-            ?: throw AssertionError("no button $text in ${Screen.texts(activity)}")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        Screen.run(100)
+        for (i in 0 until 100) {
+            val node = find(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            if (node != null) {
+                node.config[SemanticsActions.OnClick].action!!.invoke()
+                return Screen.run(100)
+            }
+            Screen.run(100)
+        }
+        throw AssertionError("no button $text in ${Screen.texts(activity)}")
     }
 
     /** Plays a round with the button; the wallet shown moves by the stake and the payout settled, the history shows. */
