@@ -1,5 +1,6 @@
 package com.calvirix.app.Activity;
 
+import android.util.Log;
 import android.view.View;
 
 import com.android.volley.Response;
@@ -28,7 +29,7 @@ public final class ChipsPlanResponseListener implements Response.Listener {
         // Volley hands over the body as a String. Any other type fails this cast.
         String str = (String) obj;
         BuyChipsList buyChipsList = this.activity;
-        androidx.compose.ui.focus.a.D("onResponse: ", str, "TAG_response");
+        Log.d("TAG_response", "onResponse: " + str);
         try {
             JSONObject jsonObject = new JSONObject(str);
             // getString coerces the value, so both "200" and the number 200 match. Any other code

@@ -36,6 +36,7 @@ public class NowPaymentGatewayActivity extends BaseActivity {
     public String planId, chipsDetails, amount;
     public String extraLabel;
     public String extraNote;
+    public Timer timer;
 
 
     @Override
@@ -64,9 +65,9 @@ public class NowPaymentGatewayActivity extends BaseActivity {
 
         closeButton.setOnClickListener(new ActionClickListener(this, 1));
 
-        // The first run comes after 1000 ms, then one every 5000 ms. The Timer is not kept in a
-        // field.
-        new Timer().scheduleAtFixedRate(new ScheduledTask(this, 1), 1000, 5 * 1000);
+        // The first run comes after 1000 ms, then one every 5000 ms, until the screen closes.
+        timer = new Timer();
+        timer.scheduleAtFixedRate(new ScheduledTask(this, 1), 1000, 5 * 1000);
 
     }
 
@@ -82,5 +83,11 @@ public class NowPaymentGatewayActivity extends BaseActivity {
         // s, the retry waits 50 + 50×1.0 = 100 s.
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         queue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }
