@@ -21,8 +21,8 @@ public final class ShopRoutes {
     static {
         int[][] plans = {{1, 1000, 99}, {2, 5000, 449}, {3, 12000, 999}};
         for (int[] plan : plans) {
-            PLANS.add(new JSONObject().put("id", String.valueOf(plan[0])).put("coin", String.valueOf(plan[1]))
-                    .put("title", plan[1] + " Chips").put("price", String.valueOf(plan[2])));
+            PLANS.add(new JSONObject(Map.of("id", String.valueOf(plan[0]), "coin", String.valueOf(plan[1]),
+                    "title", plan[1] + " Chips", "price", String.valueOf(plan[2]))));
         }
     }
 
