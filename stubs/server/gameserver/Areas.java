@@ -7,5 +7,6 @@ final class Areas {
 
     static void register(GameServer server) {
         ShopRoutes.register(server);
+        ColorRoutes.register(server);
     }
 }

@@ -1,6 +1,6 @@
 package com.bumptech.glide;
 
-/** The wallet's currency symbol, set from the profile's currency; "" until then. */
+/** The currency symbol the amounts are shown with; the profile reply sets it (" coins ", the rupee sign or "$"). */
 public final class c_2 {
     public static String a_2 = "";
 
