@@ -7,6 +7,8 @@ final class Areas {
 
     static void register(GameServer server) {
         ShopRoutes.register(server);
+        TeenPattiRoutes.register(server);
+        RummyRoutes.register(server);
         ColorRoutes.register(server);
     }
 }
