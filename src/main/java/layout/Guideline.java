@@ -1,8 +1,11 @@
 package layout;
 
-import solver.ArrayRow;
-import solver.LinearSystem;
-import solver.SolverVariable;
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 /**
  * A guideline has exactly one anchor. Orientation 1 places it along x using the left anchor, and
@@ -13,22 +16,22 @@ public final class Guideline extends ConstraintWidget {
     @Override
     public final void updateFromSolver(LinearSystem system, boolean before) {
         // A guideline without a parent has no extent to span, so its geometry is left as it was.
-        if (parent == null) {
+        if (mParent == null) {
             return;
         }
-        int value = LinearSystem.getObjectVariableValue(anchor);
+        int value = system.getObjectVariableValue(anchor);
         // Orientation 1 becomes a zero-width line at x that spans the parent's full height.
         // Otherwise it becomes a zero-height line at y that spans the parent's width.
         if (orientation == 1) {
-            x = value;
-            y = 0;
-            setHeight(parent.getHeight());
+            mX = value;
+            mY = 0;
+            setHeight(mParent.getHeight());
             setWidth(0);
             return;
         }
-        x = 0;
-        y = value;
-        setWidth(parent.getWidth());
+        mX = 0;
+        mY = value;
+        setWidth(mParent.getWidth());
         setHeight(0);
     }
 
@@ -40,14 +43,14 @@ public final class Guideline extends ConstraintWidget {
     public boolean dirty;
 
     @Override
-    public boolean isResolved() {
+    public boolean isResolvedHorizontally() {
         // Both resolved and solved mirror dirty. setMargin sets it, and the pinning branch of
         // addToSolver clears it.
         return dirty;
     }
 
     @Override
-    public boolean isSolved() {
+    public boolean isResolvedVertically() {
         return dirty;
     }
 
@@ -56,15 +59,15 @@ public final class Guideline extends ConstraintWidget {
         guidePercent = -1.0f;
         guideBegin = -1;
         guideEnd = -1;
-        anchor = topAnchor;
+        anchor = mTop;
         orientation = 0;
         // Every anchor slot refers to the single guideline anchor, so any lookup through anchors
-        // or listAnchors lands on it.
-        anchors.clear();
-        anchors.add(anchor);
-        int length = listAnchors.length;
+        // or mListAnchors lands on it.
+        mAnchors.clear();
+        mAnchors.add(anchor);
+        int length = mListAnchors.length;
         while (i < length) {
-            listAnchors[i] = anchor;
+            mListAnchors[i] = anchor;
             i++;
         }
     }
@@ -73,27 +76,27 @@ public final class Guideline extends ConstraintWidget {
     public void addToSolver(LinearSystem system, boolean optimize) {
         ConstraintWidgetContainer parent;
         boolean isFinalValue;
-        parent = (ConstraintWidgetContainer) this.parent;
+        parent = (ConstraintWidgetContainer) this.mParent;
         if (parent == null) {
             return;
         }
-        ConstraintAnchor left = parent.getAnchor(Side.LEFT);
-        ConstraintAnchor right = parent.getAnchor(Side.RIGHT);
-        ConstraintWidget previous = this.parent;
-        boolean horizontalWrap = previous != null && previous.dimensionBehaviors[0] == SizeRule.WRAP_CONTENT;
+        ConstraintAnchor left = parent.getAnchor(ConstraintAnchor.Type.LEFT);
+        ConstraintAnchor right = parent.getAnchor(ConstraintAnchor.Type.RIGHT);
+        ConstraintWidget previous = this.mParent;
+        boolean horizontalWrap = previous != null && previous.mListDimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
         // For orientation 0, left and right are reused for the parent's top and bottom.
         // isFinalValue is true only when the parent wraps content along the guideline's axis.
         if (orientation == 0) {
-            left = parent.getAnchor(Side.TOP);
-            right = parent.getAnchor(Side.BOTTOM);
-            ConstraintWidget parent2 = this.parent;
-            boolean verticalWrap = parent2 != null && parent2.dimensionBehaviors[1] == SizeRule.WRAP_CONTENT;
+            left = parent.getAnchor(ConstraintAnchor.Type.TOP);
+            right = parent.getAnchor(ConstraintAnchor.Type.BOTTOM);
+            ConstraintWidget parent2 = this.mParent;
+            boolean verticalWrap = parent2 != null && parent2.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
             isFinalValue = verticalWrap;
         } else {
             isFinalValue = horizontalWrap;
         }
         // The anchor position is already known: pin it and only add the wrap constraints
-        if (dirty && anchor.hasFinalValue) {
+        if (dirty && anchor.hasFinalValue()) {
             ConstraintAnchor anchor = this.anchor;
             SolverVariable anchorSlot = system.createObjectVariable(anchor);
             system.addEquality(anchorSlot, this.anchor.getFinalValue());
@@ -122,7 +125,7 @@ public final class Guideline extends ConstraintWidget {
             SolverVariable anchorSlot = system.createObjectVariable(anchor);
             ConstraintAnchor anchor2 = left;
             SolverVariable leftSlot = system.createObjectVariable(anchor2);
-            system.addOffsetEquality(anchorSlot, leftSlot, this.guideBegin, 8);
+            system.addEquality(anchorSlot, leftSlot, this.guideBegin, 8);
             if (isFinalValue) {
                 ConstraintAnchor anchor3 = right;
                 SolverVariable rightSlot = system.createObjectVariable(anchor3);
@@ -138,7 +141,7 @@ public final class Guideline extends ConstraintWidget {
             SolverVariable rightSlot = system.createObjectVariable(anchor2);
             // The offset is negated so the anchor sits before the far edge. For example, a far
             // edge at 500 with guideEnd 40 gives 460.
-            system.addOffsetEquality(anchorSlot, rightSlot, -this.guideEnd, 8);
+            system.addEquality(anchorSlot, rightSlot, -this.guideEnd, 8);
             if (isFinalValue) {
                 ConstraintAnchor anchor4 = left;
                 SolverVariable leftSlot = system.createObjectVariable(anchor4);
@@ -164,12 +167,12 @@ public final class Guideline extends ConstraintWidget {
     }
 
     @Override
-    public boolean isSolvable() {
+    public boolean allowedInBarrier() {
         return true;
     }
 
     @Override
-    public ConstraintAnchor getAnchor(Side anchorType) {
+    public ConstraintAnchor getAnchor(ConstraintAnchor.Type anchorType) {
         // Only sides on the guideline's own axis return the anchor. Every other side yields null.
         switch (anchorType) {
             case LEFT:
@@ -206,15 +209,15 @@ public final class Guideline extends ConstraintWidget {
             return;
         }
         this.orientation = orientation;
-        anchors.clear();
+        mAnchors.clear();
         if (this.orientation == 1) {
-            anchor = leftAnchor;
+            anchor = mLeft;
         } else {
-            anchor = topAnchor;
+            anchor = mTop;
         }
-        anchors.add(anchor);
-        for (int i = 0; i < listAnchors.length; i++) {
-            listAnchors[i] = anchor;
+        mAnchors.add(anchor);
+        for (int i = 0; i < mListAnchors.length; i++) {
+            mListAnchors[i] = anchor;
         }
     }
 }

@@ -2,7 +2,8 @@ package layout;
 
 import java.util.ArrayList;
 
-import core.ChipFlyListener;
+import androidx.constraintlayout.core.Cache;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 /**
  * A widget that holds a list of child widgets.
@@ -17,24 +18,24 @@ public abstract class ListWidgetGroup extends ConstraintWidget {
      * @see ConstraintWidget#resetItems()
      */
     @Override
-    public void resetItems() {
+    public void reset() {
         // Items are cleared before the inherited reset runs.
         items.clear();
-        super.resetItems();
+        super.reset();
     }
 
     /**
      * @see ConstraintWidget#layoutItems(ChipFlyListener)
      */
     @Override
-    public final void layoutItems(ChipFlyListener graphicsManager) {
+    public final void resetSolverVariables(Cache graphicsManager) {
         // The widget lays itself out first, then each item in list order. The size is read once
         // before the loop.
-        super.layoutItems(graphicsManager);
+        super.resetSolverVariables(graphicsManager);
         int n = items.size();
         for (int i = 0; i < n; i++) {
             ConstraintWidget widget = (ConstraintWidget) items.get(i);
-            widget.layoutItems(graphicsManager);
+            widget.resetSolverVariables(graphicsManager);
         }
     }
 }

@@ -2,12 +2,14 @@ package layout;
 
 import java.util.ArrayList;
 
-import analyzer.ActionCallback;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.Helper;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
 
 /**
  * A widget that holds references to other widgets.
  */
-public abstract class WidgetGroup extends ConstraintWidget implements SpinAnimationListener {
+public abstract class WidgetGroup extends ConstraintWidget implements Helper {
 
     /**
      * Starts with room for four entries. Only the first childCount entries are read.
@@ -21,7 +23,7 @@ public abstract class WidgetGroup extends ConstraintWidget implements SpinAnimat
     }
 
     @Override
-    public void onReset() {
+    public void removeAllIds() {
     }
 
     /**
@@ -31,18 +33,15 @@ public abstract class WidgetGroup extends ConstraintWidget implements SpinAnimat
      * @param callback  holds the list of widgets the children are added to
      * @param container list that receives the dependents
      */
-    public final void gatherChildren(int group, ActionCallback callback, ArrayList container) {
-        // The contains check keeps callback.widgets free of duplicates. The dependency pass below
+    public final void gatherChildren(int group, androidx.constraintlayout.core.widgets.analyzer.WidgetGroup callback, ArrayList container) {
+        // add skips a child the group already holds. The dependency pass below
         // starts only after every child is listed.
         for (int i = 0; i < childCount; i++) {
             ConstraintWidget child = children[i];
-            ArrayList arrayList = callback.widgets;
-            if (!arrayList.contains(child)) {
-                arrayList.add(child);
-            }
+            callback.add(child);
         }
         for (int i = 0; i < childCount; i++) {
-            com.bumptech.glide.c_2.d(children[i], group, container, callback);
+            Grouping.findDependents(children[i], group, container, callback);
         }
     }
 }

@@ -9,7 +9,8 @@ import android.graphics.PathMeasure;
 import android.graphics.PorterDuff;
 import android.graphics.Shader;
 
-import pathdata.PathNodeData;
+import androidx.collection.ArrayMap;
+import androidx.core.graphics.PathParser;
 
 /**
  * Holds one vector tree plus scratch paths, matrix, paints and path measure that every draw call
@@ -26,7 +27,7 @@ public final class VectorRenderer {
     public final Path renderPath;
 
     // Root's renderer parameters
-    public final androidx.collection.f_2 targetsByName;
+    public final ArrayMap targetsByName;
 
     // Cached paints
     public Paint strokePaint;
@@ -51,7 +52,7 @@ public final class VectorRenderer {
     public Boolean isStateful = null;
 
     public VectorRenderer() {
-        targetsByName = new androidx.collection.f_2();
+        targetsByName = new ArrayMap();
         root = new VectorGroup();
         sourcePath = new Path();
         renderPath = new Path();
@@ -62,7 +63,7 @@ public final class VectorRenderer {
      * Paints and the path measure are not copied; they are created on first draw.
      */
     public VectorRenderer(VectorRenderer copy) {
-        targetsByName = new androidx.collection.f_2(0);
+        targetsByName = new ArrayMap();
         root = new VectorGroup(copy.root, targetsByName);
         sourcePath = new Path(copy.sourcePath);
         renderPath = new Path(copy.renderPath);
@@ -164,7 +165,7 @@ public final class VectorRenderer {
             // Rebuild the source path from its nodes, then add it to the render path with the transformation matrix applied.
             sourcePath.reset();
             if (p.pathNodes != null) {
-                PathNodeData.nodesToPath(p.pathNodes, sourcePath);
+                PathParser.PathDataNode.nodesToPath(p.pathNodes, sourcePath);
             }
             renderPath.reset();
 

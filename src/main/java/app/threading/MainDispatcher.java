@@ -5,7 +5,7 @@
  */
 package app.threading;
 
-import L0.o_2;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -19,10 +19,10 @@ public final class MainDispatcher implements Dispatcher {
     public final CoroutineDispatcher coroutineDispatcher;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ExecutorAdapter mainExecutor = new ExecutorAdapter(this, 0);
-    public final o_2 serviceExecutor;
+    public final SerialExecutorImpl serviceExecutor;
 
     public MainDispatcher(ExecutorService executorService) {
-        this.serviceExecutor = new o_2(executorService);
+        this.serviceExecutor = new SerialExecutorImpl(executorService);
         // Built from serviceExecutor, so it must come after that assignment, and coroutines share
         // the executor service used by post.
         this.coroutineDispatcher = ExecutorsKt.from(this.serviceExecutor);

@@ -1,6 +1,6 @@
 package app.cache.disk;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ public final class DiskCacheEntry {
     public final File[] dirtyFiles;
     public boolean committed;
     public final DiskCache cache;
-    public o_2 currentEditor;
+    public DiskLruCache.Editor currentEditor;
     public long sequenceNumber;
 
     /**

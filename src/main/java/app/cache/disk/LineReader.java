@@ -1,5 +1,7 @@
 package app.cache.disk;
 
+import java.nio.charset.StandardCharsets;
+
 import java.io.Closeable;
 import java.io.EOFException;
 import java.io.FileInputStream;
@@ -24,7 +26,7 @@ public final class LineReader implements Closeable {
         if (charset == null) {
             throw null;
         }
-        if (!charset.equals(Charsets.US_ASCII)) {
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.input = fileInputStream;

@@ -1,0 +1,29 @@
+package D2;
+
+import java.util.concurrent.Executor;
+
+/** Library internal (measurement): the measurement runtime, whose scheduler runs its work. */
+public final class F0_2 {
+    private final Scheduler scheduler;
+
+    public F0_2(Executor executor) {
+        this.scheduler = new Scheduler(executor);
+    }
+
+    public Scheduler zzl() {
+        return scheduler;
+    }
+
+    /** Runs the runtime's work on its executor. */
+    public static final class Scheduler {
+        private final Executor executor;
+
+        public Scheduler(Executor executor) {
+            this.executor = executor;
+        }
+
+        public void u(Runnable runnable) {
+            executor.execute(runnable);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package P1;
+
+import android.util.Log;
+
+/** Library internal (datatransport's safe logging executor): runs a task and logs what it throws instead of crashing. */
+public final class p_2 implements Runnable {
+    public final Runnable delegate;
+
+    public p_2(Runnable delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void run() {
+        try {
+            delegate.run();
+        } catch (Exception e) {
+            Log.e("Executor", "Background execution failure.", e);
+        }
+    }
+}
