@@ -2,7 +2,11 @@ package com.calvirix.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -46,6 +50,13 @@ public class AppStart {
                 name = launcher.activityInfo.name;
             }
             intent.setClassName(app, name);
+            // The content providers of the manifest start as they would on a device (Picasso's).
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends ContentProvider> providerType = (Class<? extends ContentProvider>) Class.forName(provider.name);
+                Robolectric.setupContentProvider(providerType, provider.authority);
+            }
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
