@@ -6,6 +6,7 @@ final class Areas {
     }
 
     static void register(GameServer server) {
+        ShopRoutes.register(server);
         InstantRoutes.register(server);
         TeenPattiRoutes.register(server);
         RummyRoutes.register(server);
