@@ -1,0 +1,45 @@
+package com.calvirix.app._ColorPrediction;
+
+import android.os.Bundle;
+
+import com.bumptech.glide.c_2;
+import com.calvirix.app.Interface.Callback;
+
+import app.game.timer.SessionManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 0: the vertical screen's profile reply (name and wallet). 1: leaving confirmed.
+ */
+public final class ActivityCallback implements Callback {
+    public final ColorPrediction_Vertical_Socket activity;
+    public final int code;
+
+    public ActivityCallback(ColorPrediction_Vertical_Socket activity, int code) {
+        this.activity = activity;
+        this.code = code;
+    }
+
+    @Override
+    public final void Responce(String resp, String error, Bundle bundle) {
+        if (code == 1) {
+            activity.finish();
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(resp);
+            if (json.getString("code").equals("200")) {
+                JSONObject user = json.getJSONArray("user_data").getJSONObject(0);
+                SessionManager.putString("wallet", user.getString("wallet"));
+                SessionManager.putString("name", user.getString("name"));
+                activity.currentPeriodTag = user.getString("wallet");
+                activity.walletAmountTextView.setText(c_2.a_2 + user.getString("wallet"));
+                activity.nameTextView.setText(user.getString("name"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.calvirix.app._ColorPrediction;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * The @BindView fields of ColorPrediction3_Socket, as ButterKnife.bind looks them up.
+ */
+public class ColorPrediction3_Socket_ViewBinding implements Unbinder {
+  public ColorPrediction3_Socket target;
+
+  public ColorPrediction3_Socket_ViewBinding(ColorPrediction3_Socket target, View source) {
+    this.target = target;
+    target.resultTv = Utils.findRequiredViewAsType(source, 2131297376, "field 'resultTv'", TextView.class);
+    target.spinBtn = Utils.findRequiredViewAsType(source, 2131297596, "field 'spinBtn'", Button.class);
+    target.wheel = Utils.findRequiredViewAsType(source, 2131298071, "field 'wheel'", ImageView.class);
+  }
+
+  @Override
+  public final void unbind() {
+    ColorPrediction3_Socket target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.resultTv = null;
+    target.spinBtn = null;
+    target.wheel = null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.calvirix.app._ColorPrediction;
+
+import app.tasks.ResponseTask;
+
+import io.socket.emitter.Emitter;
+
+/**
+ * color_prediction_3min_timer for ColorPrediction1_Socket: each event goes to the UI thread as ResponseTask kind 20.
+ */
+public final class OneMinSocketListener implements Emitter.Listener {
+    public final ColorPrediction1_Socket socket;
+
+    public OneMinSocketListener(ColorPrediction1_Socket socket) {
+        this.socket = socket;
+    }
+
+    @Override
+    public final void call(Object... args) {
+        socket.runOnUiThread(new ResponseTask(this, args, 20));
+    }
+}

@@ -1,0 +1,40 @@
+package com.calvirix.app._ColorPrediction;
+
+import com.android.volley.Response;
+import com.bumptech.glide.c_2;
+
+import app.game.timer.AppUtils;
+import app.game.timer.SessionManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The answer to a vertical bet: on success the wallet drops and the bet counts for the round's
+ * win or loss; otherwise the server's message shows.
+ */
+public final class PlaceBetResponseListener2 implements Response.Listener<String> {
+    public final ColorPrediction_Vertical_Socket activity;
+
+    public PlaceBetResponseListener2(ColorPrediction_Vertical_Socket activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.getString("code").equals("200")) {
+                String wallet = json.getString("wallet");
+                SessionManager.putString("wallet", wallet);
+                activity.walletAmountTextView.setText(c_2.a_2 + wallet);
+                activity.selectedBet = activity.lastTagValue;
+                activity.betTotal = Double.parseDouble(wallet);
+                activity.betCount++;
+            }
+            AppUtils.showToast(activity, json.getString("message"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.calvirix.app._ColorPrediction;
+
+import android.os.Bundle;
+
+import com.bumptech.glide.c_2;
+import com.calvirix.app.Interface.Callback;
+
+import app.game.timer.SessionManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 1: the profile reply of the 3-minute screen (name and wallet). 2: exit confirmed, the screen
+ * closes.
+ */
+public final class Socket3ResponseHandler implements Callback {
+    public final ColorPrediction3_Socket activity;
+    public final int code;
+
+    public Socket3ResponseHandler(ColorPrediction3_Socket activity, int code) {
+        this.activity = activity;
+        this.code = code;
+    }
+
+    @Override
+    public final void Responce(String resp, String error, Bundle bundle) {
+        if (code == 2) {
+            activity.finish();
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(resp);
+            if (json.getString("code").equals("200")) {
+                JSONObject user = json.getJSONArray("user_data").getJSONObject(0);
+                SessionManager.putString("wallet", user.getString("wallet"));
+                SessionManager.putString("name", user.getString("name"));
+                activity.walletLabel = c_2.a_2 + user.getString("wallet");
+                activity.walletTv.setText(activity.walletLabel);
+                activity.usernameTv.setText(user.getString("name"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

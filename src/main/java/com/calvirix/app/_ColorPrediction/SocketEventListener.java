@@ -1,0 +1,21 @@
+package com.calvirix.app._ColorPrediction;
+
+import app.tasks.ResponseTask;
+
+import io.socket.emitter.Emitter;
+
+/**
+ * color_prediction_3min_timer for ColorPrediction_Vertical_Socket: each event goes to the UI thread as ResponseTask kind 26.
+ */
+public final class SocketEventListener implements Emitter.Listener {
+    public final ColorPrediction_Vertical_Socket socket;
+
+    public SocketEventListener(ColorPrediction_Vertical_Socket socket) {
+        this.socket = socket;
+    }
+
+    @Override
+    public final void call(Object... args) {
+        socket.runOnUiThread(new ResponseTask(this, args, 26));
+    }
+}
