@@ -6,5 +6,7 @@ final class Areas {
     }
 
     static void register(GameServer server) {
+        LiveRoutes.register(server);
+        HubRoutes.register(server);
     }
 }

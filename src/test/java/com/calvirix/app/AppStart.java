@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +49,8 @@ public class AppStart {
             intent.setClassName(app, name);
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+            // Frames come as the clock moves, so a screen with an endless animation lets setup() return.
+            ShadowChoreographer.setPaused(true);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             Screen.run(Long.getLong("wait", 3000));
             System.out.println("Screen " + name + ":");

@@ -9,12 +9,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Test and start helper: runs the main looper against real time, and reads what a screen shows. */
@@ -25,16 +28,19 @@ public final class Screen {
 
     /** Runs the main looper, its clock moving with real time, for the given milliseconds. */
     public static void run(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
+        long end = last + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+        } while (last < end);
     }
 
     /** Runs the main looper until the activity shows the text, for at most ten seconds. */
@@ -53,6 +59,57 @@ public final class Screen {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
+    }
+
+    /** Clicks the first clickable Compose node that shows the text (merged from its children), as a tap would. */
+    public static void click(Activity activity, String text) {
+        node(activity, text, SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        run(100);
+    }
+
+    /** Types the text into the Compose text field that shows the label, as the keyboard would. */
+    public static void type(Activity activity, String label, String text) {
+        node(activity, label, SemanticsActions.INSTANCE.getSetText()).getAction()
+                .invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
+        run(100);
+    }
+
+    private static <T> T node(Activity activity, String text, SemanticsPropertyKey<T> action) {
+        SemanticsNode node = find(root(activity.getWindow().getDecorView()).getSemanticsOwner().getRootSemanticsNode(),
+                text, action);
+        if (node == null) {
+            throw new AssertionError("nothing to act on shows " + text + " in " + texts(activity));
+        }
+        return node.getConfig().get(action);
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text, SemanticsPropertyKey<?> action) {
+        List<AnnotatedString> shown = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (shown != null && node.getConfig().contains(action) && shown.stream().anyMatch(s -> s.getText().equals(text))) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text, action);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ViewRootForTest root(View view) {
+        if (view instanceof ViewRootForTest) {
+            return (ViewRootForTest) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewRootForTest found = root(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> out) {

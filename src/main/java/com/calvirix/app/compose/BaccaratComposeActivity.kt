@@ -18,7 +18,7 @@ class BaccaratComposeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            BaccaratScreen(vm = viewModel)
+            BaccaratScreen(viewModel = viewModel)
         }
     }
 }

@@ -33,7 +33,7 @@ class BaccaratViewModel(
                 } catch (e: Exception) { 
                     Log.e("BaccaratViewModel", "Polling Exception: ", e)
                     // Keep polling, don't crash
-                    _state.value = _state.value.copy(statusMessage = "Network Error")
+                    _state.value = _state.value.copy(message = "Network Error")
                 }
                 // Waits a second between polls, also after a failure, so the loop never spins.
                 delay(1000) 
@@ -87,7 +87,7 @@ class BaccaratViewModel(
                 gameId = data.id,
                 phase = newPhase,
                 timeRemaining = safeTimer,
-                winning = data.winning,
+                winningZone = data.winning,
                 serverSeedHash = seedHash,
                 userBets = targetUserBets,
                 balance = newBalance

@@ -72,7 +72,7 @@ class HeadTailViewModel(
                                     _state.value = _state.value.copy(
                                         gameId = serverGame.id, phase = serverPhase,
                                         timeRemaining = if (safeTime < 0) 0 else safeTime,
-                                        winningSide = serverGame.winning,
+                                        winningZone = serverGame.winning,
                                         userBets = bets, balance = finalBalance,
                                         serverSeedHash = serverGame.server_seed_hash ?: ""
                                     )
@@ -82,7 +82,7 @@ class HeadTailViewModel(
                     }
                 } catch (e: Exception) {
                     Log.e("HeadTailViewModel", "Polling Exception: ", e)
-                    _state.value = _state.value.copy(errorMessage = "Network Error")
+                    _state.value = _state.value.copy(message = "Network Error")
                 }
                 // Polls once a second, including after an error.
                 delay(1000L) 

@@ -307,9 +307,9 @@ fun PlayerHubScreen(
                         )
 
                         // Which action runs depends on twoFaEnabled at the moment of the click.
-                        // The same typed PIN goes to enableTwoFa or disableTwoFa accordingly.
+                        // The same typed PIN goes to toggleTwoFa, to disable or to enable accordingly.
                         Button(
-                            onClick = { if (uiState.twoFaEnabled) viewModel.disableTwoFa(twoFaPin) else viewModel.enableTwoFa(twoFaPin) },
+                            onClick = { if (uiState.twoFaEnabled) viewModel.toggleTwoFa(false, twoFaPin) else viewModel.toggleTwoFa(true, twoFaPin) },
                             modifier = Modifier.fillMaxWidth(),
                             colors = ButtonDefaults.buttonColors(containerColor = if (uiState.twoFaEnabled) Color(0xFFEF4444) else Color(0xFF10B981)),
                             enabled = !uiState.isLoading

@@ -49,18 +49,18 @@ class PlayerHubViewModel(
         }
     }
 
-    fun selectTab(index: Int) { _state.update { it.copy(selectedTab = index, message = null) } }
+    fun selectTab(index: Int) { _state.update { it.copy(selectedTab = index, statusMessage = null) } }
 
     fun sendTransfer(recipient: String, amountText: String, note: String) {
         // Text that does not parse becomes 0.0, so it fails the ₹10 minimum below. This check runs
         // before the launch, so loading is never set.
         val amount = amountText.toDoubleOrNull() ?: 0.0
         if (recipient.isBlank() || amount < 10.0) {
-            _state.update { it.copy(message = "Enter valid recipient & min ₹10") }
+            _state.update { it.copy(statusMessage = "Enter valid recipient & min ₹10") }
             return
         }
         viewModelScope.launch {
-            _state.update { it.copy(loading = true, message = null) }
+            _state.update { it.copy(isLoading = true, statusMessage = null) }
             try {
                 val res = api.transferBalance(
                     userId = userId,
@@ -71,70 +71,70 @@ class PlayerHubViewModel(
                 ).body()
                 _state.update {
                     it.copy(
-                        loading = false,
+                        isLoading = false,
                         wallet = res?.wallet ?: it.wallet,
-                        message = res?.message ?: "Transfer request failed"
+                        statusMessage = res?.message ?: "Transfer request failed"
                     )
                 }
                 // The refresh runs in its own coroutine and never sets the message, so the
                 // transfer message stays visible.
                 refreshAll()
             } catch (e: Exception) {
-                _state.update { it.copy(loading = false, message = e.localizedMessage ?: "Network error") }
+                _state.update { it.copy(isLoading = false, statusMessage = e.localizedMessage ?: "Network error") }
             }
         }
     }
 
     fun submitTicket(subject: String, message: String) {
         if (subject.isBlank() || message.isBlank()) {
-            _state.update { it.copy(message = "Subject & message required") }
+            _state.update { it.copy(statusMessage = "Subject & message required") }
             return
         }
         viewModelScope.launch {
-            _state.update { it.copy(loading = true, message = null) }
+            _state.update { it.copy(isLoading = true, statusMessage = null) }
             try {
                 val res = api.createTicket(userId, token, subject.trim(), message.trim()).body()
                 _state.update {
                     it.copy(
-                        loading = false,
-                        message = res?.message ?: "Submitted"
+                        isLoading = false,
+                        statusMessage = res?.message ?: "Submitted"
                     )
                 }
                 refreshAll()
             } catch (e: Exception) {
-                _state.update { it.copy(loading = false, message = e.localizedMessage ?: "Network error") }
+                _state.update { it.copy(isLoading = false, statusMessage = e.localizedMessage ?: "Network error") }
             }
         }
     }
 
     fun toggleTwoFa(enable: Boolean, pin: String) {
         viewModelScope.launch {
-            _state.update { it.copy(loading = true, message = null) }
+            _state.update { it.copy(isLoading = true, statusMessage = null) }
             try {
                 // The API expects 1 or 0 rather than a boolean.
                 val res = api.toggleTwoFa(userId, token, enabled = if (enable) 1 else 0, otp = pin.trim()).body()
                 _state.update {
                     it.copy(
-                        loading = false,
+                        isLoading = false,
                         twoFaEnabled = res?.enabled ?: it.twoFaEnabled,
                         twoFaSecret = res?.secret ?: it.twoFaSecret,
-                        message = res?.message
+                        statusMessage = res?.message
                     )
                 }
             } catch (e: Exception) {
-                _state.update { it.copy(loading = false, message = e.localizedMessage ?: "Network error") }
+                _state.update { it.copy(isLoading = false, statusMessage = e.localizedMessage ?: "Network error") }
             }
         }
     }
 
     fun verifyTwoFa(pin: String) {
         viewModelScope.launch {
-            _state.update { it.copy(loading = true, message = null) }
+            _state.update { it.copy(isLoading = true, statusMessage = null) }
             try {
                 val res = api.verifyTwoFa(userId, token, pin.trim()).body()
-                _state.update { it.copy(loading = false, message = res?.message ?: "Done") }
+                _state.update { it.copy(isLoading = false, statusMessage = res?.message ?: "Done") }
             } catch (e: Exception) {
-                _state.update { it.copy(loading = false, message = e.localizedMessage ?: "Network error") }
+                _state.update { it.copy(isLoading = false, statusMessage = e.localizedMessage ?: "Network error") }
             }
         }
     }

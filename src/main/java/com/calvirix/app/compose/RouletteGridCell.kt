@@ -21,7 +21,7 @@ internal class RouletteGridCell(
     private val state: State<GameState>,
     private val viewModel: RouletteViewModel,
     private val selectedChip: MutableState<Int>,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         // index is a grid position; items maps it to the roulette number, which picks both the
@@ -32,8 +32,8 @@ internal class RouletteGridCell(
         // Any number not in the red list, including one outside 1..36, is drawn with blackColor; a
         // tap bets the chip selected at that moment.
         BettingCell(
-            label = number.toString(), number = number, betAmount = state.value.userBets[number],
-            color = color, modifier = Modifier.height(40.dp),
+            label = number.toString(), zoneId = number, betAmount = state.value.userBets[number],
+            bgColor = color, modifier = Modifier.height(40.dp),
             onClick = { viewModel.placeBet(number, selectedChip.value) },
         )
     }

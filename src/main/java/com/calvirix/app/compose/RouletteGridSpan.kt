@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 internal class RouletteGridSpan(
     private val span: LazyGridItemSpanScope.(Int) -> GridItemSpan,
     private val items: List<Int>,
-) : LazyGridItemSpanScope.(Int) -> GridItemSpan {
+) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     /**
      * The span callback receives the cell's number, not its index, and runs in the grid's span
      * scope.

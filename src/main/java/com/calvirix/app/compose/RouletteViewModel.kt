@@ -68,7 +68,7 @@ class RouletteViewModel(
                                 gameId = serverGame.id,
                                 phase = currentPhase,
                                 timeRemaining = if (timeLeft < 0) 0 else timeLeft,
-                                winning = serverGame.winning, 
+                                winningZone = serverGame.winning,
                                 serverSeedHash = serverGame.server_seed_hash ?: "",
                                 userBets = bets,
                                 balance = updatedBalance
@@ -77,7 +77,7 @@ class RouletteViewModel(
                     }
                 } catch (e: Exception) { 
                     Log.e("RouletteViewModel", "Polling Exception: ", e) 
-                    _state.value = _state.value.copy(error = "Network Error")
+                    _state.value = _state.value.copy(message = "Network Error")
                 }
                 delay(1000)
             }
