@@ -8,5 +8,10 @@ final class Areas {
     static void register(GameServer server) {
         LiveRoutes.register(server);
         HubRoutes.register(server);
+        ShopRoutes.register(server);
+        InstantRoutes.register(server);
+        TeenPattiRoutes.register(server);
+        RummyRoutes.register(server);
+        ColorRoutes.register(server);
     }
 }
