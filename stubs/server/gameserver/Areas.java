@@ -6,6 +6,8 @@ final class Areas {
     }
 
     static void register(GameServer server) {
+        LiveRoutes.register(server);
+        HubRoutes.register(server);
         ShopRoutes.register(server);
         InstantRoutes.register(server);
         TeenPattiRoutes.register(server);
