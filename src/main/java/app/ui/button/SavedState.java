@@ -7,10 +7,25 @@ package app.ui.button;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import m.e1_2;
+import androidx.customview.view.AbsSavedState;
 
-public final class SavedState extends Y.b_2 {
-    public static final Parcelable.Creator<SavedState> CREATOR = new e1_2(8);
+public final class SavedState extends AbsSavedState {
+    public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.ClassLoaderCreator<SavedState>() {
+        @Override
+        public SavedState createFromParcel(Parcel in, ClassLoader loader) {
+            return new SavedState(in, loader);
+        }
+
+        @Override
+        public SavedState createFromParcel(Parcel in) {
+            return new SavedState(in, null);
+        }
+
+        @Override
+        public SavedState[] newArray(int size) {
+            return new SavedState[size];
+        }
+    };
     public boolean checked;
 
     public SavedState(Parcel parcel, ClassLoader classLoader) {
