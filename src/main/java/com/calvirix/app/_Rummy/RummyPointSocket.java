@@ -265,8 +265,7 @@ public class RummyPointSocket extends BaseActivity {
         boolean myTurn = game.getString("chaal").equals(socket.loginPrefs.getString("user_id", "")) && game.getString("status").equals("0");
         socket.isGameOver = game.getString("status").equals("1");
         socket.highlightTurnSeat(game.getString("chaal"));
-        if (myTurn && !socket.isMyChaal) {
-            socket.hasPickedCard = false;
+        if (myTurn) {
             socket.resetTurnTimer();
             socket.turnTimer = new RummyStepTimer(socket, socket.turnTimeoutMs, 1000, 2).start();
         }
@@ -370,7 +369,7 @@ public class RummyPointSocket extends BaseActivity {
             ArrayList group = (ArrayList) socket.cardList.get(g);
             View groupView = LayoutInflater.from(socket).inflate(R.layout.rummy_group, socket.cardGroupLayout, false);
             LinearLayout cards = groupView.findViewById(R.id.card_Layout);
-            cards.setId(g);
+            groupView.setId(g + 1);
             groupView.setOnDragListener(new CardDragListener(socket, cards, group));
             for (int c = 0; c < group.size(); c++) {
                 CardModel card = (CardModel) group.get(c);
@@ -380,7 +379,7 @@ public class RummyPointSocket extends BaseActivity {
                 view.setContentDescription(card.card_id);
                 view.setLayoutParams(new LinearLayout.LayoutParams(48, 72));
                 view.setTranslationY(socket.selectedCards.contains(card) ? -16 : 0);
-                view.setOnTouchListener(new RummyTouchListener(socket, group, c, cards));
+                view.setOnTouchListener(new RummyTouchListener(socket, group, c, (LinearLayout) groupView));
                 cards.addView(view);
             }
             socket.cardGroupLayout.addView(groupView);
