@@ -146,7 +146,7 @@ public class AppUtils {
         confirm(activity, "Do you want to exit?", callback);
     }
 
-    /** Asks to confirm an action; Yes calls callback. */
+    /** Asks to confirm an action; Yes calls callback with "yes". */
     public static void alertDialogBuilder(Activity activity, Callback callback) {
         confirm(activity, "Are you sure?", callback);
     }
@@ -155,7 +155,7 @@ public class AppUtils {
         new AlertDialog.Builder(activity).setMessage(question)
                 .setPositiveButton("Yes", (dialog, which) -> {
                     dialog.dismiss();
-                    callback.Responce("", "", null);
+                    callback.Responce("yes", "", null);
                 })
                 .setNegativeButton("No", (dialog, which) -> dialog.dismiss()).show();
     }
