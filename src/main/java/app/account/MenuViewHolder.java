@@ -1,0 +1,12 @@
+package app.account;
+
+import android.view.View;
+
+import recycler.ViewHolderBase;
+
+/** A row of the table list (layout table2_item). */
+public final class MenuViewHolder extends ViewHolderBase {
+    public MenuViewHolder(View itemView) {
+        super(itemView);
+    }
+}
