@@ -1359,14 +1359,11 @@ public final class ContextHolder implements Runnable {
                 if (((GameStateSocketListener) target).socket.gameStatus.equals("0") && !((GameStateSocketListener) target).socket.gameStarted) {
                     ((GameStateSocketListener) target).socket.startBetting(false);
                     if (((GameStateSocketListener) target).socket.remainingTime > 0) {
-                        // The up total is written to the view with id downamount and the down
-                        // total to the view with id upamount, and the same holds in the
-                        // running-round branch below.
                         if (((GameStateSocketListener) target).socket.upBet > 0) {
-                            ((TextView) ((GameStateSocketListener) target).socket.findViewById(R.id.downamount)).setText(((GameStateSocketListener) target).socket.upBet + "");
+                            ((TextView) ((GameStateSocketListener) target).socket.findViewById(R.id.upamount)).setText(((GameStateSocketListener) target).socket.upBet + "");
                         }
                         if (((GameStateSocketListener) target).socket.downBet > 0) {
-                            ((TextView) ((GameStateSocketListener) target).socket.findViewById(R.id.upamount)).setText(((GameStateSocketListener) target).socket.downBet + "");
+                            ((TextView) ((GameStateSocketListener) target).socket.findViewById(R.id.downamount)).setText(((GameStateSocketListener) target).socket.downBet + "");
                         }
                         if (((GameStateSocketListener) target).socket.tieBet > 0) {
                             ((TextView) ((GameStateSocketListener) target).socket.findViewById(R.id.two4mytieamount)).setText(((GameStateSocketListener) target).socket.tieBet + "");
@@ -1376,10 +1373,10 @@ public final class ContextHolder implements Runnable {
                     }
                 } else if (((GameStateSocketListener) target).socket.gameStatus.equals("0") && ((GameStateSocketListener) target).socket.gameStarted) {
                     if (((GameStateSocketListener) target).socket.upBet > 0) {
-                        ((TextView) ((GameStateSocketListener) target).socket.findViewById(R.id.downamount)).setText(((GameStateSocketListener) target).socket.upBet + "");
+                        ((TextView) ((GameStateSocketListener) target).socket.findViewById(R.id.upamount)).setText(((GameStateSocketListener) target).socket.upBet + "");
                     }
                     if (((GameStateSocketListener) target).socket.downBet > 0) {
-                        ((TextView) ((GameStateSocketListener) target).socket.findViewById(R.id.upamount)).setText(((GameStateSocketListener) target).socket.downBet + "");
+                        ((TextView) ((GameStateSocketListener) target).socket.findViewById(R.id.downamount)).setText(((GameStateSocketListener) target).socket.downBet + "");
                     }
                     if (((GameStateSocketListener) target).socket.tieBet > 0) {
                         ((TextView) ((GameStateSocketListener) target).socket.findViewById(R.id.two4mytieamount)).setText(((GameStateSocketListener) target).socket.tieBet + "");

@@ -51,10 +51,10 @@ public final class ChipAnimationTimer extends CountDownTimer
      */
     public ChipAnimationTimer(Object target, long millisInFuture, long countDownInterval, Object payload, int mode1)
     {
+        super(millisInFuture, countDownInterval);
         this.mode = mode1;
         this.target = target;
         this.payload = payload;
-        super(millisInFuture, countDownInterval);
     }
 
     @Override
@@ -97,25 +97,15 @@ public final class ChipAnimationTimer extends CountDownTimer
                 if (winStatus)
                 {
                     ValriRex_Socket socket = owner.socket;
-                    String balance = socket.walletBalance;
-                    socket.winView.setVisibility(View.GONE);
-                    if (balance.equals(socket.walletBalance))
-                    {
-                        socket.playSound(R.raw.wallet_recharged);
-                        socket.winView.setVisibility(View.VISIBLE);
-                    }
+                    socket.playSound(R.raw.wallet_recharged);
+                    socket.winView.setVisibility(View.VISIBLE);
                     socket.finishRound();
                 } else if (owner.socket.betSides.size() > 0)
                 {
                     ValriRex_Socket socket = owner.socket;
-                    String balance = socket.walletBalance;
                     socket.winView.setVisibility(View.GONE);
-                    socket.loseView.setVisibility(View.GONE);
-                    if (balance.equals(socket.walletBalance))
-                    {
-                        socket.playSound(R.raw.wallet_recharged);
-                        socket.loseView.setVisibility(View.VISIBLE);
-                    }
+                    socket.playSound(R.raw.wallet_recharged);
+                    socket.loseView.setVisibility(View.VISIBLE);
                 } else owner.socket.finishRound();
                 break;
             default:
@@ -360,9 +350,9 @@ public final class ChipAnimationTimer extends CountDownTimer
                     (owner.socket.andharCardView).startAnimation(animation);
                 }
 
-                // When cardIndex is past the end of cardList this throws. The catch below skips
+                // When cardIndex is past the end of gameCards this throws. The catch below skips
                 // the card, but the markers and the index increment still run.
-                ValriRex_Socket.addCard(owner.socket, (String) owner.socket.cardList.get(owner.socket.cardIndex), owner.socket.andharCards);
+                ValriRex_Socket.addCard(owner.socket, (String) owner.socket.gameCards.get(owner.socket.cardIndex), owner.socket.andharCards);
 
                 Log.e("Andar_Patte", ((JSONArray) this.payload).toString());
 
@@ -402,7 +392,7 @@ public final class ChipAnimationTimer extends CountDownTimer
                     owner.socket.baharCardView.startAnimation(animation);
                 }
 
-                ValriRex_Socket.addCard(owner.socket, (String) owner.socket.cardList.get(owner.socket.cardIndex), owner.socket.baharCards);
+                ValriRex_Socket.addCard(owner.socket, (String) owner.socket.gameCards.get(owner.socket.cardIndex), owner.socket.baharCards);
 
             }
         }
@@ -415,7 +405,7 @@ public final class ChipAnimationTimer extends CountDownTimer
             exception.printStackTrace();
         }
         // Markers light by cardIndex: 1–5 marker1, 6–10 marker2, 11–15 marker3, 16–25 marker4,
-        // 26–30 marker5, 31–35 marker6, 36–40 marker7, above 41 marker8. Index 0 lights none. The
+        // 26–30 marker5, 31–35 marker6, 36–40 marker7, above 40 marker8. Index 0 lights none. The
         // index is incremented only after the markers are set.
         if (owner.socket.cardIndex > 0 && owner.socket.cardIndex < 6)
         {
@@ -466,7 +456,7 @@ public final class ChipAnimationTimer extends CountDownTimer
                             owner.socket.context, R.drawable.round_back_green_white_10));
         }
 
-        if (owner.socket.cardIndex > 41)
+        if (owner.socket.cardIndex > 40)
         {
             (owner.socket.roundMarker8).setBackground(
                     DrawableUtils.getDrawable(

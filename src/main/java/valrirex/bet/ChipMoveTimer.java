@@ -32,13 +32,13 @@ public final class ChipMoveTimer extends CountDownTimer
 
     public ChipMoveTimer(app.statement.BaseActivity socket, View fromView, View toView, int mode)
     {
+        // 2000 ms at 200 ms intervals gives about ten ticks, and each tick lowers chipMoveCount by
+        // one.
+        super(2000L, 200L);
         this.mode = mode;
         this.socket = socket;
         this.fromView = fromView;
         this.toView = toView;
-        // 2000 ms at 200 ms intervals gives about ten ticks, and each tick lowers chipMoveCount by
-        // one.
-        super(2000L, 200L);
     }
 
     @Override

@@ -38,12 +38,12 @@ import com.calvirix.app.Interface.Callback;
 import com.calvirix.app.R;
 import com.calvirix.app._AdharBahar.ValriRex_Socket;
 import com.calvirix.app._AnimalRoulate.AnimalRouletteBet;
-import com.calvirix.app._AnimalRoulate.AnimalRouletteHolder;
+import com.calvirix.app._AnimalRoulate.AnimalSocketListener;
 import com.calvirix.app._AnimalRoulate.AnimalRoulette_Socket;
 import com.calvirix.app._CarRoullete.CarRouletteBet;
 import com.calvirix.app._CarRoullete.CarRoullete_Socket;
 import com.calvirix.app._CarRoullete.RouletteViewHolder;
-import com.calvirix.app._CarRoullete.SocketUiDispatchListener;
+import com.calvirix.app._CarRoullete.CarSocketListener;
 import com.calvirix.app._EvviTix.EvviTixSocket;
 import com.calvirix.app._LuckJackpot.BetItem;
 import com.calvirix.app._LuckJackpot.LuckJackPot_A_Socket;
@@ -115,8 +115,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 3:
                 ResponseTask arTask = (ResponseTask) owner;
-                ((AnimalRouletteHolder) arTask.owner).socket.setBetLocked(true);
-                AnimalRouletteHolder arHolder = (AnimalRouletteHolder) arTask.owner;
+                ((AnimalSocketListener) arTask.owner).socket.setBetLocked(true);
+                AnimalSocketListener arHolder = (AnimalSocketListener) arTask.owner;
                 arHolder.socket.getClass();
                 AnimalRoulette_Socket arSocket = arHolder.socket;
                 // This parse sits outside the try. A non-numeric resultNumber throws out of
@@ -135,7 +135,7 @@ public final class GameCountdownTimer extends CountDownTimer {
                     } else {
                         AppUtils.isNotEmpty(arSocket.selectedNumber);
                     }
-                    arSocket.betAdapter.d();
+                    arSocket.betAdapter.notifyDataSetChanged();
                     for (int id : arSocket.resultImageIds) {
                         ((ImageView) arSocket.findViewById(id)).setVisibility(View.GONE);
                     }
@@ -175,8 +175,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 5:
                 ResponseTask crTask = (ResponseTask) owner;
-                ((SocketUiDispatchListener) crTask.owner).socket.setBetLocked(true);
-                SocketUiDispatchListener crHolder = (SocketUiDispatchListener) crTask.owner;
+                ((CarSocketListener) crTask.owner).socket.setBetLocked(true);
+                CarSocketListener crHolder = (CarSocketListener) crTask.owner;
                 crHolder.socket.getClass();
                 CarRoullete_Socket crSocket = crHolder.socket;
                 int position2 = Integer.parseInt(crSocket.resultNumber);
@@ -193,7 +193,7 @@ public final class GameCountdownTimer extends CountDownTimer {
                     // every item is on screen and unscrolled.
                     for (int q = 0; q < crSocket.betRecyclerView.getChildCount(); q++) {
                         RecyclerView recyclerView = crSocket.betRecyclerView;
-                        View findViewById = ((RouletteViewHolder) recyclerView.K(
+                        View findViewById = ((RouletteViewHolder) recyclerView.getChildViewHolder(
                                 recyclerView.getChildAt(q))).itemView.findViewById(R.id.imgChip);
                         // A chip goes to the player view only if the user bet on the result and
                         // this item is the winner. Every other chip goes to the dealer view.
@@ -206,7 +206,7 @@ public final class GameCountdownTimer extends CountDownTimer {
                     } else {
                         AppUtils.isNotEmpty(crSocket.selectedNumber);
                     }
-                    crSocket.betAdapter.d();
+                    crSocket.betAdapter.notifyDataSetChanged();
 
                     for (int id : crSocket.resultImageIds) {
                         ((ImageView) crSocket.findViewById(id)).setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public final class GameCountdownTimer extends CountDownTimer {
                     } else {
                         AppUtils.isNotEmpty(luckSocket.selectedNumber);
                     }
-                    luckSocket.betAdapter.d();
+                    luckSocket.betAdapter.notifyDataSetChanged();
                     // A missing tile for the result is ignored, so the odds text below still
                     // updates.
                     try {
@@ -357,7 +357,7 @@ public final class GameCountdownTimer extends CountDownTimer {
                 if (secondValue == 0) {
                     secondValue++;
                 }
-                int resId = AppUtils.getDrawableId(rouletteSpin.context, androidx.compose.ui.focus.a.l("dots_", roundedUp));
+                int resId = AppUtils.getDrawableId(rouletteSpin.context, "dots_" + roundedUp);
                 int resId2 = AppUtils.getDrawableId(rouletteSpin.context, "dots_" + secondValue);
                 AppUtils.log("SevenUp", "dicevalue : " + value);
                 AppUtils.log("SevenUp", "dice1 : " + roundedUp);
@@ -415,8 +415,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 3:
                 ResponseTask arTick = (ResponseTask) owner;
-                ((AnimalRouletteHolder) arTick.owner).socket.getClass();
-                AnimalRouletteHolder arTickHolder = (AnimalRouletteHolder) arTick.owner;
+                ((AnimalSocketListener) arTick.owner).socket.getClass();
+                AnimalSocketListener arTickHolder = (AnimalSocketListener) arTick.owner;
                 arTickHolder.socket.showWinMessage("");
                 arTickHolder.socket.showLossMessage("");
                 arTickHolder.socket.getClass();
@@ -433,8 +433,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 5:
                 ResponseTask crTick = (ResponseTask) owner;
-                ((SocketUiDispatchListener) crTick.owner).socket.getClass();
-                SocketUiDispatchListener crTickHolder = (SocketUiDispatchListener) crTick.owner;
+                ((CarSocketListener) crTick.owner).socket.getClass();
+                CarSocketListener crTickHolder = (CarSocketListener) crTick.owner;
                 crTickHolder.socket.showWinMessage("");
                 crTickHolder.socket.showLossMessage("");
                 crTickHolder.socket.getClass();

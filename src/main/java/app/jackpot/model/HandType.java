@@ -1,0 +1,4 @@
+package app.jackpot.model;
+
+public class HandType {
+}

@@ -1,0 +1,15 @@
+package com.calvirix.app._LuckJackpot;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A row of the jackpot board; host is its adapter, which holds the click listener. */
+public final class PlayerListAdapter extends RecyclerView.ViewHolder {
+    public final JackpotAdapter host;
+
+    public PlayerListAdapter(JackpotAdapter host, View view) {
+        super(view);
+        this.host = host;
+    }
+}
