@@ -24,7 +24,7 @@ import java.util.Map;
 
 final class SocketGamesRoutes {
     /** Seconds of betting in a round; the tests shorten it. */
-    static int bettingSeconds = Integer.getInteger("socketgames.seconds", 20);
+    static int bettingSeconds;
     private static final List<Thread> threads = new ArrayList<>();
     private static final String[] SUITS = {"H", "D", "C", "S"};
     private static final String[] RANKS = {"A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
@@ -34,6 +34,7 @@ final class SocketGamesRoutes {
     }
 
     static void register(GameServer server) {
+        bettingSeconds = Integer.getInteger("socketgames.seconds", 20);
         synchronized (threads) {
             threads.forEach(Thread::interrupt);
             threads.clear();
@@ -140,15 +141,14 @@ final class SocketGamesRoutes {
         server.route("/api/jackpot/jackpot_winners", request -> {
             synchronized (jackpot) {
                 return new JSONObject().put("code", 200).put("message", "Success")
-                        .put("jackpot", jackpot.jackpotAmount).put("data", new JSONArray(jackpot.bigWinners));
+                        .put("jackpot", money(jackpot.jackpotAmount)).put("data", new JSONArray(jackpot.bigWinners));
             }
         });
         server.route("/api/jackpot/last_winners", request -> {
             synchronized (jackpot) {
                 JSONArray rounds = new JSONArray();
                 for (JSONObject round : jackpot.lastWinning) {
-                    rounds.put(new JSONObject().put("id", round.get("id")).put("winning", round.get("winning"))
-                            .put("cards", round.get("cards")));
+                    rounds.put(new JSONObject().put("id", round.get("id")).put("number", Integer.parseInt(round.getString("winning"))));
                 }
                 return new JSONObject().put("code", 200).put("message", "Success").put("data", rounds);
             }
@@ -319,7 +319,8 @@ final class SocketGamesRoutes {
                         .put("winning", winning).put("bets", new JSONArray(entry.getValue())).put("won", money(won)));
                 if (won > 0 && name.equals("luck_jackpot")) {
                     bigWinners.add(0, new JSONObject().put("user_id", user.id).put("name", user.name.isEmpty() ? "Player " + user.id : user.name)
-                            .put("profile_pic", "").put("winning_amount", money(won)).put("game_id", "" + roundId));
+                            .put("profile_pic", "").put("winning_amount", money(won)).put("game_id", "" + roundId)
+                            .put("multiplier", "" + JACKPOT_ODDS[Integer.parseInt(winning)]));
                 }
             }
             lastWinning.add(0, new JSONObject().put("id", "" + roundId).put("winning", winning).put("cards", new JSONArray(cards)));

@@ -735,7 +735,7 @@ public final class CallbackHandler implements B_2, bitmappool.BitmapPoolSource, 
                             ((AnimalRoulette_Socket) delegate).wallet = json.getString("wallet");
 
                             ((AnimalRoulette_Socket) delegate).walletText.setText(((AnimalRoulette_Socket) delegate).wallet);
-                            ((AnimalRoulette_Socket) delegate).placedBets.add(((AnimalRoulette_Socket) delegate).currentBet);
+                            ((AnimalRoulette_Socket) delegate).placedBets.add(((AnimalRoulette_Socket) delegate).selectedBet);
 
                             AppUtils.showToast(((AnimalRoulette_Socket) delegate).context, "Bet has been added successfully!");
 

@@ -397,9 +397,9 @@ public final class MultiHandler implements com.bumptech.glide.load.data.d_2, Sup
                             ((LuckJackPot_A_Socket) this.payload).placedBets.add(((LuckJackPot_A_Socket) this.payload).selectedBet);
                             BetItem betItem = (BetItem) this.target;
                             // Adds the stake to the item's running total. For example, a total of
-                            // 50 and a betAmount of 20 give 70 before the adapter's d() runs.
+                            // 50 and a betAmount of 20 give 70 before the adapter is notified.
                             betItem.totalAmount += ((LuckJackPot_A_Socket) this.payload).betAmount;
-                            ((LuckJackPot_A_Socket) this.payload).betAdapter.d();
+                            ((LuckJackPot_A_Socket) this.payload).betAdapter.notifyDataSetChanged();
                             return;
                         }
                         ((LuckJackPot_A_Socket) this.payload).onBetFailed();

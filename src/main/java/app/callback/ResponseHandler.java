@@ -436,7 +436,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                     }
                 
                     AppUtils.showToast(((CarRoullete_Socket) context).activity, "Bet has been added successfully!");
-                    ((CarRoullete_Socket) context).betAdapter.notifyChanged();
+                    ((CarRoullete_Socket) context).betAdapter.refresh();
                 } else {
                     ((CarRoullete_Socket) context).resetBet();
                     response.has("message");

@@ -736,8 +736,8 @@ public final class ResponseTask implements Runnable {
                     // Image loading errors are swallowed, so a missing card image leaves both
                     // views unchanged without stopping the rest of the update.
                     try {
-                        com.bumptech.glide.b_2.f(((AndharBaharEventListener) this.owner).socket.context).p(id).x(((AndharBaharEventListener) this.owner).socket.mainCardImage);
-                        com.bumptech.glide.b_2.f(((AndharBaharEventListener) this.owner).socket.context).p(id).x(((AndharBaharEventListener) this.owner).socket.centerCardImage);
+                        com.bumptech.glide.Glide.with(((AndharBaharEventListener) this.owner).socket.context).load(id).into(((AndharBaharEventListener) this.owner).socket.mainCardImage);
+                        com.bumptech.glide.Glide.with(((AndharBaharEventListener) this.owner).socket.context).load(id).into(((AndharBaharEventListener) this.owner).socket.centerCardImage);
                     } catch (Exception exception) {
                     }
                     new Random().nextInt(100);

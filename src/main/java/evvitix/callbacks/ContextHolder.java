@@ -519,8 +519,8 @@ public final class ContextHolder implements Runnable {
             // it.
             if (timeLeft >= 15) {
                 socket.countdownImage.setVisibility(View.VISIBLE);
-                com.bumptech.glide.b_2.e(socket.context).l().z(R.drawable.lebalcountdown5)
-                        .x(socket.countdownImage);
+                com.bumptech.glide.Glide.with(socket.context).asDrawable().load(R.drawable.lebalcountdown5)
+                        .into(socket.countdownImage);
                 // The animation scales from nothing to full size around the view centre over 1200
                 // ms, with an AnimationEndListener built with the screen and 0.
                 Animation animation = new ScaleAnimation(0, 1.0f, 0, 1.0f,
@@ -528,6 +528,7 @@ public final class ContextHolder implements Runnable {
                 animation.setDuration(1200);
                 animation.setFillAfter(true);
                 animation.setAnimationListener(new AnimationEndListener(socket, 0));
+                socket.countdownImage.startAnimation(animation);
                 // HideViewRunnable with the screen and 0 is posted to the main looper and runs
                 // 1500 ms later, whatever ticks arrive in between.
                 new Handler(Looper.getMainLooper()).postDelayed(new HideViewRunnable(socket, 0), 1500);
@@ -570,9 +571,9 @@ public final class ContextHolder implements Runnable {
                         // are still applied.
                         JSONObject winnerData = bigWinner.getJSONObject(0).getJSONArray("user_data").getJSONObject(0);
                         if (AppUtils.isContextActive(((TimerEventListener) target).socket.context)) {
-                            com.bumptech.glide.b_2.e(((TimerEventListener) target).socket.context)
-                                    .q(ImageUrlHelper.getImageUrl(winnerData.getString("profile_pic")))
-                                    .x(((TimerEventListener) target).socket.winnerImage);
+                            com.bumptech.glide.Glide.with(((TimerEventListener) target).socket.context)
+                                    .load(ImageUrlHelper.getImageUrl(winnerData.getString("profile_pic")))
+                                    .into(((TimerEventListener) target).socket.winnerImage);
                         }
                         ((TextView) ((TimerEventListener) target).socket.findViewById(R.id.winnername))
                                 .setText(winnerData.getString("name") + "");

@@ -4,7 +4,6 @@ import app.tasks.ResponseTask;
 
 import app.game.timer.AppUtils;
 import app.game.timer.SessionManager;
-import compat.DrawableUtils;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -410,56 +409,56 @@ public final class ChipAnimationTimer extends CountDownTimer
         if (owner.socket.cardIndex > 0 && owner.socket.cardIndex < 6)
         {
             (owner.socket.roundMarker1).setBackground(
-                    DrawableUtils.getDrawable(
+                    AppUtils.getDrawable(
                             owner.socket.context, R.drawable.round_back_green_white_10));
         }
 
         if (owner.socket.cardIndex > 5 && owner.socket.cardIndex < 11)
         {
             (owner.socket.roundMarker2).setBackground(
-                    DrawableUtils.getDrawable(
+                    AppUtils.getDrawable(
                             owner.socket.context, R.drawable.round_back_green_white_10));
         }
 
         if (owner.socket.cardIndex > 10 && owner.socket.cardIndex < 16)
         {
             (owner.socket.roundMarker3).setBackground(
-                    DrawableUtils.getDrawable(
+                    AppUtils.getDrawable(
                             owner.socket.context, R.drawable.round_back_green_white_10));
         }
 
         if (owner.socket.cardIndex > 15 && owner.socket.cardIndex < 26)
         {
             (owner.socket.roundMarker4).setBackground(
-                    DrawableUtils.getDrawable(
+                    AppUtils.getDrawable(
                             owner.socket.context, R.drawable.round_back_green_white_10));
         }
 
         if (owner.socket.cardIndex > 25 && owner.socket.cardIndex < 31)
         {
             (owner.socket.roundMarker5).setBackground(
-                    DrawableUtils.getDrawable(
+                    AppUtils.getDrawable(
                             owner.socket.context, R.drawable.round_back_green_white_10));
         }
 
         if (owner.socket.cardIndex > 30 && owner.socket.cardIndex < 36)
         {
             (owner.socket.roundMarker6).setBackground(
-                    DrawableUtils.getDrawable(
+                    AppUtils.getDrawable(
                             owner.socket.context, R.drawable.round_back_green_white_10));
         }
 
         if (owner.socket.cardIndex > 35 && owner.socket.cardIndex < 41)
         {
             (owner.socket.roundMarker7).setBackground(
-                    DrawableUtils.getDrawable(
+                    AppUtils.getDrawable(
                             owner.socket.context, R.drawable.round_back_green_white_10));
         }
 
         if (owner.socket.cardIndex > 40)
         {
             (owner.socket.roundMarker8).setBackground(
-                    DrawableUtils.getDrawable(
+                    AppUtils.getDrawable(
                             owner.socket.context, R.drawable.round_back_green_white_10));
         }
         (owner.socket).cardIndex += 1;

@@ -241,8 +241,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 6:
                 ContextHolder dtHolder = (ContextHolder) owner;
-                ((EvviTixHolder) dtHolder.owner).socket.setBetLocked(true);
-                EvviTixHolder dtSocket = (EvviTixHolder) dtHolder.owner;
+                ((EvviTixHolder) dtHolder.target).socket.setBetLocked(true);
+                EvviTixHolder dtSocket = (EvviTixHolder) dtHolder.target;
                 dtSocket.socket.getClass();
                 List splitRessults = null;
                 boolean contains3 = false;
@@ -259,8 +259,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 7:
                 ContextHolder luckHolder = (ContextHolder) owner;
-                ((TimerEventListener) luckHolder.owner).socket.setBetLocked(true);
-                TimerEventListener testHandler = (TimerEventListener) luckHolder.owner;
+                ((TimerEventListener) luckHolder.target).socket.setBetLocked(true);
+                TimerEventListener testHandler = (TimerEventListener) luckHolder.target;
                 testHandler.socket.getClass();
                 LuckJackPot_A_Socket luckSocket = testHandler.socket;
                 int addedNumber = Integer.parseInt(luckSocket.resultNumber);
@@ -372,8 +372,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             default:
                 ContextHolder sevenUpHolder = (ContextHolder) owner;
-                ((GameStateSocketListener) sevenUpHolder.owner).socket.setBetLocked(true);
-                GameStateSocketListener sevenUpHandler = (GameStateSocketListener) sevenUpHolder.owner;
+                ((GameStateSocketListener) sevenUpHolder.target).socket.setBetLocked(true);
+                GameStateSocketListener sevenUpHandler = (GameStateSocketListener) sevenUpHolder.target;
                 sevenUpHandler.socket.getClass();
                 // The match ignores case. A null or empty resultValue shows no result at all.
                 if (sevenUpHandler.socket.resultValue != null && !sevenUpHandler.socket.resultValue.equalsIgnoreCase("") &&
@@ -445,8 +445,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 6:
                 ContextHolder dtHolder2 = (ContextHolder) owner;
-                ((EvviTixHolder) dtHolder2.owner).socket.getClass();
-                EvviTixHolder dtTickHolder = (EvviTixHolder) dtHolder2.owner;
+                ((EvviTixHolder) dtHolder2.target).socket.getClass();
+                EvviTixHolder dtTickHolder = (EvviTixHolder) dtHolder2.target;
                 dtTickHolder.socket.showWinMessage("");
                 dtTickHolder.socket.showLossMessage("");
                 if (dtTickHolder.socket.results != null && dtTickHolder.socket.results.size() >= 2 && !dtTickHolder.socket.isRevealStarted) {
@@ -483,8 +483,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 7:
                 ContextHolder luckHolder = (ContextHolder) owner;
-                ((TimerEventListener) luckHolder.owner).socket.getClass();
-                TimerEventListener luckTickHolder = (TimerEventListener) luckHolder.owner;
+                ((TimerEventListener) luckHolder.target).socket.getClass();
+                TimerEventListener luckTickHolder = (TimerEventListener) luckHolder.target;
                 luckTickHolder.socket.showWinMessage("");
                 luckTickHolder.socket.showLossMessage("");
                 // The result tile goes back to tile0 on every tick. It clears the previous round
@@ -517,8 +517,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             default:
                 ContextHolder sevenUpHolder2 = (ContextHolder) owner;
-                ((GameStateSocketListener) sevenUpHolder2.owner).socket.getClass();
-                GameStateSocketListener sevenUpTickHolder = (GameStateSocketListener) sevenUpHolder2.owner;
+                ((GameStateSocketListener) sevenUpHolder2.target).socket.getClass();
+                GameStateSocketListener sevenUpTickHolder = (GameStateSocketListener) sevenUpHolder2.target;
                 sevenUpTickHolder.socket.showWinMessage("");
                 sevenUpTickHolder.socket.showLossMessage("");
                 // This starts the reveal once per round, after two results arrive.

@@ -1,4 +1,10 @@
 package app.jackpot.model;
 
+import java.util.ArrayList;
+
+/** The last_winners answer: the hand type each recent round drew, latest first. */
 public class CrashReporter {
+    public String code;
+    public String message;
+    public ArrayList<HandType> data;
 }

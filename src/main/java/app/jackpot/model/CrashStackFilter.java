@@ -1,4 +1,13 @@
 package app.jackpot.model;
 
+import entries.WinnerEntry;
+
+import java.util.ArrayList;
+
+/** The jackpot_winners answer: the jackpot and its winners. */
 public class CrashStackFilter {
+    public String code;
+    public String message;
+    public String jackpot;
+    public ArrayList<WinnerEntry> data;
 }

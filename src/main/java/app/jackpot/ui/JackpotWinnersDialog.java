@@ -86,13 +86,13 @@ public final class JackpotWinnersDialog implements Supplier {
         jackpotText =((Dialog)this.dialog ).findViewById(R.id.title);
         ((TextView)jackpotText).setText("Jackpot : ");
         winnersView =((Dialog)this.dialog ).findViewById(R.id.players);
-        ((RecyclerView)this.winnersView ).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView)this.winnersView ).setLayoutManager(new LinearLayoutManager((Context) context));
         HashMap<String,String> all_item=new HashMap<>();
         // Falls back to an empty user id when none is stored under "Login_data".
         all_item.put("user_id",((Context) context).getSharedPreferences("Login_data",0).getString("user_id",""));
         all_item.put("token",SessionManager.getToken() +"");
         // The response is handled by ResponseHandler with code 18.
-        ApiRequest.Call_Api((Context) context,"https://api.app.example/api/jackpot/jackpot_winners",all_item,new ResponseHandler(this,18));
+        ApiRequest.Call_Api((Context) context,((Context) context).getString(R.string.server_url) + "api/jackpot/jackpot_winners",all_item,new ResponseHandler(this,18));
     }
     /**
      * Requires loadWinners to have run first, because the dialog is only built there.

@@ -42,13 +42,13 @@ public final class LastWinnersDialog {
         ((Dialog)this.dialog ).setTitle("");
         ((Dialog)this.dialog ).setContentView(2131492989);
         ((TextView) ((Dialog)this.dialog ).findViewById(R.id.title)).setText("Jackpot Last Win");
-        ((RecyclerView) ((Dialog)this.dialog ).findViewById(R.id.players)).setLayoutManager(new GridLayoutManager(3));
+        ((RecyclerView) ((Dialog)this.dialog ).findViewById(R.id.players)).setLayoutManager(new GridLayoutManager((Context) this.socket, 3));
         HashMap<String,String> hashMap=new HashMap<>();
         hashMap.put("user_id",((Context) this.socket).getSharedPreferences("Login_data",0).getString("user_id",""));
         hashMap.put("token",String.valueOf(SessionManager.getToken()));
         // Always asks for room 1.
         hashMap.put("room_id","1");
         // The response is handled by ResponseHandler with code 19.
-        ApiRequest.Call_Api((Context) this.socket,"https://api.app.example/api/jackpot/last_winners",hashMap,new ResponseHandler(this,19));
+        ApiRequest.Call_Api((Context) this.socket,((Context) this.socket).getString(R.string.server_url) + "api/jackpot/last_winners",hashMap,new ResponseHandler(this,19));
     }
 }

@@ -2,7 +2,7 @@ package app.jackpot.ui;
 
 import android.view.View;
 
-import app.list.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 /**
  * Adds no state or behaviour to ViewHolderBase.

@@ -102,6 +102,7 @@ public class ValriRex_Socket extends BaseActivity {
         try {
             IO.Options options = new IO.Options();
             options.transports = new String[]{"websocket"};
+            options.forceNew = true;
             options.query = "user_id=" + SessionManager.getUserId();
             socket = IO.socket(getString(R.string.server_url) + "andar_bahar", options);
         } catch (URISyntaxException e) {

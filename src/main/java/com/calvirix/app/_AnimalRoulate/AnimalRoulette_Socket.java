@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.game.timer.SessionManager;
@@ -80,7 +80,7 @@ public class AnimalRoulette_Socket extends BaseActivity {
         }
         addBetItems();
         betList = findViewById(R.id.bet_list);
-        betList.setLayoutManager(new LinearLayoutManager(this));
+        betList.setLayoutManager(new GridLayoutManager(this, 4));
         betAdapter = new AnimalRouletteAdapter(this, betItems, betClickListener());
         betList.setAdapter(betAdapter);
         coinView.post(new app.tasks.ResponseTask(this, coinView, 14));
@@ -89,6 +89,7 @@ public class AnimalRoulette_Socket extends BaseActivity {
         try {
             IO.Options options = new IO.Options();
             options.transports = new String[]{"websocket"};
+            options.forceNew = true;
             options.query = "user_id=" + userId;
             socket = IO.socket(getString(R.string.server_url) + gameName(), options);
         } catch (URISyntaxException e) {

@@ -8,6 +8,7 @@ import app.game.timer.SessionManager;
 
 import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.Interface.OnItemClickListener;
+import com.calvirix.app.R;
 
 import java.util.HashMap;
 
@@ -44,7 +45,7 @@ public final class BetClickListener implements OnItemClickListener {
             hashMap.put("bet", str + "");
             // Sends the current betAmount at tap time.
             hashMap.put("amount", animalRoulette_Socket2.betAmount + "");
-            ApiRequest.Call_Api(animalRoulette_Socket2.context, "https://api.game-host.example/api/AnimalRoulette/place_bet", hashMap, new CallbackHandler(this.socket, animalRouletteBet, 23));
+            ApiRequest.Call_Api(animalRoulette_Socket2.context, animalRoulette_Socket2.context.getString(R.string.server_url) + "api/AnimalRoulette/place_bet", hashMap, new CallbackHandler(this.socket, animalRouletteBet, 23));
         }
     }
 }

@@ -71,6 +71,7 @@ public class EvviTixSocket extends BaseActivity {
         try {
             IO.Options options = new IO.Options();
             options.transports = new String[]{"websocket"};
+            options.forceNew = true;
             options.query = "user_id=" + SessionManager.getUserId();
             socket = IO.socket(getString(R.string.server_url) + "dragon_tiger", options);
         } catch (URISyntaxException e) {

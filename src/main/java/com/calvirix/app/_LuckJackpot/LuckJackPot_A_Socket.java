@@ -81,6 +81,7 @@ public class LuckJackPot_A_Socket extends BaseActivity {
         try {
             IO.Options options = new IO.Options();
             options.transports = new String[]{"websocket"};
+            options.forceNew = true;
             options.query = "user_id=" + SessionManager.getUserId();
             socket = IO.socket(getString(R.string.server_url) + "luck_jackpot", options);
         } catch (URISyntaxException e) {

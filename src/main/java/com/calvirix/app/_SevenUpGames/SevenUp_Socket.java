@@ -67,6 +67,7 @@ public class SevenUp_Socket extends BaseActivity {
         try {
             IO.Options options = new IO.Options();
             options.transports = new String[]{"websocket"};
+            options.forceNew = true;
             options.query = "user_id=" + SessionManager.getUserId();
             socket = IO.socket(getString(R.string.server_url) + "seven_up", options);
         } catch (URISyntaxException e) {

@@ -14,7 +14,13 @@ import app.image.ImageUrlHelper;
 import app.jackpot.model.CrashReporter;
 import app.jackpot.model.CrashStackFilter;
 import app.jackpot.model.HandType;
+import app.jackpot.ui.JackpotWinnersDialog;
 import app.jackpot.ui.LastWinnersDialog;
+import app.adapter.ChipsAdapter;
+import entries.WinnerEntry;
+import com.calvirix.app._LuckJackpot.LuckJackPot_A_Socket;
+import android.app.Dialog;
+import androidx.recyclerview.widget.RecyclerView;
 import app.options.SelectionState;
 import app.results.ResultResponse;
 import app.rummy.ui.RummyClickListener2;
@@ -389,17 +395,20 @@ public final class ResponseHandler implements Callback {
                 return;
             case 18:
                 if (string != null) {
-                    androidx.compose.ui.focus.a.C(new Gson().fromJson(new StringReader(string), CrashStackFilter.class));
-                    throw null;
+                    CrashStackFilter winners = new Gson().fromJson(new StringReader(string), CrashStackFilter.class);
+                    JackpotWinnersDialog winnersDialog = (JackpotWinnersDialog) this.target;
+                    ((TextView) winnersDialog.jackpotText).setText("Jackpot : " + winners.jackpot);
+                    ((RecyclerView) winnersDialog.winnersView).setAdapter(new ChipsAdapter(winnersDialog.context, winners.data));
+                    winnersDialog.showDialog();
                 }
                 return;
             case 19:
                 if (string == null) {
                     return;
                 }
-                androidx.compose.ui.focus.a.C(new Gson().fromJson(new StringReader(string), CrashReporter.class));
+                CrashReporter rounds = new Gson().fromJson(new StringReader(string), CrashReporter.class);
                 ArrayList arrayList = new ArrayList();
-                ((LastWinnersDialog) this.target).getClass();
+                LastWinnersDialog lastWinners = (LastWinnersDialog) this.target;
                 ArrayList b = new ArrayList();
                 b.add(new HandType("HIGH CARD", 1));
                 b.add(new HandType("PAIR", 2));
@@ -407,8 +416,21 @@ public final class ResponseHandler implements Callback {
                 b.add(new HandType("SEQ", 4));
                 b.add(new HandType("PURE SEQ", 5));
                 b.add(new HandType("SET", 6));
-                arrayList.addAll(b);
-                throw null;
+                // Each round's number is shown under its hand type's name, with the type's payout.
+                for (HandType lastRound : rounds.data) {
+                    for (Object handType : b) {
+                        if (((HandType) handType).number == lastRound.number) {
+                            WinnerEntry winnerEntry = new WinnerEntry();
+                            winnerEntry.name = ((HandType) handType).name;
+                            winnerEntry.multiplier = LuckJackPot_A_Socket.getOddsText(lastRound.number).substring(1);
+                            arrayList.add(winnerEntry);
+                        }
+                    }
+                }
+                Dialog lastDialog = (Dialog) lastWinners.dialog;
+                ((RecyclerView) lastDialog.findViewById(R.id.players)).setAdapter(new ChipsAdapter(lastWinners.socket, arrayList));
+                lastDialog.show();
+                return;
             case 20:
                 // Only the answer "yes" packs the game. Anything else does nothing.
                 if (string.equalsIgnoreCase("yes")) {
