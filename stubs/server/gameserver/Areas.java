@@ -7,5 +7,9 @@ final class Areas {
 
     static void register(GameServer server) {
         SocketGamesRoutes.register(server);
+        InstantRoutes.register(server);
+        TeenPattiRoutes.register(server);
+        RummyRoutes.register(server);
+        ColorRoutes.register(server);
     }
 }
