@@ -297,7 +297,7 @@ final class SocketGamesRoutes {
                         settle();
                         broadcast(true);
                     }
-                    Thread.sleep(3000 + cards.size() * 1000L);
+                    Thread.sleep(4000 + cards.size() * (name.equals("andar_bahar") ? 500L : 1000L));
                 }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
