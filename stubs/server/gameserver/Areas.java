@@ -7,6 +7,8 @@ final class Areas {
 
     static void register(GameServer server) {
         SocketGamesRoutes.register(server);
+        LiveRoutes.register(server);
+        HubRoutes.register(server);
         ShopRoutes.register(server);
         InstantRoutes.register(server);
         TeenPattiRoutes.register(server);
