@@ -6,6 +6,7 @@ final class Areas {
     }
 
     static void register(GameServer server) {
+        SocketGamesRoutes.register(server);
         LiveRoutes.register(server);
         HubRoutes.register(server);
         ShopRoutes.register(server);

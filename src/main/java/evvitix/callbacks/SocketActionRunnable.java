@@ -2,12 +2,13 @@ package evvitix.callbacks;
 
 import app.rummy.ui.GameResponseHandler;
 import app.rummy.ui.RummyStepTimer;
+import app.sevenup.ui.RouletteSpinImages;
 
 import com.calvirix.app._Rummy.RummyPointSocket;
 
 import rummy.CheckMyCardListener;
 
-/** Work posted after a short delay by the rummy table's handlers and timers; kind picks the work. */
+/** Work posted after a short delay by the rummy table's handlers and timers and the Seven Up dice; kind picks the work. */
 public final class SocketActionRunnable implements Runnable {
     public final Object owner;
     public final int kind;
@@ -32,6 +33,12 @@ public final class SocketActionRunnable implements Runnable {
             case 11:
                 // The deal (10) or flip (11) animation ended: show the hand in its groups.
                 RummyPointSocket.refreshCardGroups(((RummyStepTimer) owner).socket);
+                return;
+            case 13:
+                // The Seven Up dice have rolled: they stop turning.
+                for (android.widget.ImageView dice : ((RouletteSpinImages) owner).imageViews) {
+                    dice.clearAnimation();
+                }
                 return;
             default:
         }

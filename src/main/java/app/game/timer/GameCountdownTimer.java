@@ -38,12 +38,12 @@ import com.calvirix.app.Interface.Callback;
 import com.calvirix.app.R;
 import com.calvirix.app._AdharBahar.ValriRex_Socket;
 import com.calvirix.app._AnimalRoulate.AnimalRouletteBet;
-import com.calvirix.app._AnimalRoulate.AnimalRouletteHolder;
+import com.calvirix.app._AnimalRoulate.AnimalSocketListener;
 import com.calvirix.app._AnimalRoulate.AnimalRoulette_Socket;
 import com.calvirix.app._CarRoullete.CarRouletteBet;
 import com.calvirix.app._CarRoullete.CarRoullete_Socket;
 import com.calvirix.app._CarRoullete.RouletteViewHolder;
-import com.calvirix.app._CarRoullete.SocketUiDispatchListener;
+import com.calvirix.app._CarRoullete.CarSocketListener;
 import com.calvirix.app._EvviTix.EvviTixSocket;
 import com.calvirix.app._LuckJackpot.BetItem;
 import com.calvirix.app._LuckJackpot.LuckJackPot_A_Socket;
@@ -115,8 +115,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 3:
                 ResponseTask arTask = (ResponseTask) owner;
-                ((AnimalRouletteHolder) arTask.owner).socket.setBetLocked(true);
-                AnimalRouletteHolder arHolder = (AnimalRouletteHolder) arTask.owner;
+                ((AnimalSocketListener) arTask.owner).socket.setBetLocked(true);
+                AnimalSocketListener arHolder = (AnimalSocketListener) arTask.owner;
                 arHolder.socket.getClass();
                 AnimalRoulette_Socket arSocket = arHolder.socket;
                 // This parse sits outside the try. A non-numeric resultNumber throws out of
@@ -135,7 +135,7 @@ public final class GameCountdownTimer extends CountDownTimer {
                     } else {
                         AppUtils.isNotEmpty(arSocket.selectedNumber);
                     }
-                    arSocket.betAdapter.d();
+                    arSocket.betAdapter.notifyDataSetChanged();
                     for (int id : arSocket.resultImageIds) {
                         ((ImageView) arSocket.findViewById(id)).setVisibility(View.GONE);
                     }
@@ -175,8 +175,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 5:
                 ResponseTask crTask = (ResponseTask) owner;
-                ((SocketUiDispatchListener) crTask.owner).socket.setBetLocked(true);
-                SocketUiDispatchListener crHolder = (SocketUiDispatchListener) crTask.owner;
+                ((CarSocketListener) crTask.owner).socket.setBetLocked(true);
+                CarSocketListener crHolder = (CarSocketListener) crTask.owner;
                 crHolder.socket.getClass();
                 CarRoullete_Socket crSocket = crHolder.socket;
                 int position2 = Integer.parseInt(crSocket.resultNumber);
@@ -193,7 +193,7 @@ public final class GameCountdownTimer extends CountDownTimer {
                     // every item is on screen and unscrolled.
                     for (int q = 0; q < crSocket.betRecyclerView.getChildCount(); q++) {
                         RecyclerView recyclerView = crSocket.betRecyclerView;
-                        View findViewById = ((RouletteViewHolder) recyclerView.K(
+                        View findViewById = ((RouletteViewHolder) recyclerView.getChildViewHolder(
                                 recyclerView.getChildAt(q))).itemView.findViewById(R.id.imgChip);
                         // A chip goes to the player view only if the user bet on the result and
                         // this item is the winner. Every other chip goes to the dealer view.
@@ -206,7 +206,7 @@ public final class GameCountdownTimer extends CountDownTimer {
                     } else {
                         AppUtils.isNotEmpty(crSocket.selectedNumber);
                     }
-                    crSocket.betAdapter.d();
+                    crSocket.betAdapter.notifyDataSetChanged();
 
                     for (int id : crSocket.resultImageIds) {
                         ((ImageView) crSocket.findViewById(id)).setVisibility(View.GONE);
@@ -241,8 +241,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 6:
                 ContextHolder dtHolder = (ContextHolder) owner;
-                ((EvviTixHolder) dtHolder.owner).socket.setBetLocked(true);
-                EvviTixHolder dtSocket = (EvviTixHolder) dtHolder.owner;
+                ((EvviTixHolder) dtHolder.target).socket.setBetLocked(true);
+                EvviTixHolder dtSocket = (EvviTixHolder) dtHolder.target;
                 dtSocket.socket.getClass();
                 List splitRessults = null;
                 boolean contains3 = false;
@@ -259,8 +259,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 7:
                 ContextHolder luckHolder = (ContextHolder) owner;
-                ((TimerEventListener) luckHolder.owner).socket.setBetLocked(true);
-                TimerEventListener testHandler = (TimerEventListener) luckHolder.owner;
+                ((TimerEventListener) luckHolder.target).socket.setBetLocked(true);
+                TimerEventListener testHandler = (TimerEventListener) luckHolder.target;
                 testHandler.socket.getClass();
                 LuckJackPot_A_Socket luckSocket = testHandler.socket;
                 int addedNumber = Integer.parseInt(luckSocket.resultNumber);
@@ -278,7 +278,7 @@ public final class GameCountdownTimer extends CountDownTimer {
                     } else {
                         AppUtils.isNotEmpty(luckSocket.selectedNumber);
                     }
-                    luckSocket.betAdapter.d();
+                    luckSocket.betAdapter.notifyDataSetChanged();
                     // A missing tile for the result is ignored, so the odds text below still
                     // updates.
                     try {
@@ -357,7 +357,7 @@ public final class GameCountdownTimer extends CountDownTimer {
                 if (secondValue == 0) {
                     secondValue++;
                 }
-                int resId = AppUtils.getDrawableId(rouletteSpin.context, androidx.compose.ui.focus.a.l("dots_", roundedUp));
+                int resId = AppUtils.getDrawableId(rouletteSpin.context, "dots_" + roundedUp);
                 int resId2 = AppUtils.getDrawableId(rouletteSpin.context, "dots_" + secondValue);
                 AppUtils.log("SevenUp", "dicevalue : " + value);
                 AppUtils.log("SevenUp", "dice1 : " + roundedUp);
@@ -372,8 +372,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             default:
                 ContextHolder sevenUpHolder = (ContextHolder) owner;
-                ((GameStateSocketListener) sevenUpHolder.owner).socket.setBetLocked(true);
-                GameStateSocketListener sevenUpHandler = (GameStateSocketListener) sevenUpHolder.owner;
+                ((GameStateSocketListener) sevenUpHolder.target).socket.setBetLocked(true);
+                GameStateSocketListener sevenUpHandler = (GameStateSocketListener) sevenUpHolder.target;
                 sevenUpHandler.socket.getClass();
                 // The match ignores case. A null or empty resultValue shows no result at all.
                 if (sevenUpHandler.socket.resultValue != null && !sevenUpHandler.socket.resultValue.equalsIgnoreCase("") &&
@@ -415,8 +415,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 3:
                 ResponseTask arTick = (ResponseTask) owner;
-                ((AnimalRouletteHolder) arTick.owner).socket.getClass();
-                AnimalRouletteHolder arTickHolder = (AnimalRouletteHolder) arTick.owner;
+                ((AnimalSocketListener) arTick.owner).socket.getClass();
+                AnimalSocketListener arTickHolder = (AnimalSocketListener) arTick.owner;
                 arTickHolder.socket.showWinMessage("");
                 arTickHolder.socket.showLossMessage("");
                 arTickHolder.socket.getClass();
@@ -433,8 +433,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 5:
                 ResponseTask crTick = (ResponseTask) owner;
-                ((SocketUiDispatchListener) crTick.owner).socket.getClass();
-                SocketUiDispatchListener crTickHolder = (SocketUiDispatchListener) crTick.owner;
+                ((CarSocketListener) crTick.owner).socket.getClass();
+                CarSocketListener crTickHolder = (CarSocketListener) crTick.owner;
                 crTickHolder.socket.showWinMessage("");
                 crTickHolder.socket.showLossMessage("");
                 crTickHolder.socket.getClass();
@@ -445,8 +445,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 6:
                 ContextHolder dtHolder2 = (ContextHolder) owner;
-                ((EvviTixHolder) dtHolder2.owner).socket.getClass();
-                EvviTixHolder dtTickHolder = (EvviTixHolder) dtHolder2.owner;
+                ((EvviTixHolder) dtHolder2.target).socket.getClass();
+                EvviTixHolder dtTickHolder = (EvviTixHolder) dtHolder2.target;
                 dtTickHolder.socket.showWinMessage("");
                 dtTickHolder.socket.showLossMessage("");
                 if (dtTickHolder.socket.results != null && dtTickHolder.socket.results.size() >= 2 && !dtTickHolder.socket.isRevealStarted) {
@@ -483,8 +483,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 7:
                 ContextHolder luckHolder = (ContextHolder) owner;
-                ((TimerEventListener) luckHolder.owner).socket.getClass();
-                TimerEventListener luckTickHolder = (TimerEventListener) luckHolder.owner;
+                ((TimerEventListener) luckHolder.target).socket.getClass();
+                TimerEventListener luckTickHolder = (TimerEventListener) luckHolder.target;
                 luckTickHolder.socket.showWinMessage("");
                 luckTickHolder.socket.showLossMessage("");
                 // The result tile goes back to tile0 on every tick. It clears the previous round
@@ -517,8 +517,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             default:
                 ContextHolder sevenUpHolder2 = (ContextHolder) owner;
-                ((GameStateSocketListener) sevenUpHolder2.owner).socket.getClass();
-                GameStateSocketListener sevenUpTickHolder = (GameStateSocketListener) sevenUpHolder2.owner;
+                ((GameStateSocketListener) sevenUpHolder2.target).socket.getClass();
+                GameStateSocketListener sevenUpTickHolder = (GameStateSocketListener) sevenUpHolder2.target;
                 sevenUpTickHolder.socket.showWinMessage("");
                 sevenUpTickHolder.socket.showLossMessage("");
                 // This starts the reveal once per round, after two results arrive.
