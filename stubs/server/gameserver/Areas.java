@@ -6,5 +6,6 @@ final class Areas {
     }
 
     static void register(GameServer server) {
+        HomeRoutes.register(server);
     }
 }

@@ -36,6 +36,7 @@ public class AppStart {
     public void start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         System.out.println("GameApplication running: " + (app instanceof GameApplication));
+        Screen.signApp();
         GameServer server = GameServer.start(URI.create(app.getString(R.string.server_url)).getPort());
         try {
             String name = System.getProperty("activity", "");

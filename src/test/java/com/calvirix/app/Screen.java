@@ -3,6 +3,8 @@ package com.calvirix.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.test.core.app.ApplicationProvider;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,6 +24,13 @@ import java.util.List;
 public final class Screen {
 
     private Screen() {
+    }
+
+    /** Gives the app a signing certificate, as an installed app has (the launcher screen logs its hash). */
+    public static void signApp() {
+        Context app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{0x30, 0x01})};
     }
 
     /** Runs the main looper, its clock moving with real time, for the given milliseconds. */

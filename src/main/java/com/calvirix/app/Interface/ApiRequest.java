@@ -4,8 +4,6 @@ import app.game.timer.AppUtils;
 
 import android.content.Context;
 
-import androidx.compose.ui.focus.a;
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -61,7 +59,7 @@ public class ApiRequest {
 
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headers = a.t("token", "YOUR_API_TOKEN");
+                Map<String, String> headers = java.util.Collections.singletonMap("token", "YOUR_API_TOKEN");
                 return headers;
             }
 

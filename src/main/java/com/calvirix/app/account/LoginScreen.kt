@@ -18,6 +18,7 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 
 import com.android.volley.toolbox.Volley
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
@@ -105,15 +106,15 @@ class LoginScreen : BaseActivity() {
             // getResult() throws the ApiException if the sign-in was not successful
             val account = completedTask.getResult(ApiException::class.java) as GoogleSignInAccount?
             if (account != null) {
-                val id = account.b
+                val id = account.id
                 // Given name; falls back to a string resource if missing
-                var varGivename: String? = "" + account.v
+                var varGivename: String? = "" + account.givenName
                 // Family name; falls back to "User" if missing
-                var varFamilyname: String? = "" + account.w
+                var varFamilyname: String? = "" + account.familyName
                 // Extract email address
-                val varEmail = "" + account.d
+                val varEmail = "" + account.email
 
-                val photoUri = account.f
+                val photoUri = account.photoUrl
                 val photoUrl = photoUri?.toString()
 
                 // String concatenation turns a null name into the text "null", so both checks are
@@ -266,7 +267,7 @@ class LoginScreen : BaseActivity() {
             // A null intent is taken as a cancel and only logged, with no toast.
             if (data != null) {
                 try {
-                    val completedTask = kotlin.jvm.internal.o_2.k(data)
+                    val completedTask = GoogleSignIn.getSignedInAccountFromIntent(data)
                     handleSignInResult(completedTask)
                 } catch (e: Exception) {
                     AppLog.error("GOOGLE", "Error processing Google sign-in result", e)

@@ -1,0 +1,5 @@
+/* Stand-in for Firebase Authentication's credential type (see FirebaseAuth, stubs/). */
+package com.google.firebase.auth;
+
+public abstract class AuthCredential {
+}
