@@ -7,5 +7,8 @@ final class Areas {
 
     static void register(GameServer server) {
         HomeRoutes.register(server);
+        TeenPattiRoutes.register(server);
+        RummyRoutes.register(server);
+        ColorRoutes.register(server);
     }
 }
