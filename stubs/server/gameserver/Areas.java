@@ -7,6 +7,8 @@ final class Areas {
 
     static void register(GameServer server) {
         HomeRoutes.register(server);
+        ShopRoutes.register(server);
+        InstantRoutes.register(server);
         TeenPattiRoutes.register(server);
         RummyRoutes.register(server);
         ColorRoutes.register(server);
