@@ -91,6 +91,8 @@ public class GameServer {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
+        // a test class's server follows the last one's on the same port, whose connections may still linger
+        config.getSocketConfig().setReuseAddress(true);
         io = new SocketIOServer(config);
         io.setPipelineFactory(new SocketIOChannelInitializer() {
             @Override
