@@ -33,7 +33,7 @@ public class SignInTest {
 
     @BeforeClass
     public static void startServer() {
-        server = GameServer.start(18791);
+        server = GameServer.start(18765);
     }
 
     @AfterClass
