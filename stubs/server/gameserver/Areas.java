@@ -7,6 +7,7 @@ final class Areas {
 
     static void register(GameServer server) {
         SocketGamesRoutes.register(server);
+        HomeRoutes.register(server);
         LiveRoutes.register(server);
         HubRoutes.register(server);
         ShopRoutes.register(server);
