@@ -1,0 +1,168 @@
+package com.calvirix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.squareup.picasso.PicassoProvider;
+import com.calvirix.app._ColorPrediction.ColorPrediction1_Socket;
+import com.calvirix.app._ColorPrediction.ColorPrediction3_Socket;
+import com.calvirix.app._ColorPrediction.ColorPrediction_Socket;
+import com.calvirix.app._ColorPrediction.ColorPrediction_Vertical_Socket;
+
+import gameserver.GameServer;
+
+import java.net.URI;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ColorPredictionTest {
+    private static GameServer server;
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
+    @Before
+    public void signIn() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.calvirix.app.com.squareup.picasso");
+        Context app = ApplicationProvider.getApplicationContext();
+        if (server == null) {
+            startServer();
+        }
+        app.getSharedPreferences("Login_data", 0).edit().putString("user_id", "31").putString("token", "tok31").commit();
+    }
+
+    private static void startServer() {
+        System.setProperty("color.round.seconds", "20");
+        System.setProperty("color.result.seconds", "6");
+        Context app = ApplicationProvider.getApplicationContext();
+        server = GameServer.start(URI.create(app.getString(R.string.server_url)).getPort());
+    }
+
+    /** Runs the screen until it shows the text, for at most a round and a half. */
+    private static boolean shows(android.app.Activity screen, String text) {
+        for (int i = 0; i < 300 && !String.join("\n", Screen.texts(screen)).contains(text); i++) {
+            Screen.run(100);
+        }
+        return String.join("\n", Screen.texts(screen)).contains(text);
+    }
+
+    private static double settledWallet(GameServer.User user, double left) throws Exception {
+        for (JSONObject bet : user.history) {
+            left += Double.parseDouble(bet.getString("winning_amount"));
+        }
+        return left;
+    }
+
+    @Test
+    public void threeMinuteScreenTakesBetsAndPaysTheResult() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ColorPrediction3_Socket.class)
+                .putExtra("room_id", "1").putExtra("min_coin", "10").putExtra("max_coin", "5000");
+        ColorPrediction3_Socket screen = Robolectric.buildActivity(ColorPrediction3_Socket.class, intent).setup().get();
+        LinearLayout chips = screen.findViewById(R.id.chipsLayout);
+        LinearLayout numbers = screen.findViewById(R.id.numbersLowRow);
+        LinearLayout colours = screen.findViewById(R.id.multiplierRow);
+        for (int i = 0; i < 600 && !screen.secondsTv.getText().toString().equals("20"); i++) {
+            Screen.run(50);
+        }
+        Screen.run(300);
+        numbers.getChildAt(3).performClick();
+        assertEquals("Please select a chip amount to Bet", ShadowToast.getTextOfLatestToast());
+
+        chips.getChildAt(2).performClick();
+        numbers.getChildAt(3).performClick();
+        colours.getChildAt(2).performClick();
+        assertTrue(shows(screen, "800.0"));
+        assertEquals(View.VISIBLE, numbers.getChildAt(3).findViewById(R.id.selectionOverlay).getVisibility());
+
+        GameServer.User user = server.user("31");
+        for (int i = 0; i < 300 && user.history.get(1).getString("winning").isEmpty(); i++) {
+            Screen.run(100);
+        }
+        assertTrue(shows(screen, "Result " + user.history.get(0).getString("winning")));
+        assertEquals(settledWallet(user, 800), user.wallet, 0.001);
+    }
+
+    @Test
+    public void oneRoundScreenCountsDownAndShowsTheResult() {
+        ColorPrediction1_Socket screen = Robolectric.buildActivity(ColorPrediction1_Socket.class).setup().get();
+        assertTrue(shows(screen, "Result"));
+        assertTrue(screen.nameTv.getText().toString().startsWith("GAME ID"));
+        assertTrue(!screen.numbersLowLayout.getChildAt(0).isEnabled());
+        for (int i = 0; i < 200 && !screen.numbersLowLayout.getChildAt(0).isEnabled(); i++) {
+            Screen.run(50);
+        }
+        assertTrue(screen.numbersLowLayout.getChildAt(0).isEnabled());
+    }
+
+    @Test
+    public void colourScreenListsTheLastWinningNumbers() {
+        ColorPrediction_Socket screen = Robolectric.buildActivity(ColorPrediction_Socket.class).setup().get();
+        assertTrue(shows(screen, "Result"));
+        LinearLayout strip = screen.findViewById(R.id.lastWinningLayout);
+        assertEquals(screen.resultTv.getText().toString().replace("Result ", ""),
+                ((android.widget.TextView) strip.getChildAt(0)).getText().toString());
+    }
+
+    private static void join(ColorPrediction_Vertical_Socket screen, LinearLayout row, int tile) {
+        row.getChildAt(tile).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnAmount2).performClick();
+        ((CheckBox) dialog.findViewById(R.id.auto)).setChecked(true);
+        dialog.findViewById(R.id.bt_confirm).performClick();
+    }
+
+    @Test
+    public void verticalScreenTakesColourAndNumberBetsAndListsHistory() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("Login_data", 0).edit().putString("user_id", "32").putString("token", "tok32").commit();
+        Intent intent = new Intent(app, ColorPrediction_Vertical_Socket.class).putExtra("room_id", "1");
+        ColorPrediction_Vertical_Socket screen = Robolectric.buildActivity(ColorPrediction_Vertical_Socket.class, intent).setup().get();
+
+        for (int i = 0; i < 600 && !(screen.roundActive && !screen.stopped); i++) {
+            Screen.run(50);
+        }
+        screen.findViewById(R.id.clear).performClick();
+        screen.colorContainer.getChildAt(0).performClick();
+        assertEquals("Please select a chip from bottom to bet!", ShadowToast.getTextOfLatestToast());
+
+        screen.tagContainer.getChildAt(2).performClick();
+        join(screen, screen.colorContainer, 0);
+        assertTrue(shows(screen, "800.0"));
+        join(screen, screen.normalContainer, 3);
+        assertTrue(shows(screen, "600.0"));
+
+        for (int i = 0; i < 30 && server.user("32").history.get(1).getString("winning").isEmpty(); i++) {
+            Screen.run(1000);
+        }
+        Screen.run(2000);
+        String winning = server.user("32").history.get(0).getString("winning");
+        screen.findViewById(R.id.nearby).performClick();
+        assertTrue(shows(screen, "10" + server.user("32").history.get(0).getString("game_id")));
+        screen.findViewById(R.id.search).performClick();
+        assertTrue(shows(screen, "G"));
+        assertTrue(Screen.texts(screen).contains(winning.equals("3") ? "+1800.00" : "-200.00"));
+    }
+}
