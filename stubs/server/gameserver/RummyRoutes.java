@@ -28,29 +28,12 @@ import java.util.concurrent.ConcurrentHashMap;
 final class RummyRoutes {
     static final List<String> RANKS = Arrays.asList("a", "2", "3", "4", "5", "6", "7", "8", "9", "10", "j", "q", "k");
 
-    static final class Player {
-        final String id, name;
-        final GameServer.User user;
-        double botWallet = 5000;
+    static final class Player extends TablePlayer {
         List<String> hand = new ArrayList<>();
         boolean packed, picked;
 
         Player(String id, String name, GameServer.User user) {
-            this.id = id;
-            this.name = name;
-            this.user = user;
-        }
-
-        double wallet() {
-            return user != null ? user.wallet : botWallet;
-        }
-
-        void pay(double amount) {
-            if (user != null) {
-                user.wallet -= amount;
-            } else {
-                botWallet -= amount;
-            }
+            super(id, name, user);
         }
     }
 

@@ -25,29 +25,12 @@ final class TeenPattiRoutes {
     static final String[] RANKS = {"2", "3", "4", "5", "6", "7", "8", "9", "10", "j", "q", "k", "a"};
     static final String[] HANDS = {"High card", "Pair", "Colour", "Sequence", "Pure sequence", "Trail"};
 
-    static final class Seat {
-        final String id, name;
-        final GameServer.User user;
-        double botWallet = 5000;
+    static final class Seat extends TablePlayer {
         List<String> cards = new ArrayList<>();
         boolean packed, seen;
 
         Seat(String id, String name, GameServer.User user) {
-            this.id = id;
-            this.name = name;
-            this.user = user;
-        }
-
-        double wallet() {
-            return user != null ? user.wallet : botWallet;
-        }
-
-        void pay(double amount) {
-            if (user != null) {
-                user.wallet -= amount;
-            } else {
-                botWallet -= amount;
-            }
+            super(id, name, user);
         }
     }
 
