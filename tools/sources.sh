@@ -4,4 +4,4 @@
 set -euo pipefail
 rm -rf target/active-src; mkdir -p target/active-src
 cp -r src/main/java/. target/active-src/
-grep -v '^#' pending.txt | sed '/^$/d' | while read -r f; do rm -f "target/active-src/${f#src/main/java/}"; done
+{ grep -v "^#" "${PENDING:-pending.txt}" || true; } | sed '/^$/d' | while read -r f; do rm -f "target/active-src/${f#src/main/java/}"; done
