@@ -22,7 +22,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.owner.dismissDialog();
+                this.owner.dismiss();
                 return;
 
             case 1:

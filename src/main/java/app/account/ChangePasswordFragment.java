@@ -18,8 +18,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.exifinterface.media.ExifInterface;
+
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.calvirix.app.Activity.ImagePickerDialogListener;
 import com.calvirix.app.Activity.MultiCallbackHandler;
@@ -34,21 +39,16 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import coordinator.CoordinatorBehavior;
-import coordinator.CoordinatorLayoutParams;
-import sheets.BaseSheetFragment;
-import sheets.SheetDialog;
 import sheets.SheetStateCallback;
 import app.tasks.StringUtils;
 import app.tip.AlertDialogBuilder;
 import app.game.timer.AppUtils;
-import exif.ExifReader;
 import touch.SheetTouchListener;
 
 /**
  * Bottom sheet for changing the password and picking a photo from the camera or gallery.
  */
-public class ChangePasswordFragment extends BaseSheetFragment {
+public class ChangePasswordFragment extends BottomSheetDialogFragment {
 
     public static final int DEFAULT_MODE = 0;
     public Button chooseGalleryButton;
@@ -64,7 +64,7 @@ public class ChangePasswordFragment extends BaseSheetFragment {
     public String photoPath;
     public EditText oldPasswordField;
     public EditText newPasswordField;
-    public String tempValue;
+    public String fcmToken;
     public int attempts;
     public Callback callback;
 
@@ -72,7 +72,7 @@ public class ChangePasswordFragment extends BaseSheetFragment {
         sheetCallback = new SheetStateCallback(this, 6);
         // An empty photoMode matches no branch in onActivityResult until a photo button sets it.
         photoMode = "";
-        tempValue = "";
+        fcmToken = "";
         attempts = 0;
     }
 
@@ -93,9 +93,7 @@ public class ChangePasswordFragment extends BaseSheetFragment {
 
     @Override
     public final void onResume() {
-        // Sets the flag the framework checks for the super call, without running the base
-        // onResume.
-        mCalled = true;
+        super.onResume();
     }
 
     @Override
@@ -108,14 +106,14 @@ public class ChangePasswordFragment extends BaseSheetFragment {
     @Override
     public final void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        SheetDialog sheetDialog = (SheetDialog) dialog;
+        BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
         this.dialogView = View.inflate(getContext(), 2131493021, null);
         dialog.setContentView(this.dialogView);
         // The content's parent must carry CoordinatorLayoutParams. The sheet callback is attached
         // only when its behavior is a BottomSheetBehavior.
-        CoordinatorBehavior behavior = ((CoordinatorLayoutParams) ((View) this.dialogView.getParent()).getLayoutParams()).behavior;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) this.dialogView.getParent()).getLayoutParams()).getBehavior();
         if (behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).F(this.sheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(this.sheetCallback);
         }
         ((View) dialog.getWindow().findViewById(2131296547)).setBackgroundResource(17170445);
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
@@ -200,7 +198,7 @@ public class ChangePasswordFragment extends BaseSheetFragment {
         if (requestCode == 1 && this.photoMode.equals("0")) {
             Matrix matrix = new Matrix();
             try {
-                switch (new ExifReader(this.photoPath).getOrientation()) {
+                switch (new ExifInterface(this.photoPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
                     case 3:
                         matrix.postRotate(180.0f);
                         break;
@@ -240,7 +238,7 @@ public class ChangePasswordFragment extends BaseSheetFragment {
         if (requestCode == 1 && this.photoMode.equals("1")) {
             Matrix matrix2 = new Matrix();
             try {
-                switch (new ExifReader(this.photoPath).getOrientation()) {
+                switch (new ExifInterface(this.photoPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
                     case 3:
                         matrix2.postRotate(180.0f);
                         break;
@@ -276,7 +274,6 @@ public class ChangePasswordFragment extends BaseSheetFragment {
 
     @Override
     public final void onPause() {
-        // Like onResume, it sets the super-call flag without running the base method.
-        mCalled = true;
+        super.onPause();
     }
 }

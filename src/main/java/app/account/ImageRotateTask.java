@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.bumptech.glide.Glide;
 
 import java.io.ByteArrayOutputStream;
@@ -15,7 +17,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.game.timer.AppUtils;
-import exif.ExifReader;
 import support.FeatureFlags;
 
 /**
@@ -57,7 +58,7 @@ public final class ImageRotateTask extends AsyncTask {
                 try {
                     // EXIF orientation 3, 6 and 8 rotate by 180, 90 and 270 degrees. Any other
                     // value, or a failed read, leaves the identity matrix.
-                    switch (new ExifReader(realPathFromUri).getOrientation()) {
+                    switch (new ExifInterface(realPathFromUri).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
                         case 3:
                             matrix.postRotate(180.0f);
                             break;
@@ -96,7 +97,7 @@ public final class ImageRotateTask extends AsyncTask {
                 String realPathFromUri2 = this.owner.getRealPathFromUri(uri2);
                 Matrix matrix2 = new Matrix();
                 try {
-                    switch (new ExifReader(realPathFromUri2).getOrientation()) {
+                    switch (new ExifInterface(realPathFromUri2).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
                         case 3:
                             matrix2.postRotate(180.0f);
                             break;

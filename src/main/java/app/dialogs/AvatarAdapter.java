@@ -13,16 +13,14 @@ import com.calvirix.app.R;
 
 import java.util.ArrayList;
 
-import listeners.ItemClickAction;
-import s0.H_2;
-import s0.g0_2;
-import v2.ImageUrlHelper;
+import app.menu.ClickRouter;
+import images.ImageUrlHelper;
 
 /**
  * Grid adapter over picker.avatars. selectedIndex starts at -1, so no row shows the selection
  * frame until an index is assigned.
  */
-public final class AvatarAdapter extends H_2 {
+public final class AvatarAdapter extends RecyclerView.Adapter {
     public int selectedIndex = -1;
 public final AvatarPicker picker;
 
@@ -31,19 +29,19 @@ public AvatarAdapter(AvatarPicker picker) {
 }
 
 @Override
-public final int a() {
+public final int getItemCount() {
     return ((ArrayList) picker.avatars).size();
 }
 
 @Override
-public final void e(g0_2 holder, int position) {
+public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     RewardItemViewHolder viewHolder = (RewardItemViewHolder) holder;
     String avatar = (String) ((ArrayList) picker.avatars).get(position);
     // A null entry skips binding entirely, so a recycled row keeps its previous image and
     // listener.
     if (avatar != null) {
-        int adapterPosition = viewHolder.c();
-        View itemView = viewHolder.a_2;
+        int adapterPosition = viewHolder.getAdapterPosition();
+        View itemView = viewHolder.itemView;
         ImageView avatarView = (ImageView) itemView.findViewById(2131296943);
         RelativeLayout selectionFrame = (RelativeLayout) itemView.findViewById(2131297452);
         AvatarAdapter adapter = viewHolder.adapter;
@@ -51,7 +49,7 @@ public final void e(g0_2 holder, int position) {
         selectionFrame.setVisibility(adapterPosition == adapter.selectedIndex ? 0 : 8);
         // Names not listed in the switch keep the ImageUrlHelper result. The switch runs only
         // after the null check, because switching on a null String throws.
-        String imageUrl = ImageUrlHelper.toUrl(avatar);
+        String imageUrl = ImageUrlHelper.getFullUrl(avatar);
         // Bundled avatar file names are shown through fixed DiceBear seeds.
         switch (avatar) {
             case "f_1.png":
@@ -97,12 +95,12 @@ public final void e(g0_2 holder, int position) {
         Glide.with((Context) adapter.picker.context).load(imageUrl).into(avatarView);
         // The listener captures the position from bind time, and binding runs again when items
         // move.
-        itemView.setOnClickListener(new ItemClickAction(viewHolder, avatar, adapterPosition, 3));
+        itemView.setOnClickListener(new ClickRouter(viewHolder, avatar, adapterPosition, 3));
     }
 }
 
 @Override
-public final g0_2 f(RecyclerView parent, int viewType) {
+public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
     return new RewardItemViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.avatar_item_layout, parent, false));
 }
 }

@@ -45,7 +45,7 @@ public final class AvatarPicker
         dialog.setContentView(R.layout.avatar_pick_bottomsheet);
         dialog.setTitle("Title...");
         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.avatars_rv);
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager((Context) context, 4));
         TextView title_tv = (TextView) dialog.findViewById(R.id.title_tv);
         title_tv.setText("Select Avatar");
 
@@ -64,6 +64,7 @@ public final class AvatarPicker
 
         dialog.findViewById(R.id.back_iv).setOnClickListener(new AvatarClickListener(this,0));
         dialog.findViewById(R.id.save_tv).setOnClickListener(new AvatarClickListener(this,1));
+        dialog.show();
 
     }
 

@@ -1,0 +1,15 @@
+package app.dialogs;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A cell of the avatar grid (layout avatar_item_layout). */
+public final class RewardItemViewHolder extends RecyclerView.ViewHolder {
+    public final AvatarAdapter adapter;
+
+    public RewardItemViewHolder(AvatarAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+}
