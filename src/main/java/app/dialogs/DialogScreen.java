@@ -41,7 +41,7 @@ import game.ChipAnimationParams;
 import handlers.CompositeAction;
 import handlers.RefreshAction;
 import handlers.ResultAction;
-import ui.WindowConfigurator;
+import app.ui.WindowHelper;
 import app.game.timer.AppUtils;
 import app.game.timer.SessionManager;
 
@@ -100,7 +100,7 @@ public final class DialogScreen implements Callback {
 			Dialog dialog = new Dialog(activity);
 			container = dialog;
 			dialog.setContentView(2131492987);
-			WindowConfigurator.configure(0, ((Dialog) container).getWindow());
+			WindowHelper.setSystemUiFlags(0, ((Dialog) container).getWindow());
 			((TextView) ((Dialog) container).findViewById(R.id.title_tv)).setText("Transactions History");
 			label = (TextView) ((Dialog) container).findViewById(2131298013);
 			extra = (ProgressBar) ((Dialog) container).findViewById(2131297332);
@@ -118,7 +118,7 @@ public final class DialogScreen implements Callback {
 		Dialog dialog = new Dialog(activity);
 		container = dialog;
 		dialog.setContentView(2131492996);
-		WindowConfigurator.configure(0, ((Dialog) container).getWindow());
+		WindowHelper.setSystemUiFlags(0, ((Dialog) container).getWindow());
 		((TextView) ((Dialog) container).findViewById(R.id.title_tv)).setText("Referral Purchase");
 		label = (TextView) ((Dialog) container).findViewById(2131298013);
 		extra = (ProgressBar) ((Dialog) container).findViewById(2131297332);

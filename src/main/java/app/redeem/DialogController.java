@@ -10,6 +10,7 @@ import app.callback.CallbackHandler;
 import app.callback.MultiHandler;
 import app.statement.BaseActivity;
 import app.tip.ColorItem;
+import app.ui.WindowHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -48,7 +49,7 @@ public final class DialogController {
         Dialog dialog = new Dialog(baseActivity);
         this.dialog = dialog;
         dialog.setContentView(2131492987);
-        u.a.e(0, ((Dialog) this.dialog).getWindow());
+        WindowHelper.setSystemUiFlags(0, ((Dialog) this.dialog).getWindow());
         this.titleView = (TextView) ((Dialog) this.dialog).findViewById(2131298013);
         this.progressBar = (ProgressBar) ((Dialog) this.dialog).findViewById(2131297332);
         RecyclerView recyclerView = (RecyclerView) ((Dialog) this.dialog).findViewById(2131297361);

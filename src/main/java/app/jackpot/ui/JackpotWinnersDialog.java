@@ -22,7 +22,7 @@ import com.calvirix.app.R;
 import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.Details.Menu.ResponseHandler;
 import app.tip.ColorItem;
-import app.window.WindowUtils;
+import app.ui.WindowHelper;
 
 import app.provider.Supplier;
 import app.lazy.LazyProvider;
@@ -106,6 +106,6 @@ public final class JackpotWinnersDialog implements Supplier {
         window.setWindowAnimations(2131886375);
         // Width fills the parent (-1) and height wraps the content (-2).
         window.setLayout(-1, -2);
-        WindowUtils.configure(0, ((Dialog)this.dialog ).getWindow());
+        WindowHelper.setSystemUiFlags(0, ((Dialog)this.dialog ).getWindow());
     }
 }
