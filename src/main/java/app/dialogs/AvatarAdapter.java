@@ -3,6 +3,7 @@ package app.dialogs;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -100,7 +101,7 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 }
 
 @Override
-public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new RewardItemViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.avatar_item_layout, parent, false));
 }
 }
