@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import action.DialogActionListener;
 import app.account.MenuViewHolder;
 import app.account.TableActivity;
 import app.callback.ResponseHandler;
@@ -33,7 +32,8 @@ import app.game.timer.AppUtils;
 import app.options.OptionViewHolder;
 import app.options.SelectionClickListener;
 import app.options.SelectionState;
-import dialog.AlertDialogBuilder;
+import app.ui.DialogActionListener;
+import dialogs.AlertDialogBuilder;
 import images.ImageUrlHelper;
 import recycler.RecyclerAdapterBase;
 import recycler.ViewHolderBase;
@@ -99,8 +99,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
     public static void showWithdrawnDialog(final MultiTypeAdapter adapter) {
         AlertDialogBuilder builder = new AlertDialogBuilder((Activity) adapter.context);
         builder.message = "Successfully Withdrawn";
-        builder.showPositive = true;
-        builder.showNegative = true;
+        builder.negativeVisible = true;
         builder.positiveListener = new ChipsResponseCallback(adapter, 2);
         builder.positiveText = "Ok";
         builder.negativeListener = new ChipsResponseCallback(adapter, 1);
@@ -173,7 +172,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                 // Only the current user's messages get an image load; payload holds the id from
                 // getItemViewType.
                 if (((Chats) ((List) this.items).get(n)).getSender().equals((String) this.payload)) {
-                    Picasso.get().load(ImageUrlHelper.buildUrl(chats.getSenderImage())).into(chatHolder.senderImage);
+                    Picasso.get().load(ImageUrlHelper.getFullUrl(chats.getSenderImage())).into(chatHolder.senderImage);
                 }
             }
             case 2 -> {

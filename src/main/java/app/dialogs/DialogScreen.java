@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calvirix.app.Activity.Homepage;
 import com.calvirix.app.Activity.SettingsNavigator;
-import com.calvirix.app.Details.Menu.MenuCallback;
+import com.calvirix.app.Details.Menu.ResponseHandler;
 import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.Interface.Callback;
 import com.calvirix.app.Interface.itemClick;
@@ -36,19 +36,19 @@ import java.util.Map;
 
 import app.adapter.MultiTypeAdapter;
 import app.statement.BaseActivity;
-import events.DialogClickAction;
-import game.ChipAnimationParams;
-import handlers.CompositeAction;
-import handlers.RefreshAction;
-import handlers.ResultAction;
+import app.callback.CallbackHandler;
+import app.callback.MultiHandler;
+import app.game.timer.DismissClickListener;
 import app.ui.WindowHelper;
 import app.game.timer.AppUtils;
 import app.game.timer.SessionManager;
 
-import m.Q0_2;
-import m.j1_2;
-import m.p0_2;
-import m.v;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.datatransport.runtime.EncodedPayload;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,10 +106,10 @@ public final class DialogScreen implements Callback {
 			extra = (ProgressBar) ((Dialog) container).findViewById(2131297332);
 			RecyclerView historyList = (RecyclerView) ((Dialog) container).findViewById(2131297361);
 			payload = historyList;
-			historyList.setLayoutManager(new LinearLayoutManager());
-			((Dialog) container).findViewById(R.id.back_iv).setOnClickListener(new DialogClickAction(this, 7));
+			historyList.setLayoutManager(new LinearLayoutManager((Context) owner));
+			((Dialog) container).findViewById(R.id.back_iv).setOnClickListener(new DismissClickListener((Dialog) container, 7));
 			SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ((Dialog) container).findViewById(2131297623);
-			refreshLayout.setOnRefreshListener(new RefreshAction(this, refreshLayout, 19));
+			refreshLayout.setOnRefreshListener(new MultiHandler(this, refreshLayout, 19));
 			// Mode 5 takes the default branch of loadHistory.
 			loadHistory();
 			return;
@@ -124,10 +124,10 @@ public final class DialogScreen implements Callback {
 		extra = (ProgressBar) ((Dialog) container).findViewById(2131297332);
 		RecyclerView purchaseList = (RecyclerView) ((Dialog) container).findViewById(2131297361);
 		payload = purchaseList;
-		purchaseList.setLayoutManager(new LinearLayoutManager());
-		((Dialog) container).findViewById(R.id.back_iv).setOnClickListener(new DialogClickAction(this, 6));
+		purchaseList.setLayoutManager(new LinearLayoutManager((Context) owner));
+		((Dialog) container).findViewById(R.id.back_iv).setOnClickListener(new DismissClickListener((Dialog) container, 6));
 		SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ((Dialog) container).findViewById(2131297623);
-		refreshLayout.setOnRefreshListener(new CompositeAction(this, refreshLayout, 21));
+		refreshLayout.setOnRefreshListener(new CallbackHandler(this, refreshLayout, 21));
 		loadHistory();
 	}
 
@@ -144,7 +144,7 @@ public final class DialogScreen implements Callback {
 	 * Mode 6 feeds Responce, which casts owner to Context and extra to itemClick. The socket and
 	 * the click handler must implement those.
 	 */
-	public DialogScreen(TextView emptyView, ArrayList gifts, TeenPattiSocket socket, ChipAnimationParams clickHandler,
+	public DialogScreen(TextView emptyView, ArrayList gifts, TeenPattiSocket socket, itemClick clickHandler,
 			RecyclerView giftList, RelativeLayout loadingLayout) {
 		mode = 6;
 		this.label = emptyView;
@@ -174,15 +174,15 @@ public final class DialogScreen implements Callback {
 	 */
 	public static ColorStateList createButtonColorStateList(Context context, int baseColor) {
 		int[] colors = new int[4];
-		int highlightColor = j1_2.c(context, 2130903296);
-		int disabledColor = j1_2.b(context, 2130903293);
-		int[] disabledState = j1_2.b;
+		int highlightColor = ThemeUtils.getThemeAttrColor(context, 2130903296);
+		int disabledColor = ThemeUtils.getDisabledThemeAttrColor(context, 2130903293);
+		int[] disabledState = new int[]{-android.R.attr.state_enabled};
 		colors[0] = disabledColor;
-		int[] pressedState = j1_2.d;
-		colors[1] = I.a.b(highlightColor, baseColor);
-		int[] focusedState = j1_2.c;
-		colors[2] = I.a.b(highlightColor, baseColor);
-		int[][] states = {disabledState, pressedState, focusedState, j1_2.f};
+		int[] pressedState = new int[]{android.R.attr.state_pressed};
+		colors[1] = ColorUtils.compositeColors(highlightColor, baseColor);
+		int[] focusedState = new int[]{android.R.attr.state_focused};
+		colors[2] = ColorUtils.compositeColors(highlightColor, baseColor);
+		int[][] states = {disabledState, pressedState, focusedState, new int[0]};
 		colors[3] = baseColor;
 		return new ColorStateList(states, colors);
 	}
@@ -191,10 +191,10 @@ public final class DialogScreen implements Callback {
 	 * A 48px dimension gives 48x48 ARGB_8888 layers, about 9 KB each. A drawable that is already a
 	 * bitmap of that exact size is reused instead of redrawn.
 	 */
-	public static LayerDrawable createLayerDrawable(Q0_2 resourceManager, Context context, int dimenId) {
+	public static LayerDrawable createLayerDrawable(AppCompatDrawableManager resourceManager, Context context, int dimenId) {
 		int size = context.getResources().getDimensionPixelSize(dimenId);
-		Drawable background = resourceManager.f(context, 2131165309);
-		Drawable foreground = resourceManager.f(context, 2131165310);
+		Drawable background = resourceManager.getDrawable(context, 2131165309);
+		Drawable foreground = resourceManager.getDrawable(context, 2131165310);
 		BitmapDrawable backgroundBitmap;
 		BitmapDrawable progressBitmap;
 		if (background instanceof BitmapDrawable && background.getIntrinsicWidth() == size
@@ -233,17 +233,17 @@ public final class DialogScreen implements Callback {
 	}
 
 	public static void setPorterDuffColorFilter(Drawable drawable, int color, PorterDuff.Mode mode) {
-		int[] states = p0_2.a;
+		int[] states = new int[]{android.R.attr.state_checked};
 		// mutate() keeps the filter from tinting other drawables that share the same constant
 		// state.
 		Drawable mutated = drawable.mutate();
 		if (mode == null) {
-			mode = v.b;
+			mode = PorterDuff.Mode.SRC_IN;
 		}
-		PorterDuff.Mode defaultMode = v.b;
+		PorterDuff.Mode defaultMode = PorterDuff.Mode.SRC_IN;
 		PorterDuffColorFilter filter;
-		synchronized (v.class) {
-			filter = Q0_2.g(color, mode);
+		synchronized (AppCompatDrawableManager.class) {
+			filter = AppCompatDrawableManager.getPorterDuffColorFilter(color, mode);
 		}
 		mutated.setColorFilter(filter);
 	}
@@ -293,7 +293,7 @@ public final class DialogScreen implements Callback {
 					HashMap map = new HashMap<>();
 					map.put("user_id", ((Context) owner).getSharedPreferences("Login_data", 0).getString("user_id", ""));
 					ApiRequest.Call_Api((Context) owner, "https://api.service.example/api/User/purchase_reffer", map,
-							new ResultAction(this, list, 21));
+							new app.callback.ResponseHandler(this, list, 21));
 					return;
 				}
 			default:
@@ -303,7 +303,7 @@ public final class DialogScreen implements Callback {
 					HashMap map = new HashMap<>();
 					map.put("user_id", ((Context) owner).getSharedPreferences("Login_data", 0).getString("user_id", ""));
 					ApiRequest.Call_Api((Context) owner, "https://api.service.example/api/User/winning_history", map,
-							new CompositeAction(this, list, 22));
+							new CallbackHandler(this, list, 22));
 					return;
 				}
 		}
@@ -356,17 +356,17 @@ public final class DialogScreen implements Callback {
 		} else {
 			missing = "";
 		}
-		if ((P1.m_2) payload == null) {
+		if ((EncodedPayload) payload == null) {
 			missing = missing.concat(" encodedPayload");
 		}
 		if ((Long) label == null) {
-			missing = androidx.compose.foundation.b_2.p(missing, " eventMillis");
+			missing = missing.concat(" eventMillis");
 		}
 		if ((Long) entries == null) {
-			missing = androidx.compose.foundation.b_2.p(missing, " uptimeMillis");
+			missing = missing.concat(" uptimeMillis");
 		}
 		if ((Map) container == null) {
-			missing = androidx.compose.foundation.b_2.p(missing, " autoMetadata");
+			missing = missing.concat(" autoMetadata");
 		}
 		// With only transportName and eventMillis unset, the message reads "Missing required
 		// properties: transportName eventMillis". The Integer in extra is never checked and may be
@@ -374,7 +374,7 @@ public final class DialogScreen implements Callback {
 		if (!missing.isEmpty()) {
 			throw new IllegalStateException("Missing required properties:".concat(missing));
 		}
-		return new P1.i_2((String) owner, (Integer) extra, (P1.m_2) payload, (Long) label, (Long) entries, (Map) container);
+		return new P1.i_2((String) owner, (Integer) extra, (EncodedPayload) payload, (Long) label, (Long) entries, (Map) container);
 	}
 
 	/**
@@ -383,59 +383,59 @@ public final class DialogScreen implements Callback {
 	 */
 	public final ColorStateList getTintList(Context context, int resId) {
 		if (resId == 2131165266) {
-			return G.h_2.getColorStateList(context, 2131034135);
+			return AppCompatResources.getColorStateList(context, 2131034135);
 		}
 		if (resId == 2131165312) {
-			return G.h_2.getColorStateList(context, 2131034138);
+			return AppCompatResources.getColorStateList(context, 2131034138);
 		}
 		if (resId == 2131165311) {
 			int[][] states = new int[3][];
 			int[] colors = new int[3];
-			ColorStateList thumbColors = j1_2.d(context, 2130903347);
+			ColorStateList thumbColors = ThemeUtils.getThemeAttrColorStateList(context, 2130903347);
 			// A stateful list supplies its own first-state and default colours. Otherwise each
 			// slot is resolved from the attribute directly.
 			if (thumbColors != null && thumbColors.isStateful()) {
-				states[0] = j1_2.b;
+				states[0] = new int[]{-android.R.attr.state_enabled};
 				colors[0] = thumbColors.getColorForState(states[0], 0);
-				states[1] = j1_2.e;
-				colors[1] = j1_2.c(context, 2130903295);
-				states[2] = j1_2.f;
+				states[1] = new int[]{android.R.attr.state_checked};
+				colors[1] = ThemeUtils.getThemeAttrColor(context, 2130903295);
+				states[2] = new int[0];
 				colors[2] = thumbColors.getDefaultColor();
 			} else {
-				states[0] = j1_2.b;
-				colors[0] = j1_2.b(context, 2130903347);
-				states[1] = j1_2.e;
-				colors[1] = j1_2.c(context, 2130903295);
-				states[2] = j1_2.f;
-				colors[2] = j1_2.c(context, 2130903347);
+				states[0] = new int[]{-android.R.attr.state_enabled};
+				colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130903347);
+				states[1] = new int[]{android.R.attr.state_checked};
+				colors[1] = ThemeUtils.getThemeAttrColor(context, 2130903295);
+				states[2] = new int[0];
+				colors[2] = ThemeUtils.getThemeAttrColor(context, 2130903347);
 			}
 			return new ColorStateList(states, colors);
 		}
 		if (resId == 2131165254) {
-			return createButtonColorStateList(context, j1_2.c(context, 2130903293));
+			return createButtonColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130903293));
 		}
 		if (resId == 2131165248) {
 			return createButtonColorStateList(context, 0);
 		}
 		if (resId == 2131165253) {
-			return createButtonColorStateList(context, j1_2.c(context, 2130903291));
+			return createButtonColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130903291));
 		}
 		if (resId != 2131165307 && resId != 2131165308) {
 			if (contains(resId, (int[]) extra)) {
-				return j1_2.d(context, 2130903297);
+				return ThemeUtils.getThemeAttrColorStateList(context, 2130903297);
 			}
 			if (contains(resId, (int[]) entries)) {
-				return G.h_2.getColorStateList(context, 2131034134);
+				return AppCompatResources.getColorStateList(context, 2131034134);
 			}
 			if (contains(resId, (int[]) container)) {
-				return G.h_2.getColorStateList(context, 2131034133);
+				return AppCompatResources.getColorStateList(context, 2131034133);
 			}
 			if (resId == 2131165304) {
-				return G.h_2.getColorStateList(context, 2131034136);
+				return AppCompatResources.getColorStateList(context, 2131034136);
 			}
 			return null;
 		}
-		return G.h_2.getColorStateList(context, 2131034137);
+		return AppCompatResources.getColorStateList(context, 2131034137);
 	}
 
 	/**
@@ -455,17 +455,17 @@ public final class DialogScreen implements Callback {
 		titleView.setText("User Ranking Category");
 		RecyclerView categoryList = (RecyclerView) ((Dialog) container).findViewById(2131297350);
 		payload = categoryList;
-		categoryList.setLayoutManager(new LinearLayoutManager());
+		categoryList.setLayoutManager(new LinearLayoutManager((Context) owner));
 		HashMap map = new HashMap<>();
 		map.put("user_id", ((Context) owner).getSharedPreferences("Login_data", 0).getString("user_id", ""));
 		// String concatenation turns a null token into the text "null".
 		map.put("token", "" + SessionManager.getToken());
 		ApiRequest.Call_Api((Context) owner, "https://api.service.example/api/User/user_category", map,
-				new MenuCallback(this, 13));
-		((Dialog) container).findViewById(R.id.back_iv).setOnClickListener(new DialogClickAction(this, 8));
+				new ResponseHandler(this, 13));
+		((Dialog) container).findViewById(R.id.back_iv).setOnClickListener(new DismissClickListener((Dialog) container, 8));
 	}
 
-	public final void setEncodedPayload(P1.m_2 encodedPayload) {
+	public final void setEncodedPayload(EncodedPayload encodedPayload) {
 		// A null payload is rejected here, so build() only reports a payload that was never set.
 		if (encodedPayload == null) {
 			throw new NullPointerException("Null encodedPayload");

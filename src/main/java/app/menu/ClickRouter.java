@@ -26,7 +26,7 @@ import com.calvirix.app._Rummy.RummyPointSocket;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import s0.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MenuPresenter;
 
@@ -55,7 +55,7 @@ public final class ClickRouter implements View.OnClickListener {
     /**
      * Same fields as the other constructor; only the parameter types differ.
      */
-    public ClickRouter(g0_2 owner, int position, Object payload, int kind) {
+    public ClickRouter(RecyclerView.ViewHolder owner, int position, Object payload, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;
@@ -70,13 +70,13 @@ public final class ClickRouter implements View.OnClickListener {
         Object owner = this.owner;
         switch (i2) {
             // selectedIndex is set first, so it already holds the new position while Response runs
-            // and before d() is called.
+            // and before notifyDataSetChanged() is called.
             case 0:
                 MenuHolder holder = (MenuHolder) owner;
                 MenuPresenter presenter = holder.presenter;
                 presenter.selectedIndex = position;
                 ((OnItemClickListener) presenter.listener).Response(view, position, (SectorEntry) payload);
-                holder.presenter.d();
+                holder.presenter.notifyDataSetChanged();
                 break;
             case 1:
                 ((DetailRecordHolder) owner).adapter.itemClickListener.Response(view, position, (LevelHistoryItem) payload);
@@ -84,13 +84,13 @@ public final class ClickRouter implements View.OnClickListener {
             case 2:
                 ((DetailSummaryHolder) owner).adapter.itemClickListener.Response(view, position, (ReferralItem) payload);
                 break;
-            // The picker's selected value and the adapter index both change before d() is called.
+            // The picker's selected value and the adapter index both change before notifyDataSetChanged() is called.
             case 3:
                 RewardItemViewHolder holder3 = (RewardItemViewHolder) owner;
                 AvatarAdapter adapter2 = holder3.adapter;
-                adapter2.picker.selected = (String) payload;
+                adapter2.picker.selectedAvatar = (String) payload;
                 adapter2.selectedIndex = position;
-                adapter2.d();
+                adapter2.notifyDataSetChanged();
                 break;
             // Sound plays only when soundOff is false; the animation and the delayed task run
             // either way.
@@ -102,7 +102,7 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 Animation loadAnimation = AnimationUtils.loadAnimation(holder4.adapter.activity, R.anim.sideslide);
                 loadAnimation.setAnimationListener(new AnimalHolder(this, 0));
-                holder4.a_2.startAnimation(loadAnimation);
+                holder4.itemView.startAnimation(loadAnimation);
                 // The no-argument Handler uses the calling thread's looper; click callbacks arrive
                 // on the main thread, so the task runs there 700 ms later.
                 new Handler().postDelayed(new ResponseTask(this, view, 10), 700L);
@@ -117,7 +117,7 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 Animation loadAnimation2 = AnimationUtils.loadAnimation(holder5.adapter.activity, R.anim.sideslide);
                 loadAnimation2.setAnimationListener(new AnimalHolder(this, 1));
-                holder5.a_2.startAnimation(loadAnimation2);
+                holder5.itemView.startAnimation(loadAnimation2);
                 new Handler().postDelayed(new ResponseTask(this, view, 15), 700L);
                 break;
             case 6:

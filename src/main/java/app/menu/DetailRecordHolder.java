@@ -2,12 +2,12 @@ package app.menu;
 
 import android.view.View;
 
-import s0.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for viewType 0; ClickRouter kind 1 reads adapter.
  */
-public final class DetailRecordHolder extends g0_2 {
+public final class DetailRecordHolder extends RecyclerView.ViewHolder {
     public final MenuAdapter adapter;
 
     public DetailRecordHolder(MenuAdapter menuAdapter, View view) {

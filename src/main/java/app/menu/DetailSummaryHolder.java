@@ -2,12 +2,12 @@ package app.menu;
 
 import android.view.View;
 
-import s0.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for non-zero viewType; ClickRouter kind 2 reads adapter.
  */
-public final class DetailSummaryHolder extends g0_2 {
+public final class DetailSummaryHolder extends RecyclerView.ViewHolder {
     public final MenuAdapter adapter;
 
     public DetailSummaryHolder(MenuAdapter menuAdapter, View view) {

@@ -2,12 +2,12 @@ package app.menu;
 
 import android.view.View;
 
-import s0.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Adds no fields; only passes the view to g0_2.
+ * Adds no fields; only passes the view to RecyclerView.ViewHolder.
  */
-public final class EmptyHolder extends g0_2 {
+public final class EmptyHolder extends RecyclerView.ViewHolder {
     public EmptyHolder(View view) {
         super(view);
     }

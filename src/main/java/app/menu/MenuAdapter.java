@@ -3,6 +3,7 @@ package app.menu;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,14 +16,11 @@ import com.calvirix.app.Interface.OnItemClickListener;
 
 import java.util.ArrayList;
 
-import s0.H_2;
-import s0.g0_2;
-
 /**
  * viewType is fixed per adapter: 0 shows LevelHistoryItem rows, any other value shows ReferralItem
  * rows.
  */
-public final class MenuAdapter extends H_2 {
+public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     /**
      * Not set by the constructor; it must be assigned before a row is clicked, or the click throws
@@ -39,7 +37,7 @@ public final class MenuAdapter extends H_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0:
                 return this.items.size();
@@ -49,7 +47,7 @@ public final class MenuAdapter extends H_2 {
     }
 
     @Override
-    public final void e(g0_2 viewHolder, int i2) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         // A null item returns without touching the row, so a recycled view keeps the text and
         // listener from its last binding.
         switch (this.viewType) {
@@ -57,18 +55,18 @@ public final class MenuAdapter extends H_2 {
                 DetailRecordHolder detailRecordHolder = (DetailRecordHolder) viewHolder;
                 LevelHistoryItem historyItem = (LevelHistoryItem) this.items.get(i2);
                 if (historyItem != null) {
-                    int c2 = detailRecordHolder.c();
+                    int c2 = detailRecordHolder.getBindingAdapterPosition();
                     detailRecordHolder.adapter.context.getSharedPreferences("Login_data", 0);
-                    // The date field shows c() plus one, so 0 appears as 1; string concatenation
+                    // The date field shows the position plus one, so 0 appears as 1; string concatenation
                     // renders a null field as the text null.
-                    View view = detailRecordHolder.a_2;
+                    View view = detailRecordHolder.itemView;
                     ((TextView) view.findViewById(R.id.date)).setText("" + (c2 + 1));
-                    ((TextView) view.findViewById(R.id.projectName)).setText("" + historyItem.e);
-                    ((TextView) view.findViewById(R.id.conversionvalue)).setText("" + historyItem.b);
-                    ((TextView) view.findViewById(R.id.deposit)).setText("" + historyItem.f);
-                    ((TextView) view.findViewById(R.id.withdrawal)).setText("" + historyItem.d);
-                    ((TextView) view.findViewById(R.id.conversion)).setText("" + historyItem.c);
-                    ((TextView) view.findViewById(R.id.clickgoals)).setText("" + historyItem.a);
+                    ((TextView) view.findViewById(R.id.projectName)).setText("" + historyItem.status);
+                    ((TextView) view.findViewById(R.id.conversionvalue)).setText("" + historyItem.level);
+                    ((TextView) view.findViewById(R.id.deposit)).setText("" + historyItem.name);
+                    ((TextView) view.findViewById(R.id.withdrawal)).setText("" + historyItem.phone);
+                    ((TextView) view.findViewById(R.id.conversion)).setText("" + historyItem.email);
+                    ((TextView) view.findViewById(R.id.clickgoals)).setText("" + historyItem.userId);
                     // Kind 1 routes to case 1 in ClickRouter, which casts the payload back to
                     // LevelHistoryItem.
                     view.setOnClickListener(new ClickRouter(detailRecordHolder, c2, historyItem, 1));
@@ -80,16 +78,16 @@ public final class MenuAdapter extends H_2 {
                 DetailSummaryHolder detailSummaryHolder = (DetailSummaryHolder) viewHolder;
                 ReferralItem object = (ReferralItem) this.items.get(i2);
                 if (object != null) {
-                    int c3 = detailSummaryHolder.c();
+                    int c3 = detailSummaryHolder.getBindingAdapterPosition();
                     detailSummaryHolder.adapter.context.getSharedPreferences("Login_data", 0);
-                    View view2 = detailSummaryHolder.a_2;
+                    View view2 = detailSummaryHolder.itemView;
                     ((TextView) view2.findViewById(R.id.date)).setText("" + (c3 + 1));
-                    ((TextView) view2.findViewById(R.id.projectName)).setText("" + object.d);
-                    ((TextView) view2.findViewById(R.id.conversionvalue)).setText("" + object.b);
-                    ((TextView) view2.findViewById(R.id.deposit)).setText("" + object.e);
-                    ((TextView) view2.findViewById(R.id.withdrawal)).setText("" + object.c);
-                    ((TextView) view2.findViewById(R.id.conversion)).setText("" + object.f);
-                    ((TextView) view2.findViewById(R.id.clickgoals)).setText("" + object.a);
+                    ((TextView) view2.findViewById(R.id.projectName)).setText("" + object.phone);
+                    ((TextView) view2.findViewById(R.id.conversionvalue)).setText("" + object.level);
+                    ((TextView) view2.findViewById(R.id.deposit)).setText("" + object.status);
+                    ((TextView) view2.findViewById(R.id.withdrawal)).setText("" + object.email);
+                    ((TextView) view2.findViewById(R.id.conversion)).setText("" + object.name);
+                    ((TextView) view2.findViewById(R.id.clickgoals)).setText("" + object.userId);
                     // Kind 2 routes to case 2, which expects a ReferralItem payload.
                     view2.setOnClickListener(new ClickRouter(detailSummaryHolder, c3, object, 2));
                     break;
@@ -100,7 +98,7 @@ public final class MenuAdapter extends H_2 {
     }
 
     @Override
-    public final g0_2 f(RecyclerView recyclerView, int i2) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i2) {
         switch (this.viewType) {
             case 0:
                 return new DetailRecordHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.listitem_recorddetails, recyclerView, false));

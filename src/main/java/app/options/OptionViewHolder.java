@@ -2,7 +2,7 @@ package app.options;
 
 import android.view.View;
 
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 /**
  * Holds one option row's view and adds nothing to ViewHolderBase.

@@ -54,7 +54,7 @@ public final class DialogController {
         this.progressBar = (ProgressBar) ((Dialog) this.dialog).findViewById(2131297332);
         RecyclerView recyclerView = (RecyclerView) ((Dialog) this.dialog).findViewById(2131297361);
         this.listView = recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(baseActivity));
         ((TextView) ((Dialog) this.dialog).findViewById(2131298005)).setText("Redeem History");
         ((Dialog) this.dialog).findViewById(2131297073).setVisibility(0);
         ((Dialog) this.dialog).findViewById(2131296755).setOnClickListener(new ColorItem(this, 5));

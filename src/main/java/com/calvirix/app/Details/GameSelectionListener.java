@@ -19,12 +19,12 @@ import com.calvirix.app.Interface.OnItemClickListener;
 import com.calvirix.app.MyFlowLayout;
 import com.calvirix.app.R;
 
-import base.ColorItem;
+import app.tip.ColorItem;
 import app.game.timer.AppUtils;
 import app.game.timer.SessionManager;
 import app.dialogs.DialogScreen;
-import listeners.DialogActionListener;
-import panels.DialogPanel;
+import app.redeem.DialogController;
+import app.ui.DialogActionListener;
 import ui.GameListPopup;
 
 /**
@@ -90,7 +90,7 @@ public final class GameSelectionListener implements OnItemClickListener {
 
         // Built on every click whatever the position. The ReferralDialog and ReferralLevelDialog
         // constructors each send a network request at once.
-        DialogPanel layoutManager = new DialogPanel(this.activity, 2);
+        DialogController layoutManager = new DialogController(this.activity, 2);
         DialogScreen dialogRunner = new DialogScreen(this.activity, 5);
         ReferralDialog referralHistory = new ReferralDialog(this.activity);
         DialogScreen dialogRunnerReferral = new DialogScreen(this.activity, 4);
@@ -103,18 +103,18 @@ public final class GameSelectionListener implements OnItemClickListener {
             AppUtils.adjustDialog(selectionDialog);
             return;
         } else if (position == 1) {
-            ((Dialog) layoutManager.dlg).show();
-            AppUtils.adjustDialog((Dialog) layoutManager.dlg);
+            ((Dialog) layoutManager.dialog).show();
+            AppUtils.adjustDialog((Dialog) layoutManager.dialog);
             return;
         } else if (position == 2) {
-            dialogRunner.showDialog();
+            dialogRunner.show();
             return;
         } else if (position == 3) {
             referralHistory.dialog.show();
             AppUtils.adjustDialog(referralHistory.dialog);
             return;
         } else if (position == 4) {
-            dialogRunnerReferral.showDialog();
+            dialogRunnerReferral.show();
             return;
         } else if (position == 5) {
             referralHistoryLevel.dialog.show();

@@ -21,7 +21,6 @@ import com.calvirix.app.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.SwipeRefreshHandler;
 import listeners.ItemSelectedHandler;
 import app.menu.MenuAdapter;
 
@@ -73,7 +72,7 @@ public final class ReferralLevelDialog {
         this.recyclerView.setOnClickListener(new DialogActionClickListener(this, 0));
         this.dialog.findViewById(R.id.closeBtn).setOnClickListener(new DialogActionClickListener(this, 1));
         SwipeRefreshLayout swipeRefreshLayout = this.dialog.findViewById(R.id.swipeRefresh);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshHandler(this, swipeRefreshLayout, 20));
+        swipeRefreshLayout.setOnRefreshListener(new app.callback.ResponseHandler(this, swipeRefreshLayout, 20)::refreshUserData);
 
         this.loadReferrals(this.prefs.getString("user_id", ""), "", "");
     }

@@ -10,7 +10,7 @@ import app.game.timer.AnimationEndListener;
 import app.game.timer.AppUtils;
 import app.game.timer.ColorPredictionClickListener;
 import app.game.timer.SessionManager;
-import app.image.ImageUrlHelper;
+import images.ImageUrlHelper;
 import app.jackpot.model.CrashReporter;
 import app.jackpot.model.CrashStackFilter;
 import app.jackpot.model.HandType;
@@ -144,14 +144,14 @@ public final class ResponseHandler implements Callback {
                         sheet.cityInput.setText(string5);
                         sheet.panNumberInput.setText(string);
                         sheet.aadharNumberInput.setText(string6);
-                        Glide.with(sheet.hostActivity).load(ImageUrlHelper.getUrl(string2)).into(sheet.panPreviewView);
+                        Glide.with(sheet.hostActivity).load(ImageUrlHelper.getFullUrl(string2)).into(sheet.panPreviewView);
                     }
                     sheet.titleText.setText(sheet.cachedPanName);
                     sheet.subtitleText.setText(sheet.cachedAadhaarName);
                     sheet.panLabelText.setText(sheet.cachedAadhaarStatus);
                     sheet.aadharLabelText.setText(sheet.cachedPanNote);
                     sheet.footerText.setText(sheet.cachedAadhaarNote);
-                    Glide.with(sheet.hostActivity).load(ImageUrlHelper.getUrl(sheet.cachedPanUrl)).into(sheet.aadharCaptureView);
+                    Glide.with(sheet.hostActivity).load(ImageUrlHelper.getFullUrl(sheet.cachedPanUrl)).into(sheet.aadharCaptureView);
                     sheet.panPhotoView.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field1", "Name"));
                     sheet.cardNumberInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field3", "UPI ID"));
                     sheet.aadharPhotoView.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field4", "Bank Details"));
@@ -173,9 +173,9 @@ public final class ResponseHandler implements Callback {
                     ((TextView) sheet.sheetView.findViewById(2131296267)).setText(sb2.toString());
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append("profile_pic : ");
-                    sb3.append(ImageUrlHelper.getUrl(sheet.cachedPanUrl));
+                    sb3.append(ImageUrlHelper.getFullUrl(sheet.cachedPanUrl));
                     AppUtils.log("UserInformation", sb3.toString());
-                    ((RequestBuilder) Glide.with(sheet.hostActivity).load(ImageUrlHelper.getUrl(sheet.cachedPanUrl)).i()).into(sheet.aadharCaptureView);
+                    ((RequestBuilder) Glide.with(sheet.hostActivity).load(ImageUrlHelper.getFullUrl(sheet.cachedPanUrl)).i()).into(sheet.aadharCaptureView);
                     // Mode 0 is private storage. apply() writes asynchronously, so a reader right
                     // after this may still see the old values.
                     final android.content.SharedPreferences.Editor editor = sheet.hostActivity.getSharedPreferences("Login_data", 0).edit();
@@ -308,15 +308,15 @@ public final class ResponseHandler implements Callback {
                                     sheet.summaryText.setText("Docs Status: Pending");
                                     sheet.summaryText.setTextColor(Color.parseColor("#FFDF00"));
                                 }
-                                Glide.with(sheet.activity).load(ImageUrlHelper.getUrl(string4)).into(sheet.cameraPreview);
-                                Glide.with(sheet.activity).load(ImageUrlHelper.getUrl(string9)).into(sheet.galleryPreview);
+                                Glide.with(sheet.activity).load(ImageUrlHelper.getFullUrl(string4)).into(sheet.cameraPreview);
+                                Glide.with(sheet.activity).load(ImageUrlHelper.getFullUrl(string9)).into(sheet.galleryPreview);
                             }
                             sheet.titleText.setText(sheet.firstText);
                             sheet.subtitleText.setText(sheet.secondText);
                             sheet.labelText.setText(sheet.newPassword);
                             sheet.hintText.setText(sheet.fifthText);
                             sheet.errorText.setText(sheet.sixthText);
-                            Glide.with(sheet.activity).load(ImageUrlHelper.getUrl(sheet.thirdText)).into(sheet.cameraIcon);
+                            Glide.with(sheet.activity).load(ImageUrlHelper.getFullUrl(sheet.thirdText)).into(sheet.cameraIcon);
                             sheet.oldPasswordInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field1", "Name"));
                             sheet.newPasswordInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field3", "UPI ID"));
                             sheet.confirmPasswordInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field4", "Bank Details"));
@@ -338,9 +338,9 @@ public final class ResponseHandler implements Callback {
                             ((TextView) sheet.sheetView.findViewById(2131296267)).setText(sb4.toString());
                             StringBuilder sb5 = new StringBuilder();
                             sb5.append("profile_pic : ");
-                            sb5.append(ImageUrlHelper.getUrl(sheet.thirdText));
+                            sb5.append(ImageUrlHelper.getFullUrl(sheet.thirdText));
                             AppUtils.log("UserInformation", sb5.toString());
-                            ((RequestBuilder) Glide.with(sheet.activity).load(ImageUrlHelper.getUrl(sheet.thirdText)).i()).into(sheet.cameraIcon);
+                            ((RequestBuilder) Glide.with(sheet.activity).load(ImageUrlHelper.getFullUrl(sheet.thirdText)).i()).into(sheet.cameraIcon);
                             final android.content.SharedPreferences.Editor editor = sheet.activity.getSharedPreferences("Login_data", 0).edit();
                             editor.putString("name", sheet.firstText);
                             editor.putString("profile_pic", sheet.thirdText);
@@ -371,7 +371,7 @@ public final class ResponseHandler implements Callback {
                     if (jSONObject.getString("code").equalsIgnoreCase("200")) {
                         // On success the picker's listener, if any, is told "update" before the
                         // dialog closes.
-                        Callback listener = (Callback) ((AvatarPicker) this.target).dataListener;
+                        Callback listener = (Callback) ((AvatarPicker) this.target).owner;
                         if (listener != null) {
                             listener.Responce("update", "", null);
                         }
@@ -386,7 +386,7 @@ public final class ResponseHandler implements Callback {
                 return;
             case 13:
                 if (string != null) {
-                    androidx.compose.ui.focus.a.C(new Gson().fromJson(new StringReader(string), ResultResponse.class));
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(new Gson().fromJson(new StringReader(string), ResultResponse.class));
                     throw null;
                 }
                 return;
@@ -509,7 +509,7 @@ public final class ResponseHandler implements Callback {
                     JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                     ReferralItem referralItem = new ReferralItem();
                     jSONObject2.optString("id");
-                    referralItem.joinDate = jSONObject2.optString("coin");
+                    referralItem.level = jSONObject2.optString("coin");
                     referralItem.phone = jSONObject2.optString("refer_count");
                     referralItem.name = jSONObject2.optString("name");
                     referralItem.userId = jSONObject2.optString("referral_code");
@@ -554,7 +554,7 @@ public final class ResponseHandler implements Callback {
                     levelHistoryItem.email = jSONObject2.optString("refer_count");
                     levelHistoryItem.name = jSONObject2.optString("name");
                     levelHistoryItem.userId = jSONObject2.optString("referral_code");
-                    levelHistoryItem.joinDate = jSONObject2.optString("added_date");
+                    levelHistoryItem.level = jSONObject2.optString("added_date");
                     levelHistoryItem.phone = jSONObject2.optString("email");
                     Log.e("ref", "refferearnlog" + jSONObject2.optString("id"));
                     ((ReferralLevelDialog) this.target).items.add(levelHistoryItem);
@@ -748,9 +748,9 @@ public final class ResponseHandler implements Callback {
     }
 
     public final void setDealerIcon(int i) {
-        ((ImageView) ((ColorPredictionClickListener) this.target).container).setImageDrawable(((android.content.Context) ((ColorPredictionClickListener) this.target).value).getDrawable(i));
-        ((ImageView) ((ColorPredictionClickListener) this.target).dialog).setImageDrawable(((android.content.Context) ((ColorPredictionClickListener) this.target).value).getDrawable(i));
+        ((ImageView) ((ColorPredictionClickListener) this.target).anchorView).setImageDrawable(((android.content.Context) ((ColorPredictionClickListener) this.target).data).getDrawable(i));
+        ((ImageView) ((ColorPredictionClickListener) this.target).extra).setImageDrawable(((android.content.Context) ((ColorPredictionClickListener) this.target).data).getDrawable(i));
         ((ColorPredictionClickListener) this.target).label.setText("Dealer Changed Just Now");
-        ((TextView) ((ColorPredictionClickListener) this.target).activity).setText("TIPS: " + com.bumptech.glide.c_2.a_2 + ((SelectionState) ((ColorPredictionClickListener) this.target).source).pendingIndex + " CHIPS");
+        ((TextView) ((ColorPredictionClickListener) this.target).owner).setText("TIPS: " + com.bumptech.glide.c_2.a_2 + ((SelectionState) ((ColorPredictionClickListener) this.target).source).pendingIndex + " CHIPS");
     }
 }

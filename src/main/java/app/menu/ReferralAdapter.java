@@ -1,0 +1,48 @@
+package app.menu;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvirix.app.Details.Menu.ReferralSummary;
+import com.calvirix.app.R;
+
+import java.util.ArrayList;
+
+/** The "Referral Purchase" list: one ReferralSummary a row. */
+public final class ReferralAdapter extends RecyclerView.Adapter<EmptyHolder> {
+    public final Context context;
+    public final ArrayList items;
+    public final int mode;
+
+    public ReferralAdapter(Context context, ArrayList items, int mode) {
+        this.context = context;
+        this.items = items;
+        this.mode = mode;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public EmptyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new EmptyHolder(LayoutInflater.from(context).inflate(R.layout.listitem_recorddetails, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(EmptyHolder holder, int position) {
+        ReferralSummary item = (ReferralSummary) items.get(position);
+        View row = holder.itemView;
+        ((TextView) row.findViewById(R.id.date)).setText("" + (position + 1));
+        ((TextView) row.findViewById(R.id.projectName)).setText(item.name);
+        ((TextView) row.findViewById(R.id.conversionvalue)).setText(item.userId);
+        ((TextView) row.findViewById(R.id.deposit)).setText(item.amount);
+        ((TextView) row.findViewById(R.id.withdrawal)).setText(item.level);
+    }
+}
