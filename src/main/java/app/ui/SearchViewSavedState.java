@@ -7,9 +7,9 @@ package app.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.state.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
-public final class SearchViewSavedState extends SavedStateBase {
+public final class SearchViewSavedState extends AbsSavedState {
     public static final Parcelable.Creator<SearchViewSavedState> CREATOR = new ParcelCreator(0);
     /**
      * Left false by the saving constructor until the caller sets it.

@@ -32,7 +32,7 @@ import app.game.timer.GameCountdownTimer;
 import app.sevenup.ui.BetResultSocketListener;
 import app.sevenup.ui.GameStateSocketListener;
 import app.sevenup.ui.ViewLayoutRunnable;
-import v2.ImageUrlHelper;
+import images.ImageUrlHelper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -572,7 +572,7 @@ public final class ContextHolder implements Runnable {
                         JSONObject winnerData = bigWinner.getJSONObject(0).getJSONArray("user_data").getJSONObject(0);
                         if (AppUtils.isContextActive(((TimerEventListener) target).socket.context)) {
                             com.bumptech.glide.Glide.with(((TimerEventListener) target).socket.context)
-                                    .load(ImageUrlHelper.getImageUrl(winnerData.getString("profile_pic")))
+                                    .load(ImageUrlHelper.getFullUrl(winnerData.getString("profile_pic")))
                                     .into(((TimerEventListener) target).socket.winnerImage);
                         }
                         ((TextView) ((TimerEventListener) target).socket.findViewById(R.id.winnername))
