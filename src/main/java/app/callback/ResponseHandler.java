@@ -473,18 +473,18 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                     
                     if (((BetTagClickListener2) context).socket.selectedType.equalsIgnoreCase("10")
                             && !((BetTagClickListener2) context).socket.myBet10.equals("0")) {
-                        ((BetTagClickListener2) context).layout.setVisibility(View.VISIBLE);
+                        ((BetTagClickListener2) context).container.setVisibility(View.VISIBLE);
                         ((TextView)target).setText(str_10);
                     }
                     if (((BetTagClickListener2) context).socket.selectedType.equalsIgnoreCase("11")) {
                         if(!((BetTagClickListener2) context).socket.myBet11.equals("0")){
-                            ((BetTagClickListener2) context).layout.setVisibility(View.VISIBLE);
+                            ((BetTagClickListener2) context).container.setVisibility(View.VISIBLE);
                         }
                         ((TextView)target).setText(str_11);
                     }
                     if (((BetTagClickListener2) context).socket.selectedType.equalsIgnoreCase("12")) {
                         if(!((BetTagClickListener2) context).socket.myBet12.equals("0")){
-                            ((BetTagClickListener2) context).layout.setVisibility(View.VISIBLE);
+                            ((BetTagClickListener2) context).container.setVisibility(View.VISIBLE);
                         }
                         ((TextView)target).setText(str_12);
                     }

@@ -26,13 +26,13 @@ import app.adapter.CardHolder;
 import app.adapter.HomescreenHolder;
 import app.adapter.MultiTypeAdapter;
 import app.game.timer.AppUtils;
-import app.handler.StringHandler;
-import app.menu.SimpleMenuItem;
-import app.mode.ContextMode;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.menu.ActionMenuItem;
 import app.tip.AlertDialogBuilder;
 import app.tip.AlertDialogHandle;
 
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.calvirix.app.Activity.CreateTicketRequest;
 import com.calvirix.app.Activity.SupportActivity;
 import com.calvirix.app.Activity.SupportErrorListener;
@@ -48,6 +48,8 @@ import com.calvirix.app.account.Register_Activity;
 import com.calvirix.app.model.GiftModel;
 import com.calvirix.app.model.HomescreenModel;
 import com.calvirix.app.model.TableModel;
+
+import ui.GameListPopup;
 
 public final class DialogActionListener implements View.OnClickListener {
 
@@ -65,13 +67,13 @@ public final class DialogActionListener implements View.OnClickListener {
     }
 
     /**
-     * Builds the SimpleMenuItem once from the host's context and title, so every click dispatches
+     * Builds the home menu item once from the host's context and title, so every click dispatches
      * the same item object.
      */
     public DialogActionListener(ToolbarMenuHost host) {
         this.mode = 1;
         this.source = host;
-        this.extra = new SimpleMenuItem(host.view.getContext(), host.title);
+        this.extra = new ActionMenuItem(host.view.getContext(), 0, android.R.id.home, 0, 0, host.title);
     }
 
     @Override
@@ -80,7 +82,7 @@ public final class DialogActionListener implements View.OnClickListener {
 
         switch (mode) {
             case 0:
-                ((ContextMode) this.extra).finish();
+                ((ActionMode) this.extra).finish();
                 return;
             case 1:
                 ToolbarMenuHost host = (ToolbarMenuHost) this.source;
@@ -89,7 +91,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 // disabled.
                 if (callback != null && host.menuEnabled) {
                     // Feature id 0 is Window.FEATURE_OPTIONS_PANEL.
-                    callback.onMenuItemSelected(0, (SimpleMenuItem) this.extra);
+                    callback.onMenuItemSelected(0, (ActionMenuItem) this.extra);
                 }
                 return;
             case 2:
@@ -104,14 +106,14 @@ public final class DialogActionListener implements View.OnClickListener {
                 AlertDialogHandle create = tIPAlertDialog.create();
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.imagePath);
                 ImageView imageView2 = (ImageView) inflate.findViewById(R.id.closeBtn);
-                Log.v("RES_CHECK_IMG", "https://api.gameportal.example/data/post/" + path);
+                Log.v("RES_CHECK_IMG", supportActivity.getString(R.string.server_url) + "data/post/" + path);
                 // The close button gets a mode 3 listener, which dismisses this same dialog.
                 imageView2.setOnClickListener(new DialogActionListener(3, supportActivity, create));
                 // With an empty path no image is requested, but the dialog still opens, showing an
                 // empty image view.
                 if (!path.equals("")) {
                     // Glide loads the remote image for path asynchronously into imageView.
-                    com.bumptech.glide.b_2.b(supportActivity).c(supportActivity).q("https://api.gameportal.example/data/post/" + path).x(imageView);
+                    Glide.with(supportActivity).load(supportActivity.getString(R.string.server_url) + "data/post/" + path).into(imageView);
                 }
                 create.show();
                 return;
@@ -156,7 +158,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 dialog3.dismiss();
                 return;
             case 11:
-                ((StringHandler) this.source).handle((String) this.extra);
+                ((GameListPopup) this.source).callLudoApi((String) this.extra);
                 return;
             case 12:
                 MultiTypeAdapter adapter = (MultiTypeAdapter) this.source;

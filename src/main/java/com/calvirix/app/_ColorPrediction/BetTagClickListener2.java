@@ -10,33 +10,33 @@ import app.game.timer.AppUtils;
  * 3-minute screen: bets the chosen chip amount on the tile's tag and marks the tile.
  */
 public final class BetTagClickListener2 implements View.OnClickListener {
-    public final ColorPrediction3_Socket activity;
-    public final RelativeLayout selection;
+    public final ColorPrediction3_Socket socket;
+    public final RelativeLayout container;
     public final int mode;
 
-    public BetTagClickListener2(ColorPrediction3_Socket activity, RelativeLayout selection, int mode) {
-        this.activity = activity;
-        this.selection = selection;
+    public BetTagClickListener2(ColorPrediction3_Socket socket, RelativeLayout container, int mode) {
+        this.socket = socket;
+        this.container = container;
         this.mode = mode;
     }
 
     @Override
     public final void onClick(View view) {
-        if (placeBet(activity, (String) view.getTag())) {
-            selection.setVisibility(View.VISIBLE);
+        if (placeBet(socket, (String) view.getTag())) {
+            container.setVisibility(View.VISIBLE);
         }
     }
 
     /** Refused while betting is closed or no chip amount is chosen. */
-    static boolean placeBet(ColorPrediction3_Socket activity, String tag) {
-        if (!ColorPrediction3_Socket.canPlaceBet(activity)) {
+    static boolean placeBet(ColorPrediction3_Socket socket, String tag) {
+        if (!ColorPrediction3_Socket.canPlaceBet(socket)) {
             return false;
         }
-        if (activity.selectedBetText.isEmpty()) {
-            AppUtils.showToast(activity, "Please select a chip amount to Bet");
+        if (socket.selectedBetText.isEmpty()) {
+            AppUtils.showToast(socket, "Please select a chip amount to Bet");
             return false;
         }
-        ColorPrediction3_Socket.sendBetRequest(activity, tag);
+        ColorPrediction3_Socket.sendBetRequest(socket, tag);
         return true;
     }
 }

@@ -93,6 +93,8 @@ public class ColorPrediction3_Socket extends BaseActivity {
      * helpers.
      */
     public final ColorPrediction3_Socket activity = this;
+    public final ColorPrediction3_Socket context = this;
+    public String selectedNumber = "", selectedType = "";
     public RelativeLayout betPanelLayout, resultLayout, resultDisplayLayout, timerLayout, betLayout;
     public LinearLayout chipsLayout;
 
@@ -116,7 +118,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
     public int maxBetCount = 10;
     public HashMap<Integer, Integer> soundIds;
     public RelativeLayout chip1Layout, chip2Layout, chip3Layout, chip4Layout, chip5Layout, chip6Layout, chip7Layout, chip0Layout;
-    public String bet0Text = "", bet1Text = "", bet2Text = "", bet3Text = "", bet4Text = "", bet5Text = "", bet6Text = "", bet7Text = "", bet8Text = "", bet9Text = "", bet10Text = "", bet11Text = "", bet12Text = "";
+    public String myBet0 = "", myBet1 = "", myBet2 = "", myBet3 = "", myBet4 = "", myBet5 = "", myBet6 = "", myBet7 = "", myBet8 = "", myBet9 = "", myBet10 = "", myBet11 = "", myBet12 = "";
     public LinearLayout lastWinningLayout;
     public JSONArray lastWinningArray = null;
     public String lastBetTextValue = "";
@@ -515,19 +517,19 @@ public class ColorPrediction3_Socket extends BaseActivity {
      * checks only bettingOpen, not whether views are enabled.
      */
     public static void resetGame(ColorPrediction3_Socket activity) {
-        activity.bet3Text = "";
-        activity.bet4Text = "";
-        activity.bet5Text = "";
-        activity.bet6Text = "";
-        activity.bet7Text = "";
-        activity.bet8Text = "";
-        activity.bet9Text = "";
-        activity.bet10Text = "";
-        activity.bet11Text = "";
-        activity.bet12Text = "";
-        activity.bet0Text = "";
-        activity.bet1Text = "";
-        activity.bet2Text = "";
+        activity.myBet3 = "";
+        activity.myBet4 = "";
+        activity.myBet5 = "";
+        activity.myBet6 = "";
+        activity.myBet7 = "";
+        activity.myBet8 = "";
+        activity.myBet9 = "";
+        activity.myBet10 = "";
+        activity.myBet11 = "";
+        activity.myBet12 = "";
+        activity.myBet0 = "";
+        activity.myBet1 = "";
+        activity.myBet2 = "";
         activity.selectedBetText = "";
         activity.bettingOpen = true;
         activity.walletTv.setText(activity.walletLabel);
