@@ -16,7 +16,7 @@ import java.io.InputStream;
 
 import app.game.timer.AppUtils;
 import exif.ExifReader;
-import support.FeatureFlags;
+import util.FeatureFlags;
 
 /**
  * Loads a picked image off the main thread, rotates it by EXIF orientation and halves it. Both

@@ -21,7 +21,7 @@ import com.calvirix.app.model.HomescreenModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import action.DialogActionListener;
+import app.ui.DialogActionListener;
 import app.game.timer.AppUtils;
 import filter.HomescreenFilter;
 import recycler.RecyclerAdapterBase;

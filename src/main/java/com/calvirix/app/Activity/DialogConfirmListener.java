@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.android.volley.toolbox.Volley;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.calvirix.app.Interface.ApiRequest;
+import com.calvirix.app.R;
 import com.calvirix.app._ColorPrediction.ColorPrediction_Vertical_Socket;
 import com.calvirix.app._Rummy.RummyPointSocket;
 import com.calvirix.app.account.RegisterErrorListener;
@@ -85,7 +86,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                     String str3 = editText.getText().toString().trim();
                     HashMap hashMap = new HashMap();
                     hashMap.put("mobile", "" + str3);
-                    ApiRequest.Call_Api(dialogBuilder.context, "https://api.service.example/api/User/forgot_password", hashMap, new ForgotPasswordResponse(dialogBuilder, 29));
+                    ApiRequest.Call_Api(dialogBuilder.context, dialogBuilder.context.getString(R.string.server_url) + "api/User/forgot_password", hashMap, new ForgotPasswordResponse(dialogBuilder, 29));
                     ((Dialog) this.dialog).dismiss();
                 }
                 return;

@@ -18,7 +18,7 @@ import com.calvirix.app.model.BannerModel;
 import app.dialogs.NotificationDialog;
 import app.game.timer.AppUtils;
 import app.game.timer.SessionManager;
-import app.media.ImageUrlHelper;
+import images.ImageUrlHelper;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public final class HomepageCallback implements Callback {
                             }
                             ((TextView) homepage2.findViewById(R.id.txtuserId)).setText("ID:" + homepage2.userId);
                             homepage2.nameText.setText(homepage2.userName);
-                            Picasso.get().load(ImageUrlHelper.buildUrl(homepage2.profilePic)).into(homepage2.profileImage);
+                            Picasso.get().load(ImageUrlHelper.getFullUrl(homepage2.profilePic)).into(homepage2.profileImage);
                             // setting is a JSON string nested inside the response and is parsed
                             // separately. If it is absent, optString returns "", which makes this
                             // constructor throw.

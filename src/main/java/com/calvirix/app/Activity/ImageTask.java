@@ -75,9 +75,9 @@ public final class ImageTask extends AsyncTask {
                     // When imageFile could not be resolved, the preview is skipped but the Base64
                     // string is still stored.
                     if (mfrag.imageFile != null) {
-                        Glide.b(mfrag)
-                                .c(mfrag).n(result)
-                                .x(mfrag.attachmentView);
+                        Glide.with(mfrag)
+                                .load(result)
+                                .into(mfrag.attachmentView);
                     }
                 }
                 super.onPostExecute(result);
@@ -89,7 +89,7 @@ public final class ImageTask extends AsyncTask {
                 vecRefreshState.imageData = AppUtils.encodeToBase64(result);
                 Log.d("base_profile_", vecRefreshState.imageData);
                 if (vecRefreshState.photoFile != null) {
-                    Glide.e(vecRefreshState.fragmentActivity).n(result).x(vecRefreshState.photoView);
+                    Glide.with(vecRefreshState.fragmentActivity).load(result).into(vecRefreshState.photoView);
                 }
                 // The encoded image is stored on the sheet before uploadPhoto is called.
                 vecRefreshState.uploadPhoto();

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.R0_2;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
@@ -32,7 +31,6 @@ import app.account.KycSheetFragment;
 import app.account.ProfileEditSheet;
 import app.account.ProfileResponseCallback;
 import app.game.timer.AppUtils;
-import coordinator.CoordinatorLayoutParams;
 import recycler.ItemLayoutParams;
 import recycler.OnLayoutListener;
 import sheet.SheetDialog;
@@ -100,7 +98,7 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     // A missing user_id or token is sent as an empty string rather than stopping
                     // the request.
                     params.put("id", shP.getString("user_id", ""));
-                    params.put("fcm", analytics.fcmToken);
+                    params.put("fcm", token);
                     try {
                         // The versionCode is stored on the host before it is sent. If the lookup
                         // throws, the value already in that field is sent instead.
@@ -124,7 +122,7 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
 
                     SharedPreferences shP = analytics.hostActivity.getSharedPreferences("Login_data", 0);
                     params.put("id", shP.getString("user_id", ""));
-                    params.put("fcm", analytics.fcmToken);
+                    params.put("fcm", token);
                     try {
                         analytics.retryCount =
                                 analytics.hostActivity.getPackageManager().getPackageInfo(analytics.hostActivity.getPackageName(), 0).versionCode;
@@ -148,7 +146,7 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
 
                     SharedPreferences shP = analytics.activity.getSharedPreferences("Login_data", 0);
                     params.put("id", shP.getString("user_id", ""));
-                    params.put("fcm", analytics.fcmToken);
+                    params.put("fcm", token);
                     try {
                         analytics.pickerType =
                                 analytics.activity.getPackageManager().getPackageInfo(analytics.activity.getPackageName(), 0).versionCode;
@@ -171,7 +169,7 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
 
                     SharedPreferences shP = analytics.activity.getSharedPreferences("Login_data", 0);
                     params.put("id", shP.getString("user_id", ""));
-                    params.put("fcm", analytics.fcmToken);
+                    params.put("fcm", token);
                     try {
                         analytics.attempts =
                                 analytics.activity.getPackageManager().getPackageInfo(analytics.activity.getPackageName(), 0).versionCode;
@@ -194,36 +192,34 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
         WindowInsetsCompat windowInsetCompat;
         switch (kind) {
             case 0:
-                int insetTop = windowInsets.d();
+                int insetTop = windowInsets.getSystemWindowInsetTop();
                 InsetsCalculator insets = (InsetsCalculator) owner;
                 updatedPadding = insets.calculateInsets(windowInsets, null);
                 // A new insets object is built only when the calculated value differs. Otherwise
                 // the original instance passes through unchanged.
                 if (insetTop != updatedPadding) {
-                    windowInsetCompat = windowInsets.f(windowInsets.b(), updatedPadding, windowInsets.c(), windowInsets.a());
+                    windowInsetCompat = windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), updatedPadding, windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
                 } else {
                     windowInsetCompat = windowInsets;
                 }
-                return ViewCompat.i(view, windowInsetCompat);
+                return ViewCompat.onApplyWindowInsets(view, windowInsetCompat);
 
 
             case 1:
                 CoordinatorLayout layout = (CoordinatorLayout) owner;
                 // The layout only reacts when the insets actually changed, which avoids a
                 // redundant relayout on repeated dispatches.
-                if (!Objects.equals(layout.y, windowInsets)) {
-                    layout.y = windowInsets;
+                if (!Objects.equals(layout.getLastWindowInsets(), windowInsets)) {
                     boolean z = true;
-                    boolean hasInsets = windowInsets.d() > 0;
-                    layout.z = hasInsets;
+                    boolean hasInsets = windowInsets.getSystemWindowInsetTop() > 0;
                     // Drawing stays enabled while there is something to draw: a positive d() or a
                     // background.
                     if (hasInsets || layout.getBackground() != null) {
                         z = false;
                     }
                     layout.setWillNotDraw(z);
-                    R0_2 insetsCompat = windowInsets.a;
-                    if (!insetsCompat.n()) {
+                    WindowInsetsCompat insetsCompat = windowInsets;
+                    if (!insetsCompat.isConsumed()) {
                         int count = layout.getChildCount();
                         for (int i = 0; i < count; ++i) {
                             View child = layout.getChildAt(i);
@@ -231,11 +227,11 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                             if (!fitsSystemWindow) {
                                 continue;
                             }
-                            CoordinatorLayoutParams lp = (CoordinatorLayoutParams) child.getLayoutParams();
-                            if (lp.behavior == null) {
+                            CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
+                            if (lp.getBehavior() == null) {
                                 continue;
                             }
-                            boolean consumed = insetsCompat.n();
+                            boolean consumed = insetsCompat.isConsumed();
                             if (consumed) {
                                 break;
                             }
@@ -249,24 +245,20 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
             default:
                 SheetDialog dialog = (SheetDialog) owner;
                 WindowInsetsHelper behavior = dialog.insetsHelper;
-                // The previous helper is removed from the behavior's W list before it is replaced,
-                // and the contains check prevents adding the same helper twice. This keeps exactly
+                // The previous helper is removed from the behavior's callbacks before it is replaced,
+                // and addBottomSheetCallback adds a helper only once. This keeps exactly
                 // one helper registered, even though every inset dispatch builds and applies a new
                 // one to the dialog window.
                 if (behavior != null) {
                     BottomSheetBehavior n = dialog.behavior;
-                    n.W.remove(behavior);
+                    n.removeBottomSheetCallback(behavior);
                 }
                 WindowInsetsHelper helper = new WindowInsetsHelper(dialog.context, windowInsets);
                 dialog.insetsHelper = helper;
                 helper.apply(dialog.getWindow());
                 BottomSheetBehavior bottomSheet = dialog.behavior;
                 WindowInsetsHelper behavior1 = dialog.insetsHelper;
-                ArrayList list = bottomSheet.W;
-                boolean isListed = list.contains(behavior1);
-                if (!isListed) {
-                    list.add(behavior1);
-                }
+                bottomSheet.addBottomSheetCallback(behavior1);
                 return windowInsets;
         }
 

@@ -28,7 +28,7 @@ import app.game.timer.AppUtils;
 import app.game.timer.DismissClickListener;
 import app.game.timer.ResponseChoiceListener;
 import app.game.timer.SessionManager;
-import app.media.ImageUrlHelper;
+import images.ImageUrlHelper;
 import app.payment.LegalLinkClickListener;
 import app.payment.ProfileMenuClickListener;
 import app.payment.SettingToggleListener;
@@ -81,37 +81,37 @@ public final class SettingsNavigator implements View.OnClickListener {
                 break;
             case 4:
                 Homepage homepage6 = this.homepage;
-                BankDetailsSheet bankDetailsSheet = new BankDetailsSheet(new DetailsCallback(this, 1));
-                bankDetailsSheet.n0 = false;
-                Dialog dialog = bankDetailsSheet.s0;
+                BankDetailsSheet bankDetailsSheet = new BankDetailsSheet(new MultiCallbackHandler(this, 1));
+                bankDetailsSheet.setCancelable(false);
+                Dialog dialog = bankDetailsSheet.getDialog();
                 // setCancelable is applied only when the sheet already holds a dialog; otherwise
                 // the step is skipped.
                 if (dialog != null) {
                     dialog.setCancelable(false);
                 }
-                bankDetailsSheet.show(homepage6.getSupportFragmentManager(), bankDetailsSheet.I_3);
+                bankDetailsSheet.show(homepage6.getSupportFragmentManager(), bankDetailsSheet.getTag());
                 break;
             case 5:
                 Homepage homepage7 = this.homepage;
                 // DialogScreen holds the views that the menu, link and toggle listeners read back,
                 // so its fields are filled before any listener can fire.
                 DialogScreen dialogScreen = new DialogScreen(this, homepage7.activity);
-                final Dialog dialog2 = new Dialog((Context) dialogScreen.host);
+                final Dialog dialog2 = new Dialog((Context) dialogScreen.owner);
                 dialog2.setContentView((int) R.layout.leftmenu_bar);
                 dialog2.getWindow().getAttributes().windowAnimations = R.style.Pop_dialog_animation_popup;
                 dialog2.setTitle("Title...");
                 // Colour 0 is fully transparent, so only the layout's own background shows.
                 dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 View backView = dialog2.findViewById(R.id.btn_go_back);
-                dialogScreen.progress = (ImageView) dialog2.findViewById(2131296701);
-                dialogScreen.emptyView = (TextView) dialog2.findViewById(R.id.title_txt);
-                dialogScreen.list = (TextView) dialog2.findViewById(R.id.left_txt);
-                dialogScreen.items = (TextView) dialog2.findViewById(R.id.right_txt);
-                ((TextView) dialogScreen.emptyView).setText("Settings");
+                dialogScreen.extra = (ImageView) dialog2.findViewById(2131296701);
+                dialogScreen.label = (TextView) dialog2.findViewById(R.id.title_txt);
+                dialogScreen.payload = (TextView) dialog2.findViewById(R.id.left_txt);
+                dialogScreen.entries = (TextView) dialog2.findViewById(R.id.right_txt);
+                ((TextView) dialogScreen.label).setText("Settings");
                 backView.setOnClickListener(new ProfileMenuClickListener(dialogScreen, dialog2, 0));
                 ((TextView) dialog2.findViewById(R.id.tv_id)).setText("#" + SessionManager.getUserId());
                 ((TextView) dialog2.findViewById(R.id.tv_uname)).setText(SessionManager.getInstance().getString("name"));
-                Picasso.get().load(ImageUrlHelper.buildUrl(Homepage.profilePicUrl)).into((ImageView) dialogScreen.progress);
+                Picasso.get().load(ImageUrlHelper.getFullUrl(Homepage.profilePicUrl)).into((ImageView) dialogScreen.extra);
                 dialog2.findViewById(R.id.about_txt).setOnClickListener(new LegalLinkClickListener(dialogScreen, 0));
                 dialog2.findViewById(R.id.acount_txt).setOnClickListener(new ProfileMenuClickListener(dialogScreen, dialog2, 1));
                 dialog2.findViewById(R.id.manual_txt).setOnClickListener(new LegalLinkClickListener(dialogScreen, 1));
@@ -122,24 +122,24 @@ public final class SettingsNavigator implements View.OnClickListener {
                 AppUtils.styleDialog(dialog2);
                 Switch switchR = (Switch) dialog2.findViewById(R.id.sound_option);
                 Switch switchR2 = (Switch) dialog2.findViewById(R.id.vibrate_option);
-                SharedPreferences sharedPreferences = ((Context) dialogScreen.host).getSharedPreferences("Login_data", 0);
+                SharedPreferences sharedPreferences = ((Context) dialogScreen.owner).getSharedPreferences("Login_data", 0);
                 // Flags are stored as strings under Login_data. A missing key defaults to "1", and
                 // any value other than "0" counts as on.
                 String string = sharedPreferences.getString("issoundon", "1");
                 String string2 = sharedPreferences.getString("isvibrateon", "1");
                 if (string.equals("0")) {
                     switchR.setChecked(false);
-                    ((TextView) dialogScreen.list).setText("Sound OFF");
+                    ((TextView) dialogScreen.payload).setText("Sound OFF");
                 } else {
                     switchR.setChecked(true);
-                    ((TextView) dialogScreen.list).setText("Sound ON");
+                    ((TextView) dialogScreen.payload).setText("Sound ON");
                 }
                 if (string2.equals("0")) {
                     switchR2.setChecked(false);
-                    ((TextView) dialogScreen.items).setText("Vibrate OFF");
+                    ((TextView) dialogScreen.entries).setText("Vibrate OFF");
                 } else {
                     switchR2.setChecked(true);
-                    ((TextView) dialogScreen.items).setText("Vibrate ON");
+                    ((TextView) dialogScreen.entries).setText("Vibrate ON");
                 }
                 // Listeners are attached after the initial setChecked calls, so loading the stored
                 // state does not fire them.
@@ -149,7 +149,7 @@ public final class SettingsNavigator implements View.OnClickListener {
                 // The language list is cleared and rebuilt on every open, so repeated opens do not
                 // stack entries; it only ever holds English.
                 linearLayout.removeAllViews();
-                View inflate2 = LayoutInflater.from((Context) dialogScreen.host).inflate((int) R.layout.spinner_item, (ViewGroup) null);
+                View inflate2 = LayoutInflater.from((Context) dialogScreen.owner).inflate((int) R.layout.spinner_item, (ViewGroup) null);
                 linearLayout.addView(inflate2);
                 TextView textView = (TextView) inflate2.findViewById(R.id.spinnerTextItem);
                 textView.setText("English");
@@ -160,7 +160,7 @@ public final class SettingsNavigator implements View.OnClickListener {
                 // HTML body for the contact dialog. The defaults are used when admin_email or
                 // admin_contact is absent.
                 final String str3 = "<br><br><b>Email:</b> " + SessionManager.getInstance().getString("admin_email", "support@service.example") + "<br><b>Phone:</b> " + SessionManager.getInstance().getString("admin_contact", "+00-0000000000") + "<br><br><i>We are here to help you 24x7! Feel free to reach out to us.</i>";
-                DetailsCallback detailsCallback = new DetailsCallback(this, 2);
+                MultiCallbackHandler detailsCallback = new MultiCallbackHandler(this, 2);
                 Dialog dialog3 = new Dialog(homepage8.activity);
                 // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before
                 // setContentView.
@@ -197,7 +197,7 @@ public final class SettingsNavigator implements View.OnClickListener {
                 return;
             case 9:
                 // Opens the site through an external ACTION_VIEW intent.
-                this.homepage.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://api.service.example/")));
+                this.homepage.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.homepage.getString(R.string.server_url))));
                 return;
             case 10:
                 this.homepage.startActivity(new Intent(this.homepage.activity, NotificationActivity.class));
