@@ -1,7 +1,6 @@
 package util;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 
 import java.io.File;
@@ -10,13 +9,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Helpers for a picked image's Uri: read permission for the app, and a copy of it as a file in the cache. */
+/** A picked image's Uri copied to a file in the app's cache. */
 public final class FeatureFlags {
     private FeatureFlags() {
-    }
-
-    public static void grantUriPermission(Context context, Uri uri) {
-        context.grantUriPermission(context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     public static File getFileFromUri(Context context, Uri uri) throws IOException {

@@ -13,6 +13,8 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.ImageView;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.bumptech.glide.Glide;
 
 import java.io.ByteArrayOutputStream;
@@ -30,7 +32,6 @@ import java.util.Locale;
 import app.account.BankDetailsSheet;
 import app.game.timer.AppUtils;
 import app.game.timer.PhotoPicker;
-import exif.ExifReader;
 import util.FeatureFlags;
 
 /**
@@ -183,8 +184,8 @@ public final class ImageTask extends AsyncTask {
 
                 Matrix matrix = new Matrix();
                 try {
-                    ExifReader orientation = new ExifReader(filepath);
-                    int orientation2 = orientation.getOrientation();
+                    ExifInterface orientation = new ExifInterface(filepath);
+                    int orientation2 = orientation.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
                     // EXIF orientation 3, 6 and 8 map to 180, 90 and 270 degrees. Any other tag
                     // leaves the matrix as identity, and so does a failed read.
                     switch (orientation2) {
@@ -274,8 +275,8 @@ public final class ImageTask extends AsyncTask {
 
                 Matrix matrix = new Matrix();
                 try {
-                    ExifReader orientation = new ExifReader(filepath);
-                    int orientation2 = orientation.getOrientation();
+                    ExifInterface orientation = new ExifInterface(filepath);
+                    int orientation2 = orientation.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
                     switch (orientation2) {
                         case 3:
                             matrix.postRotate(180);
@@ -321,13 +322,13 @@ public final class ImageTask extends AsyncTask {
                     String date = formatter.format(lastModDate);
 
                     original = BitmapFactory.decodeFile(((PhotoPicker) target).imageFile.getAbsolutePath());
-                    ExifReader exif = null;
+                    ExifInterface exif = null;
                     try {
-                        exif = new ExifReader(String.valueOf(((PhotoPicker) target).imageFile));
+                        exif = new ExifInterface(String.valueOf(((PhotoPicker) target).imageFile));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    int rotation = exif.getOrientation();
+                    int rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
 
                     int rotationAngle = 0;
                     if (rotation == 6) rotationAngle = 90;
