@@ -351,7 +351,7 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
      */
     @Override
     public final void onRefresh() {
-        ((DialogScreen) this.delegate).loadData();
+        ((DialogScreen) this.delegate).loadHistory();
         ((SwipeRefreshLayout) this.target).setRefreshing(false);
     }
 
@@ -721,12 +721,12 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
                 // The adapter is rebuilt and the progress hidden even after a parse failure, so
                 // the screen always leaves its loading state.
                 if (((ArrayList) target).size() <= 0) {
-                    ((DialogScreen) delegate).setEmptyVisible(true);
+                    ((DialogScreen) delegate).showEmpty(true);
                 }
 
-                ((DialogScreen) delegate).items = new MenuAdapter((Context) ((DialogScreen) delegate).host, (ArrayList) target, 1);
-                RecyclerView rv2 = (RecyclerView) ((DialogScreen) delegate).list;
-                rv2.setAdapter((MenuAdapter) ((DialogScreen) delegate).items);
+                ((DialogScreen) delegate).entries = new MenuAdapter((Context) ((DialogScreen) delegate).owner, (ArrayList) target, 1);
+                RecyclerView rv2 = (RecyclerView) ((DialogScreen) delegate).payload;
+                rv2.setAdapter((MenuAdapter) ((DialogScreen) delegate).entries);
                 ((DialogScreen) delegate).hideProgress(true);
                 break;
             case 23:

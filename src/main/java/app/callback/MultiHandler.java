@@ -67,7 +67,7 @@ import done.DoneCallback;
 
 import result.ResultCallback;
 
-import screens.RefreshableScreen;
+import app.redeem.DialogController;
 
 import locks.HeldLock;
 import locks.LockPool;
@@ -479,7 +479,7 @@ public final class MultiHandler implements DataFetcher.DataCallback, Provider, E
     public final void onRefresh() {
         switch (this.kind) {
             case 17:
-                ((RefreshableScreen) this.payload).reload();
+                ((DialogController) this.payload).loadWithdrawalLog();
                 ((SwipeRefreshLayout) this.target).setRefreshing(false);
                 return;
             case 18:

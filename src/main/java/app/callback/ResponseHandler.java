@@ -533,11 +533,11 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                 }
 
                 if (((ArrayList) target).size() <= 0) {
-                    ((DialogScreen) context).setEmptyVisible(true);
+                    ((DialogScreen) context).showEmpty(true);
                 }
 
-                ((DialogScreen) context).items = new ReferralAdapter((Context) ((DialogScreen) context).host, (ArrayList) target, 0);
-                ((RecyclerView) ((DialogScreen) context).list).setAdapter((ReferralAdapter) ((DialogScreen) context).items);
+                ((DialogScreen) context).entries = new ReferralAdapter((Context) ((DialogScreen) context).owner, (ArrayList) target, 0);
+                ((RecyclerView) ((DialogScreen) context).payload).setAdapter((ReferralAdapter) ((DialogScreen) context).entries);
                 ((DialogScreen) context).hideProgress(true);
                 return;
             case 22:
