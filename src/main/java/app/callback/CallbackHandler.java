@@ -95,6 +95,7 @@ import purchase.PurchaseItem;
 import redeem.RedeemEntry;
 
 import app.dialogs.DialogScreen;
+import app.redeem.DialogController;
 import app.dialogs.OptionsHolder;
 
 
@@ -908,12 +909,12 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
         // The empty text is shown only when nothing was added. The adapter is set and the progress
         // bar hidden in every case.
         if (((ArrayList) this.target).size() <= 0) {
-            ((TextView) ((holder.ViewHolder) this.delegate).emptyText).setVisibility(View.VISIBLE);
+            ((TextView) ((DialogController) this.delegate).titleView).setVisibility(View.VISIBLE);
         }
 
-        MenuAdapter adapter = new MenuAdapter((Context) ((holder.ViewHolder) this.delegate).context, (ArrayList) this.target, 2);
-        ((RecyclerView) ((holder.ViewHolder) this.delegate).recyclerView).setAdapter(adapter);
-        ((ProgressBar) ((holder.ViewHolder) this.delegate).progressBar).setVisibility(View.GONE);
+        MenuAdapter adapter = new MenuAdapter((Context) ((DialogController) this.delegate).context, (ArrayList) this.target, 2);
+        ((RecyclerView) ((DialogController) this.delegate).listView).setAdapter(adapter);
+        ((ProgressBar) ((DialogController) this.delegate).progressBar).setVisibility(View.GONE);
     }
 
 
