@@ -15,5 +15,6 @@ final class Areas {
         TeenPattiRoutes.register(server);
         RummyRoutes.register(server);
         ColorRoutes.register(server);
+        MenusRoutes.register(server);
     }
 }

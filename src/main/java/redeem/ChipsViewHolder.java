@@ -28,7 +28,10 @@ public final class ChipsViewHolder extends ViewHolderBase {
         titleText = view.findViewById(R.id.redeemTitle);
         coinText = view.findViewById(R.id.redeemCoin);
         nameText = view.findViewById(R.id.redeemAmount);
-        container = view.findViewById(R.id.chipBackground);
+        // The row shares its layout with the colour games' chips: the chip stays hidden, the redeem views show.
+        view.findViewById(R.id.chipBackground).setVisibility(View.GONE);
+        container = view.findViewById(R.id.redeemRow);
+        container.setVisibility(View.VISIBLE);
         actionButton = view.findViewById(R.id.redeemButton);
         typeface = Typeface.DEFAULT_BOLD;
     }

@@ -13,7 +13,9 @@ import com.calvirix.app.R;
 
 import java.util.ArrayList;
 
-/** The "Referral Purchase" list: one ReferralSummary a row. */
+import app.results.ResultResponse;
+
+/** Mode 0: the "Referral Purchase" list, one ReferralSummary a row; mode 1: the user ranking categories. */
 public final class ReferralAdapter extends RecyclerView.Adapter<EmptyHolder> {
     public final Context context;
     public final ArrayList items;
@@ -37,9 +39,15 @@ public final class ReferralAdapter extends RecyclerView.Adapter<EmptyHolder> {
 
     @Override
     public void onBindViewHolder(EmptyHolder holder, int position) {
-        ReferralSummary item = (ReferralSummary) items.get(position);
         View row = holder.itemView;
         ((TextView) row.findViewById(R.id.date)).setText("" + (position + 1));
+        if (mode == 1) {
+            ResultResponse.Category category = (ResultResponse.Category) items.get(position);
+            ((TextView) row.findViewById(R.id.projectName)).setText(category.name);
+            ((TextView) row.findViewById(R.id.conversionvalue)).setText(category.amount);
+            return;
+        }
+        ReferralSummary item = (ReferralSummary) items.get(position);
         ((TextView) row.findViewById(R.id.projectName)).setText(item.name);
         ((TextView) row.findViewById(R.id.conversionvalue)).setText(item.userId);
         ((TextView) row.findViewById(R.id.deposit)).setText(item.amount);

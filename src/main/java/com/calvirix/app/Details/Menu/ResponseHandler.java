@@ -17,6 +17,7 @@ import app.jackpot.model.HandType;
 import app.jackpot.ui.JackpotWinnersDialog;
 import app.jackpot.ui.LastWinnersDialog;
 import app.adapter.ChipsAdapter;
+import app.menu.ReferralAdapter;
 import entries.WinnerEntry;
 import com.calvirix.app._LuckJackpot.LuckJackPot_A_Socket;
 import android.app.Dialog;
@@ -386,8 +387,12 @@ public final class ResponseHandler implements Callback {
                 return;
             case 13:
                 if (string != null) {
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(new Gson().fromJson(new StringReader(string), ResultResponse.class));
-                    throw null;
+                    ResultResponse ranking = new Gson().fromJson(new StringReader(string), ResultResponse.class);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(ranking);
+                    // The ranking dialog's list (DialogScreen.showRankingDialog) shows the categories.
+                    app.dialogs.DialogScreen screen = (app.dialogs.DialogScreen) this.target;
+                    ((RecyclerView) screen.payload).setAdapter(new ReferralAdapter((android.content.Context) screen.owner,
+                            new ArrayList(ranking.data), 1));
                 }
                 return;
             case 14:

@@ -1,0 +1,174 @@
+package com.calvirix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.calvirix.app.Details.GameDetails_A;
+
+import gameserver.GameServer;
+import gameserver.MenusRoutes;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.game.timer.SessionManager;
+
+/** The game-details menu's jobs (E4-E7), each from the game-details screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MenusTest {
+    private static GameServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = GameServer.start(18765);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("Login_data", 0).edit().clear().putString("user_id", "7").putString("token", "tok7")
+                .putString("mobile", "9000000007").commit();
+        server.user("7").mobile = "9000000007";
+    }
+
+    private static GameDetails_A open() {
+        return Robolectric.buildActivity(GameDetails_A.class).setup().get();
+    }
+
+    /** Taps the view that shows the text, in the activity or in its latest dialog. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no " + text, view != null);
+        view.performClick();
+        Screen.run(100);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts(((ViewGroup) view).getChildAt(i), out);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Runs the looper until the latest dialog shows the text, for at most ten seconds; gives the dialog. */
+    private static Dialog dialogShowing(String text) {
+        for (int i = 0; i < 100; i++) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && texts(dialog.getWindow().getDecorView(), new ArrayList<>()).toString().contains(text)) {
+                return dialog;
+            }
+            Screen.run(100);
+        }
+        throw new AssertionError("no dialog showing " + text);
+    }
+
+    @Test
+    public void gameListShowsOnlyTheVisibleGames() {
+        SessionManager.getInstance().putBoolean("isTeenpattiVisible", true);
+        SessionManager.getInstance().putBoolean("isRouletteVisible", true);
+        GameDetails_A details = open();
+        tap(details.getWindow().getDecorView(), "Games");
+        List<String> shown = texts(dialogShowing("Teen Patti").getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.contains("Roulette"));
+        assertTrue(shown.contains("Other Games"));
+        assertFalse(shown.contains("Point Rummy"));
+        assertFalse(shown.contains("Car Roulette"));
+    }
+
+    @Test
+    public void withdrawalIsRefusedAboveTheWalletAndLoggedWhenValid() {
+        server.user("7").wallet = 1000;
+        GameDetails_A details = open();
+        assertTrue(Screen.waitFor(details, "Redeem 500"));
+        View bigOption = details.redeemList.findViewHolderForAdapterPosition(2).itemView;
+        bigOption.findViewById(R.id.redeemButton).performClick();
+        Screen.run(2000);
+        assertEquals("Insufficient wallet balance", ShadowToast.getTextOfLatestToast());
+        assertEquals(1000, server.user("7").wallet, 0.001);
+
+        details.redeemList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.redeemButton).performClick();
+        dialogShowing("Successfully Withdrawn");
+        assertEquals(500, server.user("7").wallet, 0.001);
+
+        tap(details.getWindow().getDecorView(), "Redeem History");
+        List<String> log = texts(dialogShowing("Pending").getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(log.contains("500"));
+    }
+
+    @Test
+    public void referralHistoryAndLevelsListTheReferralTree() {
+        server.user("8").name = "Asha";
+        server.user("9").name = "Ravi";
+        MenusRoutes.refer(server, "7", "8");
+        MenusRoutes.refer(server, "8", "9");
+        GameDetails_A details = open();
+        tap(details.getWindow().getDecorView(), "Referral History");
+        List<String> history = texts(dialogShowing("Asha").getWindow().getDecorView(), new ArrayList<>());
+        assertFalse(history.contains("Ravi"));
+
+        tap(details.getWindow().getDecorView(), "Referral Level History");
+        Dialog levels = dialogShowing("Asha");
+        ((Spinner) levels.findViewById(R.id.sp_spin_ref_level)).setSelection(2);
+        dialogShowing("Ravi");
+    }
+
+    @Test
+    public void transactionsHistoryListsWhatWasPlayed() throws Exception {
+        server.user("7").history.add(new JSONObject().put("game", "teenpatti").put("amount", 250));
+        GameDetails_A details = open();
+        tap(details.getWindow().getDecorView(), "Transactions History");
+        List<String> rows = texts(dialogShowing("teenpatti").getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(rows.contains("250"));
+    }
+}
