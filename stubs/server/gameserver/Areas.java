@@ -16,5 +16,6 @@ final class Areas {
         RummyRoutes.register(server);
         ColorRoutes.register(server);
         AccountRoutes.register(server);
+        MenusRoutes.register(server);
     }
 }
