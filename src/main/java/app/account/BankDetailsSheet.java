@@ -34,7 +34,6 @@ import app.game.timer.SessionManager;
 public class BankDetailsSheet extends BottomSheetDialogFragment {
     public final Callback listener;
     public FragmentActivity fragmentActivity;
-    public String fcmToken = "";
     public int retryCount;
     public ProgressDialog progressDialog;
     public String imageData;

@@ -64,7 +64,7 @@ public class ChangePasswordFragment extends BottomSheetDialogFragment {
     public String photoPath;
     public EditText oldPasswordField;
     public EditText newPasswordField;
-    public String fcmToken;
+    public String tempValue;
     public int attempts;
     public Callback callback;
 
@@ -72,7 +72,7 @@ public class ChangePasswordFragment extends BottomSheetDialogFragment {
         sheetCallback = new SheetStateCallback(this, 6);
         // An empty photoMode matches no branch in onActivityResult until a photo button sets it.
         photoMode = "";
-        fcmToken = "";
+        tempValue = "";
         attempts = 0;
     }
 

@@ -27,7 +27,6 @@ import app.game.timer.SessionManager;
 public class KycSheetFragment extends BottomSheetDialogFragment {
     public static int INITIAL_VALUE = 0;
     public Activity hostActivity;
-    public String fcmToken = "";
     public int retryCount;
     public String cachedPanName;
     public String cachedAadhaarName;

@@ -34,7 +34,6 @@ import app.game.timer.SessionManager;
 public class ProfileEditSheet extends BottomSheetDialogFragment {
     public static int DEFAULT_STATE = 0;
     public FragmentActivity activity;
-    public String fcmToken = "";
     public int pickerType;
     public String firstText;
     public String secondText;
