@@ -66,6 +66,7 @@ final class RummyRoutes {
         RummyRoutes routes = new RummyRoutes(server);
         server.route("/api/Rummy/status", routes::status);
         server.route("/api/rummy/user_game_history", routes::history);
+        server.route("/api/Rummy/join_private_table", routes::privateTable);
         SocketIONamespace ns = server.namespace("/rummy");
         ns.addEventListener("get-table", Map.class, (client, data, ack) -> routes.getTable(client, data, "get-table"));
         ns.addEventListener("get-private-table", Map.class, (client, data, ack) -> routes.getTable(client, data, "get-private-table"));
@@ -127,6 +128,16 @@ final class RummyRoutes {
         }
         tables.put(user.id, table);
         client.sendEvent("join-table", reply(200, "Table joined").put("table_data", new JSONArray().put(new JSONObject().put("table_id", table.id))).toString());
+    }
+
+    /** The Homepage's private-table code: a table of that id gives its seats, for the table screen to join. */
+    synchronized Object privateTable(GameServer.Request request) throws JSONException {
+        String code = request.param("table_id").trim();
+        Table table = tables.values().stream().filter(t -> t.id.equals(code)).findFirst().orElse(null);
+        if (table == null) {
+            return reply(404, "No table has this code");
+        }
+        return reply(200, "Table found").put("table_id", table.id).put("no_of_players", "" + table.players.size());
     }
 
     void deal(Table table) throws JSONException {
