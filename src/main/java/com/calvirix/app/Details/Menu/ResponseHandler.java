@@ -126,11 +126,11 @@ public final class ResponseHandler implements Callback {
                     string2 = jSONObject3.optString("adhar_card_field");
                     String string4 = jSONObject3.optString("upi_field");
                     SessionManager.getInstance().getClass();
-                    SessionManager.putString("Profile_Field3", string3);
+                    SessionManager.putString("Profile_Field3", string4);
                     SessionManager.getInstance().getClass();
-                    SessionManager.putString("Profile_Field4", string2);
+                    SessionManager.putString("Profile_Field4", string3);
                     SessionManager.getInstance().getClass();
-                    SessionManager.putString("Profile_Field5", string4);
+                    SessionManager.putString("Profile_Field5", string2);
                     // user_bank_details is required. Every entry writes the same inputs, so the
                     // last entry wins, and an empty array leaves them unchanged.
                     JSONArray jSONArray = jSONObject.getJSONArray("user_bank_details");
@@ -176,7 +176,7 @@ public final class ResponseHandler implements Callback {
                     sb3.append("profile_pic : ");
                     sb3.append(ImageUrlHelper.getFullUrl(sheet.cachedPanUrl));
                     AppUtils.log("UserInformation", sb3.toString());
-                    ((RequestBuilder) Glide.with(sheet.hostActivity).load(ImageUrlHelper.getFullUrl(sheet.cachedPanUrl)).i()).into(sheet.aadharCaptureView);
+                    ((RequestBuilder) Glide.with(sheet.hostActivity).load(ImageUrlHelper.getFullUrl(sheet.cachedPanUrl)).circleCrop()).into(sheet.aadharCaptureView);
                     // Mode 0 is private storage. apply() writes asynchronously, so a reader right
                     // after this may still see the old values.
                     final android.content.SharedPreferences.Editor editor = sheet.hostActivity.getSharedPreferences("Login_data", 0).edit();
@@ -262,11 +262,11 @@ public final class ResponseHandler implements Callback {
                             String string4 = jSONObject3.optString("adhar_card_field");
                             String string5 = jSONObject3.optString("upi_field");
                             SessionManager.getInstance().getClass();
-                            SessionManager.putString("Profile_Field3", string3);
+                            SessionManager.putString("Profile_Field3", string5);
                             SessionManager.getInstance().getClass();
-                            SessionManager.putString("Profile_Field4", string4);
+                            SessionManager.putString("Profile_Field4", string3);
                             SessionManager.getInstance().getClass();
-                            SessionManager.putString("Profile_Field5", string5);
+                            SessionManager.putString("Profile_Field5", string4);
                             // user_kyc is required. Each entry rewrites the same views, so the
                             // last entry's status is what shows.
                             JSONArray jSONArray = jSONObject.getJSONArray("user_kyc");
@@ -341,7 +341,7 @@ public final class ResponseHandler implements Callback {
                             sb5.append("profile_pic : ");
                             sb5.append(ImageUrlHelper.getFullUrl(sheet.thirdText));
                             AppUtils.log("UserInformation", sb5.toString());
-                            ((RequestBuilder) Glide.with(sheet.activity).load(ImageUrlHelper.getFullUrl(sheet.thirdText)).i()).into(sheet.cameraIcon);
+                            ((RequestBuilder) Glide.with(sheet.activity).load(ImageUrlHelper.getFullUrl(sheet.thirdText)).circleCrop()).into(sheet.cameraIcon);
                             final android.content.SharedPreferences.Editor editor = sheet.activity.getSharedPreferences("Login_data", 0).edit();
                             editor.putString("name", sheet.firstText);
                             editor.putString("profile_pic", sheet.thirdText);
