@@ -15,6 +15,7 @@ final class Areas {
         TeenPattiRoutes.register(server);
         RummyRoutes.register(server);
         ColorRoutes.register(server);
+        AccountRoutes.register(server);
         MenusRoutes.register(server);
     }
 }
