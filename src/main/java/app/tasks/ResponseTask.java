@@ -23,8 +23,6 @@ import app.game.timer.GameCountdownTimer;
 import app.game.timer.SessionManager;
 import app.menu.ClickRouter;
 import clock.WallClock;
-import futures.FeatureFlags;
-import strings.ToStringEntry;
 
 import com.calvirix.app.Interface.OnItemClickListener;
 import com.calvirix.app._AdharBahar.ValriRex_Socket;
@@ -79,10 +77,10 @@ public final class ResponseTask implements Runnable {
     }
 
     /**
-     * Always builds a kind-0 task. The AppCore goes in payload and the Runnable to queue goes in
+     * Always builds a kind-0 task. The AnalyticsCore goes in payload and the Runnable to queue goes in
      * owner, which is the reverse of what the names suggest.
      */
-    public ResponseTask(AppCore appCore, Runnable runnable) {
+    public ResponseTask(AnalyticsCore appCore, Runnable runnable) {
         this.kind = 0;
         this.payload = appCore;
         this.owner = runnable;
@@ -97,8 +95,8 @@ public final class ResponseTask implements Runnable {
             // Queues the runnable, then drains the queue at once. The list is created on first
             // use, so a fresh AppCore may hold null here.
             case 0:
-                AppCore appCore = (AppCore) payload;
-                appCore.checkInitialized();
+                AnalyticsCore appCore = (AnalyticsCore) payload;
+                appCore.checkReady();
                 Runnable runnable = (Runnable) owner;
                 // The worker-thread assertion comes before pendingTasks is touched. The list is
                 // only mutated on that thread.
@@ -113,7 +111,7 @@ public final class ResponseTask implements Runnable {
             // only then stored on appCore2, so no field holds a component whose initialize() has
             // not run.
             case 1:
-                AppCore appCore2 = (AppCore) payload;
+                AnalyticsCore appCore2 = (AnalyticsCore) payload;
                 appCore2.getScheduler().assertOnWorkerThread();
                 appCore2.monitor = new CoreMonitor(appCore2);
                 ClockUtils clockUtils = new ClockUtils(appCore2);
@@ -121,7 +119,7 @@ public final class ResponseTask implements Runnable {
                 appCore2.clockUtils = clockUtils;
                 UploadSuccessListener uploadListener = appCore2.getUploadSuccessListener();
                 UploadSource source = appCore2.uploadSource;
-                com.bumptech.glide.d_2.q(source);
+                java.util.Objects.requireNonNull(source);
                 uploadListener.source = source;
                 SettingsComponent settings = new SettingsComponent(appCore2);
                 settings.initialize();
@@ -149,7 +147,7 @@ public final class ResponseTask implements Runnable {
                 appCore2.initialized = true;
                 appCore2.getScheduler().assertOnWorkerThread();
                 ClockUtils storage = appCore2.clockUtils;
-                AppCore.checkComponent(storage);
+                AnalyticsCore.requireInitialized(storage);
                 storage.prepare();
                 // Zero means no first-run time has been stored. Only then is the current
                 // wall-clock time in milliseconds written, so later starts keep the original
@@ -166,7 +164,6 @@ public final class ResponseTask implements Runnable {
                 registerTriggerUri();
                 return;
             case 3:
-                androidx.compose.ui.focus.a.C(payload);
                 throw null;
             // Payload must be a Message. This kind always throws, and the message includes the
             // unhandled what code.
@@ -597,13 +594,8 @@ public final class ResponseTask implements Runnable {
     public final String toString() {
         switch (this.kind) {
             case 2:
-                com.google.common.base.m_2 helper = new com.google.common.base.m_2(ResponseTask.class.getSimpleName());
                 ResponseHandler handler = (ResponseHandler) this.owner;
-                ToStringEntry entry = new ToStringEntry();
-                helper.c.next = entry;
-                helper.c = entry;
-                entry.value = handler;
-                return helper.toString();
+                return ResponseTask.class.getSimpleName() + "{" + handler + "}";
             default:
                 return super.toString();
         }
@@ -616,37 +608,37 @@ public final class ResponseTask implements Runnable {
      */
     private void registerTriggerUri() {
         try {
-            FeatureFlags.awaitDone((Future) this.payload);
+            ((Future) this.payload).get();
         } catch (ExecutionException e) {
             ((ResponseHandler) this.owner).retryRegisterTrigger(e.getCause());
             return;
-        } catch (RuntimeException | Error e2) {
+        } catch (RuntimeException | Error | InterruptedException e2) {
             ((ResponseHandler) this.owner).retryRegisterTrigger(e2);
             return;
         }
         ResponseHandler responseHandler = (ResponseHandler) this.owner;
-        ((TriggerUriManager) responseHandler.context).checkOnWorkerThread();
+        ((TriggerService) responseHandler.context).prepare();
         // Only when the trigger-URI flag is on is the trigger's timestamp persisted and retryLevel
         // reset to 1. With the flag off, the attempt is not stored and retryLevel keeps its value,
         // but the next trigger is still started.
-        if (((TriggerUriManager) responseHandler.context).getConfig().isFlagEnabled(null, DetailsCallback.TRIGGER_URI_FLAG)) {
-            SparseArray triggerUris = ((TriggerUriManager) responseHandler.context).getStorage().readTriggerUris();
-            TriggerUri triggerUri = (TriggerUri) responseHandler.target;
+        if (((TriggerService) responseHandler.context).getConfig().isEnabled(null, FeatureFlags.TRIGGER_URI_STORE)) {
+            SparseArray triggerUris = ((TriggerService) responseHandler.context).getStorage().readTriggerUris();
+            Trigger triggerUri = (Trigger) responseHandler.target;
             // The SparseArray is keyed by source, so a later registration from the same source
             // replaces the earlier timestamp rather than adding a second entry.
             triggerUris.put(triggerUri.source, triggerUri.timestamp);
-            ((TriggerUriManager) responseHandler.context).getStorage().writeTriggerUris(triggerUris);
-            TriggerUriManager manager = (TriggerUriManager) responseHandler.context;
-            // registering is cleared before registerNextTrigger() is called, on both branches.
+            ((TriggerService) responseHandler.context).getStorage().writeTriggerUris(triggerUris);
+            TriggerService manager = (TriggerService) responseHandler.context;
+            // registering is cleared before registerPending() is called, on both branches.
             manager.registering = false;
-            manager.retryLevel = 1;
-            manager.getEventLogger().verbose.log("Successfully registered trigger URI", ((TriggerUri) responseHandler.target).uri);
-            ((TriggerUriManager) responseHandler.context).registerNextTrigger();
+            manager.retryDelay = 1;
+            manager.getLogger().verbose.log("Successfully registered trigger URI", ((Trigger) responseHandler.target).uri);
+            ((TriggerService) responseHandler.context).registerPending();
         } else {
-            TriggerUriManager manager = (TriggerUriManager) responseHandler.context;
+            TriggerService manager = (TriggerService) responseHandler.context;
             manager.registering = false;
-            manager.registerNextTrigger();
-            ((TriggerUriManager) responseHandler.context).getEventLogger().verbose.log("registerTriggerAsync ran. uri", ((TriggerUri) responseHandler.target).uri);
+            manager.registerPending();
+            ((TriggerService) responseHandler.context).getLogger().verbose.log("registerTriggerAsync ran. uri", ((Trigger) responseHandler.target).uri);
         }
     }
 

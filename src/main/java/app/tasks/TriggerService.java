@@ -1,5 +1,7 @@
 package app.tasks;
 
+import android.util.SparseArray;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -24,6 +26,12 @@ public final class TriggerService {
 
     public void prepare() {
         registering = true;
+    }
+
+    private final Storage storage = new Storage();
+
+    public Storage getStorage() {
+        return storage;
     }
 
     public Config getConfig() {
@@ -58,6 +66,19 @@ public final class TriggerService {
 
         public boolean isEnabled(String appId, String flag) {
             return enabled.contains(flag);
+        }
+    }
+
+    /** When each trigger source last registered a URI, keyed by source. */
+    public static final class Storage {
+        private SparseArray registered = new SparseArray();
+
+        public SparseArray readTriggerUris() {
+            return registered.clone();
+        }
+
+        public void writeTriggerUris(SparseArray triggerUris) {
+            registered = triggerUris.clone();
         }
     }
 

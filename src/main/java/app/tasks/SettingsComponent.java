@@ -1,0 +1,15 @@
+package app.tasks;
+
+/** Library internal (measurement): the upload settings, among them when the app first ran. */
+public final class SettingsComponent {
+    public final AnalyticsCore core;
+    public final DialogHolder firstRunTime = new DialogHolder();
+
+    public SettingsComponent(AnalyticsCore core) {
+        this.core = core;
+    }
+
+    public void initialize() {
+        core.componentsInitialized++;
+    }
+}

@@ -1,0 +1,5 @@
+package app.tasks;
+
+/** Library internal (measurement): where the uploads come from. */
+public final class UploadSource {
+}
