@@ -95,6 +95,7 @@ import purchase.PurchaseItem;
 import redeem.RedeemEntry;
 
 import app.dialogs.DialogScreen;
+import app.redeem.DialogController;
 import app.dialogs.OptionsHolder;
 
 
@@ -351,7 +352,7 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
      */
     @Override
     public final void onRefresh() {
-        ((DialogScreen) this.delegate).loadData();
+        ((DialogScreen) this.delegate).loadHistory();
         ((SwipeRefreshLayout) this.target).setRefreshing(false);
     }
 
@@ -721,12 +722,12 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
                 // The adapter is rebuilt and the progress hidden even after a parse failure, so
                 // the screen always leaves its loading state.
                 if (((ArrayList) target).size() <= 0) {
-                    ((DialogScreen) delegate).setEmptyVisible(true);
+                    ((DialogScreen) delegate).showEmpty(true);
                 }
 
-                ((DialogScreen) delegate).items = new MenuAdapter((Context) ((DialogScreen) delegate).host, (ArrayList) target, 1);
-                RecyclerView rv2 = (RecyclerView) ((DialogScreen) delegate).list;
-                rv2.setAdapter((MenuAdapter) ((DialogScreen) delegate).items);
+                ((DialogScreen) delegate).entries = new MenuAdapter((Context) ((DialogScreen) delegate).owner, (ArrayList) target, 1);
+                RecyclerView rv2 = (RecyclerView) ((DialogScreen) delegate).payload;
+                rv2.setAdapter((MenuAdapter) ((DialogScreen) delegate).entries);
                 ((DialogScreen) delegate).hideProgress(true);
                 break;
             case 23:
@@ -908,12 +909,12 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
         // The empty text is shown only when nothing was added. The adapter is set and the progress
         // bar hidden in every case.
         if (((ArrayList) this.target).size() <= 0) {
-            ((TextView) ((holder.ViewHolder) this.delegate).emptyText).setVisibility(View.VISIBLE);
+            ((TextView) ((DialogController) this.delegate).titleView).setVisibility(View.VISIBLE);
         }
 
-        MenuAdapter adapter = new MenuAdapter((Context) ((holder.ViewHolder) this.delegate).context, (ArrayList) this.target, 2);
-        ((RecyclerView) ((holder.ViewHolder) this.delegate).recyclerView).setAdapter(adapter);
-        ((ProgressBar) ((holder.ViewHolder) this.delegate).progressBar).setVisibility(View.GONE);
+        MenuAdapter adapter = new MenuAdapter((Context) ((DialogController) this.delegate).context, (ArrayList) this.target, 2);
+        ((RecyclerView) ((DialogController) this.delegate).listView).setAdapter(adapter);
+        ((ProgressBar) ((DialogController) this.delegate).progressBar).setVisibility(View.GONE);
     }
 
 
