@@ -8,6 +8,7 @@ package app.ui;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -29,7 +30,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         View noView = null;
         switch (this.mode) {
             case 0:
-                ((SearchView) this.anchor).p(position);
+                // The search field's own item listener, which hands the suggestion to the SearchView.
+                SearchView searchView = (SearchView) this.anchor;
+                ((AutoCompleteTextView) searchView.findViewById(androidx.appcompat.R.id.search_src_text)).getOnItemClickListener().onItemClick(adapterView, view, position, id);
                 break;
             default: {
                 DropdownTextView textView = (DropdownTextView) this.anchor;

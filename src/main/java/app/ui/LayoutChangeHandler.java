@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.ViewUtils;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 
@@ -31,22 +32,22 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
         switch (this.mode) {
             case 0:
                 SearchView searchView = (SearchView) this.owner;
-                View anchor = searchView.I;
+                AutoCompleteTextView textView = (AutoCompleteTextView) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+                View anchor = searchView.findViewById(textView.getDropDownAnchor());
                 // Waits until the anchor has a real width; a width of 0 or 1 would produce a
                 // useless dropdown size.
                 if (anchor.getWidth() > 1) {
                     Resources resources = searchView.getContext().getResources();
-                    int paddingLeft = searchView.C.getPaddingLeft();
+                    int paddingLeft = searchView.findViewById(androidx.appcompat.R.id.search_plate).getPaddingLeft();
                     Rect rect = new Rect();
                     int iconOffset = 0;
-                    boolean rtl = LayoutDirectionUtils.isRtl(searchView);
-                    if (searchView.a0) {
+                    boolean rtl = ViewUtils.isLayoutRtl(searchView);
+                    if (searchView.isIconfiedByDefault()) {
                         int firstDimension = resources.getDimensionPixelSize(2131099704);
                         int secondDimension = resources.getDimensionPixelSize(2131099705);
                         iconOffset = firstDimension + secondDimension;
                     }
 
-                    AutoCompleteTextView textView = searchView.A;
                     // Fills rect with the background's padding, which both the offset and the
                     // width calculations use.
                     textView.getDropDownBackground().getPadding(rect);

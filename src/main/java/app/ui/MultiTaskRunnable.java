@@ -66,7 +66,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Logging and finishing happen only when checkStartId accepts i; otherwise run
                 // returns and the intent is left for a later request.
                 if (((ServiceHost) builder.host).checkStartId(i)) {
-                    task.debugLog.logValue("Local AppMeasurementService processed last upload request. StartId", Integer.valueOf(i));
+                    task.debugLog.log("Local AppMeasurementService processed last upload request. StartId", Integer.valueOf(i));
                     (builder.logger()).debugLog.log("Completed wakeful intent.");
                     ((ServiceHost) builder.host).finishIntent((Intent) this.extra);
                 }

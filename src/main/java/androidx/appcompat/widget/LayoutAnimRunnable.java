@@ -4,9 +4,8 @@
  * above its usual position. b is called first on the layout, and the I_3 listener is attached to
  * each new animation.
  */
-package app.ui;
+package androidx.appcompat.widget;
 
-import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 public final class LayoutAnimRunnable implements Runnable {
 
@@ -22,15 +21,15 @@ public final class LayoutAnimRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.layout.b();
+                this.layout.haltActionBarHideOffsetAnimations();
                 ActionBarOverlayLayout actionBarOverlayLayout = this.layout;
-                actionBarOverlayLayout.H = actionBarOverlayLayout.d.animate().translationY((float)0).setListener(actionBarOverlayLayout.I_3);
+                actionBarOverlayLayout.mCurrentActionBarTopAnimator = actionBarOverlayLayout.mActionBarTop.animate().translationY((float)0).setListener(actionBarOverlayLayout.mTopAnimatorListener);
                 return;
              default:
-                 this.layout.b();
+                 this.layout.haltActionBarHideOffsetAnimations();
                  ActionBarOverlayLayout layout = this.layout;
-                 // Example: a d view 56 pixels high is animated to translationY -56.
-                 layout.H = layout.d.animate().translationY((float)(-this.layout.d.getHeight())).setListener(layout.I_3);
+                 // Example: an action bar 56 pixels high is animated to translationY -56.
+                 layout.mCurrentActionBarTopAnimator = layout.mActionBarTop.animate().translationY((float)(-this.layout.mActionBarTop.getHeight())).setListener(layout.mTopAnimatorListener);
         }
     }
 }

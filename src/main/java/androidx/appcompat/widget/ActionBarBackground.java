@@ -1,16 +1,16 @@
 /*
  * Draws an action bar container's background by drawing the container's own drawables in turn.
- * When the container's r flag is set, only f is drawn. Otherwise d is drawn, and then e is drawn
- * on top when s is set. The outline is taken from d. Alpha and colour filter calls are ignored.
+ * When the container is split, only its split background is drawn. Otherwise its primary background
+ * is drawn, and then the stacked one on top when it is stacked. The outline is taken from the
+ * background drawn. Alpha and colour filter calls are ignored.
  */
-package app.ui;
+package androidx.appcompat.widget;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.ActionBarContainer;
 
 public final class ActionBarBackground extends Drawable {
 
@@ -23,21 +23,21 @@ public final class ActionBarBackground extends Drawable {
     @Override
     public final void draw(Canvas canvas) {
         ActionBarContainer container = this.container;
-        if (container.r) {
-            Drawable drawable = container.f;
+        if (container.mIsSplit) {
+            Drawable drawable = container.mSplitBackground;
             if (drawable != null) {
                 drawable.draw(canvas);
             }
         } else {
-            Drawable drawable = container.d;
+            Drawable drawable = container.mBackground;
             if (drawable != null) {
                 drawable.draw(canvas);
             }
 
-            // Drawn after d so that it appears above it, and only while the container's s flag is
-            // true.
-            drawable = this.container.e;
-            if (drawable != null && container.s) {
+            // Drawn after the primary background so that it appears above it, and only while the
+            // container is stacked.
+            drawable = this.container.mStackedBackground;
+            if (drawable != null && container.mIsStacked) {
                 drawable.draw(canvas);
             }
         }
@@ -53,13 +53,13 @@ public final class ActionBarBackground extends Drawable {
     @Override
     public final void getOutline(Outline outline) {
         ActionBarContainer container = this.container;
-        if (container.r) {
-            if (container.f != null) {
-                container.d.getOutline(outline);
+        if (container.mIsSplit) {
+            if (container.mSplitBackground != null) {
+                container.mSplitBackground.getOutline(outline);
             }
         } else {
-            // A null d leaves the outline unchanged.
-            Drawable background = container.d;
+            // A null background leaves the outline unchanged.
+            Drawable background = container.mBackground;
             if (background != null) {
                 background.getOutline(outline);
             }
