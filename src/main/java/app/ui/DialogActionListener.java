@@ -139,7 +139,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 HomescreenHolder fragment = (HomescreenHolder) this.source;
                 // getPosition is read at click time, so the callback gets the holder's current
                 // position.
-                fragment.adapter.payload.Response(view, fragment.getPosition(), ((HomescreenModel) this.extra).getItemTag());
+                fragment.adapter.itemClickListener.Response(view, fragment.getPosition(), ((HomescreenModel) this.extra).getItemTag());
                 return;
             case 7:
                 ((CardHolder) this.extra).image.startAnimation(AnimationUtils.loadAnimation(((AnimalRouletteAdapter) this.source).context, R.anim.card_pressed_anim));
