@@ -1,8 +1,8 @@
 /*
  * Part of the game server stand-in (stubs/): sign-in, registration, forgot password and the home screen's routes
- * (notifications, private table code, the "already on a table" check). Users are found by their login (mobile
- * number or Google id); each sign-in gives a new token. No SMS is sent: a registration OTP is kept in
- * SENT_OTPS (otp_id to code), where a test reads it as a phone would.
+ * (notifications, the "already on a table" check). Users are found by their login (mobile
+ * number or Google id); each sign-in gives a new token. No SMS is sent: a registration OTP is printed and kept
+ * in SENT_OTPS (otp_id to code), where a test reads it as a phone would.
  */
 package gameserver;
 
@@ -44,6 +44,7 @@ public final class HomeRoutes {
             }
             String otpId = UUID.randomUUID().toString();
             SENT_OTPS.put(otpId, String.format("%04d", server.random.nextInt(10000)));
+            System.out.println("SMS to +91" + request.param("mobile") + ": your OTP is " + SENT_OTPS.get(otpId));
             return answer(200, "OTP sent to +91" + request.param("mobile")).put("otp_id", otpId);
         });
         server.route("/api/User/register", request -> {
