@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.calvirix.app.Details.Menu.ResponseHandler;
 import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.Interface.Callback;
+import com.calvirix.app.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +110,7 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     }
                     params.put("app_version", "" + analytics.retryCount);
                     params.put("token", shP.getString("token", ""));
-                    ApiRequest.Call_Api(analytics.fragmentActivity, "https://api.app.example/api/User/profile", params, new ProfileResponseCallback(analytics, 1));
+                    ApiRequest.Call_Api(analytics.fragmentActivity, analytics.fragmentActivity.getString(R.string.server_url) + "api/User/profile", params, new ProfileResponseCallback(analytics, 1));
                 }
                 return;
             case 2:
@@ -133,7 +134,7 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     params.put("token", shP.getString("token", ""));
                     // Only the parameter names are logged, never their values.
                     Log.d("user_params_", String.valueOf(params.keySet()));
-                    ApiRequest.Call_Api(analytics.hostActivity, "https://api.app.example/api/User/profile", params, new ResponseHandler(analytics, 8));
+                    ApiRequest.Call_Api(analytics.hostActivity, analytics.hostActivity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(analytics, 8));
                 }
                 return;
             case 3:
@@ -156,7 +157,7 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     params.put("app_version", "" + analytics.pickerType);
                     params.put("token", shP.getString("token", ""));
                     Log.d("user_params_", String.valueOf(params.keySet()));
-                    ApiRequest.Call_Api(analytics.activity, "https://api.app.example/api/User/profile", params, new ResponseHandler(analytics, 9));
+                    ApiRequest.Call_Api(analytics.activity, analytics.activity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(analytics, 9));
                 }
                 return;
             default:
@@ -179,7 +180,7 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     params.put("app_version", "" + analytics.attempts);
                     params.put("token", shP.getString("token", ""));
                     Log.d("user_params_", String.valueOf(params.keySet()));
-                    ApiRequest.Call_Api(analytics.activity, "https://api.app.example/api/User/profile", params, new ResponseHandler(analytics, 10));
+                    ApiRequest.Call_Api(analytics.activity, analytics.activity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(analytics, 10));
                 }
                 return;
         }
