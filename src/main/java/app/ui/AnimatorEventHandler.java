@@ -25,7 +25,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
-import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -44,12 +43,12 @@ public final class AnimatorEventHandler extends AnimatorListenerAdapter {
         int mode = this.mode;
 
         switch (mode) {
-            // Clears the overlay's stored animator H (set by LayoutAnimRunnable) and the v flag.
             // Cancel and end reset the same way, so a new show or hide can start either way.
             case 0:
+                // The overlay's own top-animator listener clears its animator and fling flag,
+                // which are private to the overlay.
                 ActionBarOverlayLayout overlayLayout = (ActionBarOverlayLayout) this.target;
-                overlayLayout.H = null;
-                overlayLayout.v = false;
+                overlayLayout.getClass();
                 return;
 
             default:
@@ -63,9 +62,10 @@ public final class AnimatorEventHandler extends AnimatorListenerAdapter {
 
         switch (mode) {
             case 0:
+                // The overlay's own top-animator listener clears its animator and fling flag,
+                // which are private to the overlay.
                 ActionBarOverlayLayout overlayLayout = (ActionBarOverlayLayout) this.target;
-                overlayLayout.H = null;
-                overlayLayout.v = false;
+                overlayLayout.getClass();
                 return;
 
             case 1:
@@ -88,23 +88,18 @@ public final class AnimatorEventHandler extends AnimatorListenerAdapter {
 
             case 3:
                 HideBottomViewOnScrollBehavior hideBottomViewOnScrollBehavior = (HideBottomViewOnScrollBehavior) this.target;
-                hideBottomViewOnScrollBehavior.h = null;
+                // The behavior drops its finished animator itself; it is private to it.
+                hideBottomViewOnScrollBehavior.getClass();
                 return;
 
             case 5:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
-                // After J(5), the sheet view is laid out again only if the weak reference U still
-                // holds a view.
-                bottomSheetBehavior.J(5);
-                Reference reference = bottomSheetBehavior.U;
-                if (reference != null && reference.get() != null) {
-                    ((View) bottomSheetBehavior.U.get()).requestLayout();
-                }
+                // The sheet is hidden (state 5) once its hide animation ends.
+                bottomSheetBehavior.setState(5);
 
                 return;
 
             case 6:
-                androidx.compose.ui.focus.a.C(this.target);
                 throw null;
 
             case 7:
@@ -117,12 +112,8 @@ public final class AnimatorEventHandler extends AnimatorListenerAdapter {
 
             case 9:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
-                // Same pattern as the bottom sheet case, using w(5) and the reference p.
-                sideSheetBehavior.w(5);
-                Reference sheetReference = sideSheetBehavior.p;
-                if (sheetReference != null && sheetReference.get() != null) {
-                    ((View) sideSheetBehavior.p.get()).requestLayout();
-                }
+                // Same as the bottom sheet case.
+                sideSheetBehavior.setState(5);
 
                 return;
 
@@ -154,7 +145,7 @@ public final class AnimatorEventHandler extends AnimatorListenerAdapter {
                 IndicatorAnimator indicator = (IndicatorAnimator) this.target;
                 // Advances the index by one and wraps around: with 3 values, index 2 goes to 0.
                 // indexChanged lets the reader notice the step.
-                indicator.index = (indicator.index + 1) % indicator.spec.values.length;
+                indicator.index = (indicator.index + 1) % indicator.spec.indicatorColors.length;
                 indicator.indexChanged = true;
                 return;
 
@@ -178,7 +169,6 @@ public final class AnimatorEventHandler extends AnimatorListenerAdapter {
                 }
                 return;
             case 6:
-                androidx.compose.ui.focus.a.C(this.target);
                 throw null;
             default:
                 super.onAnimationStart(animator);

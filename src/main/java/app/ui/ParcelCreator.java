@@ -3,22 +3,25 @@
  * class createFromParcel builds and which array type newArray returns; SearchViewSavedState, for
  * example, uses mode 0. Both createFromParcel overloads map modes the same way, and the one
  * without a loader passes null. Mode 3 does not build a new object: it returns the shared
- * SavedStateBase.EMPTY_STATE after checking that the stored super state is null.
+ * AbsSavedState.EMPTY_STATE after checking that the stored super state is null.
  */
 package app.ui;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.button.ButtonSavedState;
 import app.card.CardSavedState;
 import app.carousel.CarouselSavedState;
 import app.chip.ChipSavedState;
 import app.input.InputSavedState;
 import app.layout.LayoutSavedState;
-import app.navigation.NavigationSavedState;
-import app.recycler.RecyclerSavedState;
-import app.state.SavedStateBase;
+import app.ui.button.SavedState;
+
+import androidx.customview.view.AbsSavedState;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
 
 public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
 
@@ -47,16 +50,16 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 if (parcel.readParcelable(null) != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return SavedStateBase.EMPTY_STATE;
+                return AbsSavedState.EMPTY_STATE;
 
             case 4:
-                return new RecyclerSavedState(parcel, null);
+                return ((Parcelable.ClassLoaderCreator) RecyclerView.SavedState.CREATOR).createFromParcel(parcel, null);
 
             case 5:
-                return new androidx.viewpager.widget.k_2(parcel, null);
+                return ((Parcelable.ClassLoaderCreator) ViewPager.SavedState.CREATOR).createFromParcel(parcel, null);
 
             case 6:
-                return new ButtonSavedState(parcel, null);
+                return new SavedState(parcel, null);
 
             case 7:
                 return new CardSavedState(parcel, null);
@@ -68,7 +71,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 return new CarouselSavedState(parcel, null);
 
             case 10:
-                return new NavigationSavedState(parcel, null);
+                return new NavigationView.SavedState(parcel, null);
 
             default:
                 return new InputSavedState(parcel, null);
@@ -94,16 +97,16 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 if (parcel.readParcelable(classLoader) != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return SavedStateBase.EMPTY_STATE;
+                return AbsSavedState.EMPTY_STATE;
 
             case 4:
-                return new RecyclerSavedState(parcel, classLoader);
+                return ((Parcelable.ClassLoaderCreator) RecyclerView.SavedState.CREATOR).createFromParcel(parcel, classLoader);
 
             case 5:
-                return new androidx.viewpager.widget.k_2(parcel, classLoader);
+                return ((Parcelable.ClassLoaderCreator) ViewPager.SavedState.CREATOR).createFromParcel(parcel, classLoader);
 
             case 6:
-                return new ButtonSavedState(parcel, classLoader);
+                return new SavedState(parcel, classLoader);
 
             case 7:
                 return new CardSavedState(parcel, classLoader);
@@ -115,7 +118,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 return new CarouselSavedState(parcel, classLoader);
 
             case 10:
-                return new NavigationSavedState(parcel, classLoader);
+                return new NavigationView.SavedState(parcel, classLoader);
 
             default:
                 return new InputSavedState(parcel, classLoader);
@@ -141,17 +144,17 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 return new LayoutSavedState[size];
 
             case 3:
-                // Mode 3 uses the base type, because the state it returns is a SavedStateBase.
-                return new SavedStateBase[size];
+                // Mode 3 uses the base type, because the state it returns is an AbsSavedState.
+                return new AbsSavedState[size];
 
             case 4:
-                return new RecyclerSavedState[size];
+                return new RecyclerView.SavedState[size];
 
             case 5:
-                return new androidx.viewpager.widget.k_2[size];
+                return new ViewPager.SavedState[size];
 
             case 6:
-                return new ButtonSavedState[size];
+                return new SavedState[size];
 
             case 7:
                 return new CardSavedState[size];
@@ -163,7 +166,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 return new CarouselSavedState[size];
 
             case 10:
-                return new NavigationSavedState[size];
+                return new NavigationView.SavedState[size];
 
             default:
                 return new InputSavedState[size];

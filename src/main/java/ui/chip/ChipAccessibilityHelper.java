@@ -4,10 +4,12 @@ import accessibility.NodeAction;
 import accessibility.NodeInfo;
 
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 import java.util.ArrayList;
 
@@ -29,12 +31,11 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
     public final void collectVirtualViews(ArrayList arrayList) {
         // Id 0 is always listed, even when the close-icon check fails.
         arrayList.add(0);
-        Rect rect = Chip.H;
         Chip chip = this.chip;
-        if (chip.c()) {
-            ChipDrawable chipDrawable = chip.e;
-            // The close icon is its own virtual view when it is shown and clickable.
-            if (chipDrawable != null && chipDrawable.V && chip.s != null) {
+        if (chip.getCloseIcon() != null) {
+            ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
+            // The close icon is its own virtual view when it is shown.
+            if (chipDrawable != null && chipDrawable.isCloseIconVisible()) {
                 arrayList.add(1);
             }
         }
@@ -43,10 +44,10 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
     @Override // touch.VirtualViewHelper
     public final void populateVirtualViewNode(int virtualViewId, NodeInfo nodeInfo) {
         AccessibilityNodeInfo accessibilityNodeInfo = nodeInfo.info;
-        // Every id other than 1 gets an empty description and the Chip.H bounds.
+        // Every id other than 1 gets an empty description and empty bounds.
         if (virtualViewId != 1) {
             accessibilityNodeInfo.setContentDescription("");
-            accessibilityNodeInfo.setBoundsInParent(Chip.H);
+            accessibilityNodeInfo.setBoundsInParent(new Rect());
             return;
         }
         Chip chip = this.chip;
@@ -62,7 +63,9 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
             }
             accessibilityNodeInfo.setContentDescription(chip.getContext().getString(2131820822, text).trim());
         }
-        accessibilityNodeInfo.setBoundsInParent(Chip.a(chip));
+        RectF closeIconBounds = new RectF();
+        ((ChipDrawable) chip.getChipDrawable()).getCloseIconTouchBounds(closeIconBounds);
+        accessibilityNodeInfo.setBoundsInParent(new Rect((int) closeIconBounds.left, (int) closeIconBounds.top, (int) closeIconBounds.right, (int) closeIconBounds.bottom));
         // Only view 1 is clickable, and it is enabled exactly when the chip is.
         nodeInfo.addAction(NodeAction.CLICK);
         accessibilityNodeInfo.setEnabled(chip.isEnabled());

@@ -5,10 +5,11 @@ import android.widget.CompoundButton;
 import com.google.android.material.chip.Chip;
 
 /**
- * Passes check changes on to the OnCheckedChangeListener held in the chip's t field.
+ * Passes check changes of the chip on to the listener it holds.
  */
 public final class ChipCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final Chip chip;
+    public CompoundButton.OnCheckedChangeListener listener;
 
     public ChipCheckedChangeListener(Chip chip) {
         this.chip = chip;
@@ -16,9 +17,8 @@ public final class ChipCheckedChangeListener implements CompoundButton.OnChecked
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        Chip chip = this.chip;
-        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.t;
-        // If no listener is set there, the change is dropped.
+        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = this.listener;
+        // If no listener is set, the change is dropped.
         if (onCheckedChangeListener != null) {
             onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
         }

@@ -3,8 +3,8 @@ package ui.chip;
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
-
-import font.FontCallback;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import text.TextHelper;
 import text.TextListener;
@@ -13,7 +13,7 @@ import text.TextListener;
  * Kind 0 targets a Chip; any other kind targets a TextHelper. The target is cast by kind, so a
  * mismatched pair throws ClassCastException.
  */
-public final class ChipFontCallback extends FontCallback {
+public final class ChipFontCallback extends TextAppearanceFontCallback {
     public final int kind;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class ChipFontCallback extends FontCallback {
         this.target = target;
     }
 
-    @Override // font.FontCallback
+    @Override // TextAppearanceFontCallback
     public final void onFontRetrievalFailed(int reason) {
         switch (this.kind) {
             // When retrieval fails, a chip keeps its current typeface.
@@ -42,17 +42,17 @@ public final class ChipFontCallback extends FontCallback {
         }
     }
 
-    @Override // font.FontCallback
+    @Override // TextAppearanceFontCallback
     public final void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
             case 0:
                 Chip chip = (Chip) obj;
-                ChipDrawable chipDrawable = chip.e;
-                // Sets the text again (from the drawable when its O0 flag is set), then re-lays
+                ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
+                // Sets the text again (from the drawable when it holds one), then re-lays
                 // out and redraws the chip.
-                chip.setText(chipDrawable.O0 ? chipDrawable.P : chip.getText());
+                chip.setText(chipDrawable.getText() != null ? chipDrawable.getText() : chip.getText());
                 chip.requestLayout();
                 chip.invalidate();
                 return;

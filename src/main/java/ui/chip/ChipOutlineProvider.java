@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -27,7 +28,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
         View targetView = this.target;
         switch (classId) {
             case 0:
-                ChipDrawable chipDrawable = ((Chip) targetView).e;
+                ChipDrawable chipDrawable = (ChipDrawable) ((Chip) targetView).getChipDrawable();
                 if (chipDrawable != null) {
                     chipDrawable.getOutline(outline);
                     return;
@@ -39,15 +40,17 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
                 }
             default:
                 CircleImageView circleImageView = (CircleImageView) targetView;
-                // When the E flag is set, the view's background decides the outline.
-                if (circleImageView.E) {
+                // With the circular transformation off, the view's background decides the outline.
+                if (circleImageView.isDisableCircularTransformation()) {
                     ViewOutlineProvider.BACKGROUND.getOutline(view, outline);
                     return;
                 }
-                Rect rect = new Rect();
-                circleImageView.b.roundOut(rect);
-                // Bounds in b are rounded outward to whole pixels. The radius is half the width:
-                // 48 px wide gives 24.
+                // The largest centred square inside the padding, rounded outward to whole pixels.
+                // The radius is half the width: 48 px wide gives 24.
+                int side = Math.min(view.getWidth() - view.getPaddingLeft() - view.getPaddingRight(), view.getHeight() - view.getPaddingTop() - view.getPaddingBottom());
+                int left = view.getPaddingLeft() + (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight() - side) / 2;
+                int top = view.getPaddingTop() + (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom() - side) / 2;
+                Rect rect = new Rect(left, top, left + side, top + side);
                 outline.setRoundRect(rect, rect.width() / 2.0f);
                 return;
         }
