@@ -1,6 +1,7 @@
 package com.calvirix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -210,6 +211,8 @@ public class SocketGamesTest {
         } else {
             assertEquals(0, listed.getAdapter().getItemCount());
         }
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_btn).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         game.findViewById(R.id.last_winners).performClick();
         await("last winners listed", () -> dialogText(R.id.title) != null && dialogText(R.id.title).getText().toString().equals("Jackpot Last Win")
                 && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.players)).getAdapter() != null);
