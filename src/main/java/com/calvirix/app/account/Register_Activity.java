@@ -10,6 +10,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.calvirix.app.Interface.ApiRequest;
+import com.calvirix.app.Activity.DialogConfirmListener;
 import com.calvirix.app.R;
 
 import java.util.HashMap;
@@ -18,6 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.game.timer.AppUtils;
+import app.login.DialogBuilder;
 import app.statement.BaseActivity;
 
 /**
@@ -39,6 +41,7 @@ public class Register_Activity extends BaseActivity {
         mobileInput = findViewById(R.id.reg_mobile);
         findViewById(R.id.reg_send_otp).setOnClickListener(view -> sendOtp());
         findViewById(R.id.reg_back).setOnClickListener(view -> finish());
+        findViewById(R.id.reg_forgot).setOnClickListener(view -> new DialogBuilder(this).show());
     }
 
     /** Asks the server for a registration OTP for the entered number. */
@@ -70,6 +73,8 @@ public class Register_Activity extends BaseActivity {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.otp_dialog);
         otpInput = dialog.findViewById(R.id.otp_input);
+        // Any action past 4 takes DialogConfirmListener's OTP branch.
+        dialog.findViewById(R.id.otp_confirm).setOnClickListener(new DialogConfirmListener(this, 5, mobile, dialog));
         dialog.show();
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.calvirix.app.R;
 import com.calvirix.app.Screen;
 
 import gameserver.GameServer;
+import gameserver.HomeRoutes;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +132,46 @@ public class SignInTest {
         login.onActivityResult(123, Activity.RESULT_OK, result);
         assertEquals(Homepage.class.getName(), nextActivity(login).getComponent().getClassName());
         assertEquals("Asha Rao", login.getSharedPreferences("Login_data", 0).getString("name", ""));
+    }
+
+    private static void confirmOtp(Register_Activity register, String code) {
+        register.otpInput.setText(code);
+        ShadowDialog.getLatestDialog().findViewById(R.id.otp_confirm).performClick();
+        Screen.run(1000);
+    }
+
+    @Test
+    public void registrationConfirmsTheServersOtp() {
+        Register_Activity register = Robolectric.buildActivity(Register_Activity.class).setup().get();
+        type(register, R.id.reg_mobile, "9811122233");
+        register.findViewById(R.id.reg_send_otp).performClick();
+        Screen.run(1000);
+        String sent = HomeRoutes.SENT_OTPS.get(register.otpId);
+        confirmOtp(register, "12");
+        assertEquals("Please Enter 4 digit OTP", ShadowToast.getTextOfLatestToast());
+        confirmOtp(register, sent.equals("0000") ? "1111" : "0000");
+        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
+        assertFalse(register.isFinishing());
+
+        register.findViewById(R.id.reg_send_otp).performClick();
+        Screen.run(1000);
+        confirmOtp(register, HomeRoutes.SENT_OTPS.get(register.otpId));
+        assertEquals("Registered successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(register.isFinishing());
+        assertTrue(server.users.values().stream().anyMatch(user -> user.mobile.equals("9811122233")));
+    }
+
+    @Test
+    public void forgotPasswordSendsTheNumberToTheServer() {
+        Register_Activity register = Robolectric.buildActivity(Register_Activity.class).setup().get();
+        register.findViewById(R.id.reg_forgot).performClick();
+        Dialog forgot = ShadowDialog.getLatestDialog();
+        ((EditText) forgot.findViewById(R.id.forgot_mobile)).setText("98111");
+        forgot.findViewById(R.id.forgot_submit).performClick();
+        assertEquals("Please Valid Mobile Number.", ShadowToast.getTextOfLatestToast());
+        ((EditText) forgot.findViewById(R.id.forgot_mobile)).setText("9800000001");
+        forgot.findViewById(R.id.forgot_submit).performClick();
+        Screen.run(1000);
+        assertEquals("This mobile number is not registered", ShadowToast.getTextOfLatestToast());
     }
 }
