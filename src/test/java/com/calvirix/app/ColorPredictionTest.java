@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 import com.calvirix.app._ColorPrediction.ColorPrediction1_Socket;
 import com.calvirix.app._ColorPrediction.ColorPrediction3_Socket;
@@ -21,14 +22,18 @@ import com.calvirix.app._ColorPrediction.ColorPrediction_Vertical_Socket;
 import gameserver.GameServer;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +41,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ColorPredictionTest {
     private static GameServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Closes the screens, as leaving them would (paused screens play no sound). */
+    @After
+    public void closeScreens() {
+        opened.forEach(screen -> screen.pause().stop().destroy());
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
 
     @AfterClass
     public static void stopServer() {
@@ -47,6 +65,7 @@ public class ColorPredictionTest {
     public void signIn() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Robolectric.setupContentProvider(PicassoProvider.class, "com.calvirix.app.com.squareup.picasso");
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.calvirix.app.firebaseinitprovider");
         Context app = ApplicationProvider.getApplicationContext();
         if (server == null) {
             startServer();
@@ -69,6 +88,14 @@ public class ColorPredictionTest {
         return String.join("\n", Screen.texts(screen)).contains(text);
     }
 
+    /** Runs the screen until one of its views shows exactly the text, for at most ten seconds. */
+    private static boolean lists(android.app.Activity screen, String text) {
+        for (int i = 0; i < 100 && !Screen.texts(screen).contains(text); i++) {
+            Screen.run(100);
+        }
+        return Screen.texts(screen).contains(text);
+    }
+
     private static double settledWallet(GameServer.User user, double left) throws Exception {
         for (JSONObject bet : user.history) {
             left += Double.parseDouble(bet.getString("winning_amount"));
@@ -80,7 +107,7 @@ public class ColorPredictionTest {
     public void threeMinuteScreenTakesBetsAndPaysTheResult() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ColorPrediction3_Socket.class)
                 .putExtra("room_id", "1").putExtra("min_coin", "10").putExtra("max_coin", "5000");
-        ColorPrediction3_Socket screen = Robolectric.buildActivity(ColorPrediction3_Socket.class, intent).setup().get();
+        ColorPrediction3_Socket screen = open(ColorPrediction3_Socket.class, intent);
         LinearLayout chips = screen.findViewById(R.id.chipsLayout);
         LinearLayout numbers = screen.findViewById(R.id.numbersLowRow);
         LinearLayout colours = screen.findViewById(R.id.multiplierRow);
@@ -107,7 +134,7 @@ public class ColorPredictionTest {
 
     @Test
     public void oneRoundScreenCountsDownAndShowsTheResult() {
-        ColorPrediction1_Socket screen = Robolectric.buildActivity(ColorPrediction1_Socket.class).setup().get();
+        ColorPrediction1_Socket screen = open(ColorPrediction1_Socket.class, new Intent(ApplicationProvider.getApplicationContext(), ColorPrediction1_Socket.class));
         assertTrue(shows(screen, "Result"));
         assertTrue(screen.nameTv.getText().toString().startsWith("GAME ID"));
         assertTrue(!screen.numbersLowLayout.getChildAt(0).isEnabled());
@@ -119,7 +146,7 @@ public class ColorPredictionTest {
 
     @Test
     public void colourScreenListsTheLastWinningNumbers() {
-        ColorPrediction_Socket screen = Robolectric.buildActivity(ColorPrediction_Socket.class).setup().get();
+        ColorPrediction_Socket screen = open(ColorPrediction_Socket.class, new Intent(ApplicationProvider.getApplicationContext(), ColorPrediction_Socket.class));
         assertTrue(shows(screen, "Result"));
         LinearLayout strip = screen.findViewById(R.id.lastWinningLayout);
         assertEquals(screen.resultTv.getText().toString().replace("Result ", ""),
@@ -139,7 +166,7 @@ public class ColorPredictionTest {
         Context app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("Login_data", 0).edit().putString("user_id", "32").putString("token", "tok32").commit();
         Intent intent = new Intent(app, ColorPrediction_Vertical_Socket.class).putExtra("room_id", "1");
-        ColorPrediction_Vertical_Socket screen = Robolectric.buildActivity(ColorPrediction_Vertical_Socket.class, intent).setup().get();
+        ColorPrediction_Vertical_Socket screen = open(ColorPrediction_Vertical_Socket.class, intent);
 
         for (int i = 0; i < 600 && !(screen.roundActive && !screen.stopped); i++) {
             Screen.run(50);
@@ -160,9 +187,9 @@ public class ColorPredictionTest {
         Screen.run(2000);
         String winning = server.user("32").history.get(0).getString("winning");
         screen.findViewById(R.id.nearby).performClick();
-        assertTrue(shows(screen, "10" + server.user("32").history.get(0).getString("game_id")));
+        assertTrue(lists(screen, "10" + server.user("32").history.get(0).getString("game_id")));
         screen.findViewById(R.id.search).performClick();
-        assertTrue(shows(screen, "G"));
-        assertTrue(Screen.texts(screen).contains(winning.equals("3") ? "+1800.00" : "-200.00"));
+        assertTrue(lists(screen, winning.equals("3") ? "+1800.00" : "-200.00"));
+        assertTrue(Screen.texts(screen).contains("G"));
     }
 }
