@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +57,14 @@ public class MenusTest {
         Context app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("Login_data", 0).edit().clear().putString("user_id", "7").putString("token", "tok7")
                 .putString("mobile", "9000000007").commit();
-        server.user("7").mobile = "9000000007";
+    }
+
+    /** Saves the profile's Aadhaar number on the stand-in, as the profile sheet does. */
+    private static void fillProfile() throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:18765/api/User/update_profile").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write("user_id=7&token=tok7&adhar_card=123412341234".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
     }
 
     private static GameDetails_A open() {
@@ -127,7 +137,8 @@ public class MenusTest {
     }
 
     @Test
-    public void withdrawalIsRefusedAboveTheWalletAndLoggedWhenValid() {
+    public void withdrawalIsRefusedAboveTheWalletAndLoggedWhenValid() throws Exception {
+        fillProfile();
         server.user("7").wallet = 1000;
         GameDetails_A details = open();
         assertTrue(Screen.waitFor(details, "Redeem 500"));

@@ -84,9 +84,15 @@ public final class MenusRoutes {
             }
             return new JSONObject().put("code", "200").put("message", "Success").put("List", list);
         });
+        // "1" once the profile (AccountRoutes' api/User/profile) holds the Aadhaar card number, else "0".
         server.route("/api/user/check_adhar", request -> {
             GameServer.User user = server.user(request);
-            return new JSONObject().put("code", "200").put("message", user.mobile.isEmpty() ? "0" : "1");
+            GameServer.Request asked = new GameServer.Request("POST", "/api/User/profile", "");
+            asked.params.put("user_id", user.id);
+            asked.params.put("token", user.token);
+            JSONObject profile = (JSONObject) server.routes.get("/api/User/profile").handle(asked);
+            String aadhaar = profile.getJSONArray("user_data").getJSONObject(0).optString("adhar_card");
+            return new JSONObject().put("code", "200").put("message", aadhaar.isEmpty() ? "0" : "1");
         });
         server.route("/api/Redeem/Withdraw", request -> {
             GameServer.User user = server.user(request);
