@@ -80,7 +80,7 @@ public final class MenusRoutes {
             JSONArray list = new JSONArray();
             for (int[] option : REDEEM) {
                 list.put(new JSONObject().put("id", String.valueOf(option[0])).put("title", "Redeem " + option[2])
-                        .put("coin", String.valueOf(option[1])).put("amount", String.valueOf(option[2])).put("img", ""));
+                        .put("coin", String.valueOf(option[1])).put("amount", String.valueOf(option[2])).put("img", "redeem_" + option[0] + ".png"));
             }
             return new JSONObject().put("code", "200").put("message", "Success").put("List", list);
         });

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calvirix.app.Details.GameDetails_A;
+import com.squareup.picasso.PicassoProvider;
 
 import gameserver.GameServer;
 import gameserver.MenusRoutes;
@@ -54,6 +55,8 @@ public class MenusTest {
 
     @Before
     public void signIn() {
+        // Picasso's content provider starts with the app on a device.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.calvirix.app.com.squareup.picasso");
         Context app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("Login_data", 0).edit().clear().putString("user_id", "7").putString("token", "tok7")
                 .putString("mobile", "9000000007").commit();

@@ -28,8 +28,8 @@ import app.statement.BaseActivity;
 public class GameDetails_A extends BaseActivity implements Callback {
     static final String[] ENTRIES = {"Games", "Redeem History", "Transactions History", "Referral History",
             "Referral Purchase", "Referral Level History"};
-    final ArrayList redeemOptions = new ArrayList();
-    RecyclerView redeemList;
+    public final ArrayList redeemOptions = new ArrayList();
+    public RecyclerView redeemList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
