@@ -28,7 +28,7 @@ import app.statement.BaseActivity;
 public class GameDetails_A extends BaseActivity implements Callback {
     static final String[] ENTRIES = {"Games", "Redeem History", "Transactions History", "Referral History",
             "Referral Purchase", "Referral Level History"};
-    public final ArrayList redeemOptions = new ArrayList();
+    final ArrayList redeemOptions = new ArrayList();
     public RecyclerView redeemList;
 
     @Override
