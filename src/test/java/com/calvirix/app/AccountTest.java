@@ -75,6 +75,7 @@ public class AccountTest {
     @Before
     public void signIn() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.calvirix.app.com.squareup.picasso");
         app.getSharedPreferences("Login_data", 0).edit().putString("user_id", "7").putString("token", "tok7").commit();
         server.user("7").name = "Asha";
         FirebaseApp.initializeApp(app);
