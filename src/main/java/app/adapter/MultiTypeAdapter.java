@@ -302,7 +302,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
         final HashMap hashMap = new HashMap();
         hashMap.put("user_id", sharedPreferences.getString("user_id", ""));
         ((ProgressDialog) this.payload).show();
-        ApiRequest.Call_Api((Activity) this.context, "https://api.cardgame.example/api/user/check_adhar", hashMap, new ResponseHandler(this, chipsBuyModel, 22));
+        ApiRequest.Call_Api((Activity) this.context, ((Activity) this.context).getString(R.string.server_url) + "api/user/check_adhar", hashMap, new ResponseHandler(this, chipsBuyModel, 22));
     }
 
     /**
@@ -317,6 +317,6 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
         hashMap.put("redeem_id", s);
         hashMap.put("mobile", sharedPreferences.getString("mobile", ""));
         ((ProgressDialog) this.payload).show();
-        ApiRequest.Call_Api((Activity) this.context, "https://api.cardgame.example/api/Redeem/Withdraw", hashMap, new ChipsResponseCallback(this, 0));
+        ApiRequest.Call_Api((Activity) this.context, ((Activity) this.context).getString(R.string.server_url) + "api/Redeem/Withdraw", hashMap, new ChipsResponseCallback(this, 0));
     }
 }

@@ -292,7 +292,7 @@ public final class DialogScreen implements Callback {
 					ArrayList list = new ArrayList<>();
 					HashMap map = new HashMap<>();
 					map.put("user_id", ((Context) owner).getSharedPreferences("Login_data", 0).getString("user_id", ""));
-					ApiRequest.Call_Api((Context) owner, "https://api.service.example/api/User/purchase_reffer", map,
+					ApiRequest.Call_Api((Context) owner, ((Context) owner).getString(R.string.server_url) + "api/User/purchase_reffer", map,
 							new app.callback.ResponseHandler(this, list, 21));
 					return;
 				}
@@ -302,7 +302,7 @@ public final class DialogScreen implements Callback {
 					ArrayList list = new ArrayList<>();
 					HashMap map = new HashMap<>();
 					map.put("user_id", ((Context) owner).getSharedPreferences("Login_data", 0).getString("user_id", ""));
-					ApiRequest.Call_Api((Context) owner, "https://api.service.example/api/User/winning_history", map,
+					ApiRequest.Call_Api((Context) owner, ((Context) owner).getString(R.string.server_url) + "api/User/winning_history", map,
 							new CallbackHandler(this, list, 22));
 					return;
 				}
@@ -460,7 +460,7 @@ public final class DialogScreen implements Callback {
 		map.put("user_id", ((Context) owner).getSharedPreferences("Login_data", 0).getString("user_id", ""));
 		// String concatenation turns a null token into the text "null".
 		map.put("token", "" + SessionManager.getToken());
-		ApiRequest.Call_Api((Context) owner, "https://api.service.example/api/User/user_category", map,
+		ApiRequest.Call_Api((Context) owner, ((Context) owner).getString(R.string.server_url) + "api/User/user_category", map,
 				new ResponseHandler(this, 13));
 		((Dialog) container).findViewById(R.id.back_iv).setOnClickListener(new DismissClickListener((Dialog) container, 8));
 	}

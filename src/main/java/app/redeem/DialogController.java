@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calvirix.app.Interface.ApiRequest;
+import com.calvirix.app.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +76,7 @@ public final class DialogController {
         // If no user_id is saved under Login_data, an empty string is sent.
         String string = ((Context) this.context).getSharedPreferences("Login_data", 0).getString("user_id", "");
         hashMap.put("user_id", string);
-        ApiRequest.Call_Api((Context) this.context, "https://api.example/api/Redeem/WithDrawal_log", hashMap, new CallbackHandler(this, arrayList, 20));
+        ApiRequest.Call_Api((Context) this.context, ((Context) this.context).getString(R.string.server_url) + "api/Redeem/WithDrawal_log", hashMap, new CallbackHandler(this, arrayList, 20));
     }
 
     /**

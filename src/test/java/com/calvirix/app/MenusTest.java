@@ -138,4 +138,51 @@ public class MenusTest {
         assertFalse(shown.contains("Point Rummy"));
         assertFalse(shown.contains("Car Roulette"));
     }
+
+    @Test
+    public void withdrawalIsRefusedAboveTheWalletAndLoggedWhenValid() throws Exception {
+        fillProfile();
+        server.user("7").wallet = 700;
+        GameDetails_A details = open();
+        assertTrue(Screen.waitFor(details, "Redeem 100"));
+        View bigOption = details.redeemList.findViewHolderForAdapterPosition(1).itemView;
+        bigOption.findViewById(R.id.redeemButton).performClick();
+        Screen.run(2000);
+        assertEquals("Insufficient wallet balance", ShadowToast.getTextOfLatestToast());
+        assertEquals(700, server.user("7").wallet, 0.001);
+
+        details.redeemList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.redeemButton).performClick();
+        dialogShowing("Successfully Withdrawn");
+        assertEquals(200, server.user("7").wallet, 0.001);
+
+        tap(details.getWindow().getDecorView(), "Redeem History");
+        List<String> log = texts(dialogShowing("Pending").getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(log.contains("500"));
+    }
+
+    @Test
+    public void referralHistoryAndLevelsListTheReferralTree() {
+        server.user("8").name = "Asha";
+        server.user("9").name = "Ravi";
+        MenusRoutes.refer(server, "7", "8");
+        MenusRoutes.refer(server, "8", "9");
+        GameDetails_A details = open();
+        tap(details.getWindow().getDecorView(), "Referral History");
+        List<String> history = texts(dialogShowing("Asha").getWindow().getDecorView(), new ArrayList<>());
+        assertFalse(history.contains("Ravi"));
+
+        tap(details.getWindow().getDecorView(), "Referral Level History");
+        Dialog levels = dialogShowing("Asha");
+        ((Spinner) levels.findViewById(R.id.sp_spin_ref_level)).setSelection(2);
+        dialogShowing("Ravi");
+    }
+
+    @Test
+    public void transactionsHistoryListsWhatWasPlayed() throws Exception {
+        server.user("7").history.add(new JSONObject().put("game", "teenpatti").put("amount", 250));
+        GameDetails_A details = open();
+        tap(details.getWindow().getDecorView(), "Transactions History");
+        List<String> rows = texts(dialogShowing("teenpatti").getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(rows.contains("250"));
+    }
 }

@@ -73,7 +73,7 @@ public final class ReferralDialog {
         ResponseHandler listener = new ResponseHandler(this, 1);
 
 
-        ApiRequest.Call_Api(this.context, "https://api.example/api/User/reffer_earn", params, listener);
+        ApiRequest.Call_Api(this.context, this.context.getString(R.string.server_url) + "api/User/reffer_earn", params, listener);
 
     }
 }

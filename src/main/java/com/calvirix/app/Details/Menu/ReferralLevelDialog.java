@@ -93,6 +93,6 @@ public final class ReferralLevelDialog {
         }
         ResponseHandler listener = new ResponseHandler(this, 0);
 
-        ApiRequest.Call_Api(this.context, "https://api.example/api/User/reffer_level", param, listener);
+        ApiRequest.Call_Api(this.context, this.context.getString(R.string.server_url) + "api/User/reffer_level", param, listener);
     }
 }
