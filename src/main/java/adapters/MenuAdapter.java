@@ -1,41 +1,23 @@
 package adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvirix.app.R;
 
 import java.util.ArrayList;
 
 import app.menu.EmptyHolder;
+import app.menu.RecordListAdapter;
 import purchase.PurchaseItem;
 import redeem.RedeemEntry;
 
 /** The history lists of the menu dialogs: mode 1 transactions (PurchaseItem), mode 2 redeem history (RedeemEntry). */
-public final class MenuAdapter extends RecyclerView.Adapter<EmptyHolder> {
-    public final Context context;
-    public final ArrayList items;
-    public final int mode;
+public final class MenuAdapter extends RecordListAdapter {
 
     public MenuAdapter(Context context, ArrayList items, int mode) {
-        this.context = context;
-        this.items = items;
-        this.mode = mode;
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @Override
-    public EmptyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new EmptyHolder(LayoutInflater.from(context).inflate(R.layout.listitem_recorddetails, parent, false));
+        super(context, items, mode);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import com.calvirix.app.Interface.Callback;
 
-/** The end of a bet chip's flight on the one-minute colour board: the chip leaves the bet panel. */
-public final class ChipFlyListener implements Callback {
+/** The end of a chip's flight (the one-minute colour board's bets; subclassed for the other boards): the chip leaves its layer. */
+public class ChipFlyListener implements Callback {
     public final Activity socket;
     public final ImageView chip;
     public final View fromView;

@@ -1,32 +1,15 @@
 package handlers;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.calvirix.app.Interface.Callback;
+import callbacks.ChipFlyListener;
 
 /** The end of a bet chip's flight on the three-minute colour board: the chip leaves the bet panel. */
-public final class ChipFlyEndHandler implements Callback {
-    public final Activity socket;
-    public final ImageView chip;
-    public final View fromView;
-    public final ImageView endView;
-    public final int mode;
+public final class ChipFlyEndHandler extends ChipFlyListener {
 
     public ChipFlyEndHandler(Activity socket, ImageView chip, View fromView, ImageView endView, int mode) {
-        this.socket = socket;
-        this.chip = chip;
-        this.fromView = fromView;
-        this.endView = endView;
-        this.mode = mode;
-    }
-
-    @Override
-    public void Responce(String resp, String error, Bundle bundle) {
-        chip.clearAnimation();
-        ((ViewGroup) chip.getParent()).removeView(chip);
+        super(socket, chip, fromView, endView, mode);
     }
 }

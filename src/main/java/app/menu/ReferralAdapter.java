@@ -1,12 +1,8 @@
 package app.menu;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvirix.app.Details.Menu.ReferralSummary;
 import com.calvirix.app.R;
@@ -16,25 +12,10 @@ import java.util.ArrayList;
 import app.results.ResultResponse;
 
 /** Mode 0: the "Referral Purchase" list, one ReferralSummary a row; mode 1: the user ranking categories. */
-public final class ReferralAdapter extends RecyclerView.Adapter<EmptyHolder> {
-    public final Context context;
-    public final ArrayList items;
-    public final int mode;
+public final class ReferralAdapter extends RecordListAdapter {
 
     public ReferralAdapter(Context context, ArrayList items, int mode) {
-        this.context = context;
-        this.items = items;
-        this.mode = mode;
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @Override
-    public EmptyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new EmptyHolder(LayoutInflater.from(context).inflate(R.layout.listitem_recorddetails, parent, false));
+        super(context, items, mode);
     }
 
     @Override

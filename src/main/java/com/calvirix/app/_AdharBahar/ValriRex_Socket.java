@@ -18,12 +18,11 @@ import app.statement.BaseActivity;
 import app.tasks.ResponseTask;
 
 import com.calvirix.app.R;
+import com.calvirix.app.Utils.GameSockets;
 import com.calvirix.app._AnimalRoulate.AnimalRoulette_Socket;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -99,15 +98,7 @@ public class ValriRex_Socket extends BaseActivity {
         mainCardImage.post(new ResponseTask(this, mainCardImage, 7));
         resetBoard(this);
         showLoading(true);
-        try {
-            IO.Options options = new IO.Options();
-            options.transports = new String[]{"websocket"};
-            options.forceNew = true;
-            options.query = "user_id=" + SessionManager.getUserId();
-            socket = IO.socket(getString(R.string.server_url) + "andar_bahar", options);
-        } catch (URISyntaxException e) {
-            throw new RuntimeException(e);
-        }
+        socket = GameSockets.open(this, "andar_bahar", SessionManager.getUserId());
         socket.on("andar_bahar_timer", new AndharBaharCallListener(this));
         socket.on("andar_bahar_status", new AndharBaharEventListener(this));
         socket.connect();
@@ -175,11 +166,7 @@ public class ValriRex_Socket extends BaseActivity {
     }
 
     public void showBotUsers(JSONArray bots) {
-        StringBuilder names = new StringBuilder();
-        for (int i = 0; i < bots.length(); i++) {
-            names.append(i == 0 ? "" : ", ").append(bots.optJSONObject(i) != null ? bots.optJSONObject(i).optString("name") : bots.optString(i));
-        }
-        ((TextView) findViewById(R.id.bots_text)).setText(names);
+        ((TextView) findViewById(R.id.bots_text)).setText(GameSockets.join(bots, "name"));
     }
 
     /** The player's part of the round is over: the sides bet on are forgotten. */

@@ -20,12 +20,11 @@ import app.game.timer.SessionManager;
 import app.statement.BaseActivity;
 
 import com.calvirix.app.R;
+import com.calvirix.app.Utils.GameSockets;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -86,15 +85,7 @@ public class AnimalRoulette_Socket extends BaseActivity {
         coinView.post(new app.tasks.ResponseTask(this, coinView, 14));
         betList.post(new app.tasks.ResponseTask(this, betList, 13));
         showLoading(true);
-        try {
-            IO.Options options = new IO.Options();
-            options.transports = new String[]{"websocket"};
-            options.forceNew = true;
-            options.query = "user_id=" + userId;
-            socket = IO.socket(getString(R.string.server_url) + gameName(), options);
-        } catch (URISyntaxException e) {
-            throw new RuntimeException(e);
-        }
+        socket = GameSockets.open(this, gameName(), userId);
         socket.on(gameName() + "_timer", timerListener());
         socket.on(gameName() + "_status", statusListener());
         socket.connect();
@@ -191,22 +182,11 @@ public class AnimalRoulette_Socket extends BaseActivity {
     }
 
     public void showWinMessage(String userId) {
-        showResultText(userId, "You won! Winner: " + resultNumber);
+        GameSockets.showResultText(findViewById(R.id.result_text), userId, "You won! Winner: " + resultNumber);
     }
 
     public void showLossMessage(String userId) {
-        showResultText(userId, "You lost. Winner: " + resultNumber);
-    }
-
-    /** An empty user id clears the message, as each tick of the result timer does. */
-    private void showResultText(String userId, String text) {
-        TextView result = findViewById(R.id.result_text);
-        if (userId.isEmpty()) {
-            result.setVisibility(View.GONE);
-        } else {
-            result.setText(text);
-            result.setVisibility(View.VISIBLE);
-        }
+        GameSockets.showResultText(findViewById(R.id.result_text), userId, "You lost. Winner: " + resultNumber);
     }
 
     public static void startRound(AnimalRoulette_Socket s) {
@@ -236,12 +216,7 @@ public class AnimalRoulette_Socket extends BaseActivity {
     }
 
     public static void showLastWinnings(AnimalRoulette_Socket s, JSONArray lastWinning) {
-        StringBuilder text = new StringBuilder("Last: ");
-        for (int i = 0; i < lastWinning.length(); i++) {
-            text.append(i == 0 ? "" : ", ").append(lastWinning.optJSONObject(i) != null
-                    ? lastWinning.optJSONObject(i).optString("winning") : lastWinning.optString(i));
-        }
-        ((TextView) s.findViewById(R.id.last_winnings)).setText(text);
+        ((TextView) s.findViewById(R.id.last_winnings)).setText("Last: " + GameSockets.join(lastWinning, "winning"));
     }
 
     /** The table's total stake this round, and the player's wallet once the last round is settled. */

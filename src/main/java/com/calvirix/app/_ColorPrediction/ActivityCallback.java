@@ -29,11 +29,8 @@ public final class ActivityCallback implements Callback {
             return;
         }
         try {
-            JSONObject json = new JSONObject(resp);
-            if (json.getString("code").equals("200")) {
-                JSONObject user = json.getJSONArray("user_data").getJSONObject(0);
-                SessionManager.putString("wallet", user.getString("wallet"));
-                SessionManager.putString("name", user.getString("name"));
+            JSONObject user = savedUser(resp);
+            if (user != null) {
                 activity.currentPeriodTag = user.getString("wallet");
                 activity.walletAmountTextView.setText(c_2.a_2 + user.getString("wallet"));
                 activity.nameTextView.setText(user.getString("name"));
@@ -41,5 +38,17 @@ public final class ActivityCallback implements Callback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The profile reply's user, its wallet and name saved to the session; null when the reply is no success. */
+    static JSONObject savedUser(String resp) throws JSONException {
+        JSONObject json = new JSONObject(resp);
+        if (!json.getString("code").equals("200")) {
+            return null;
+        }
+        JSONObject user = json.getJSONArray("user_data").getJSONObject(0);
+        SessionManager.putString("wallet", user.getString("wallet"));
+        SessionManager.putString("name", user.getString("name"));
+        return user;
     }
 }

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import com.bumptech.glide.c_2;
 import com.calvirix.app.Interface.Callback;
 
-import app.game.timer.SessionManager;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,11 +28,8 @@ public final class Socket3ResponseHandler implements Callback {
             return;
         }
         try {
-            JSONObject json = new JSONObject(resp);
-            if (json.getString("code").equals("200")) {
-                JSONObject user = json.getJSONArray("user_data").getJSONObject(0);
-                SessionManager.putString("wallet", user.getString("wallet"));
-                SessionManager.putString("name", user.getString("name"));
+            JSONObject user = ActivityCallback.savedUser(resp);
+            if (user != null) {
                 activity.walletLabel = c_2.a_2 + user.getString("wallet");
                 activity.walletTv.setText(activity.walletLabel);
                 activity.usernameTv.setText(user.getString("name"));

@@ -15,15 +15,14 @@ import app.statement.BaseActivity;
 
 import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.R;
+import com.calvirix.app.Utils.GameSockets;
 
 import evvitix.callbacks.EventForwardListener;
 import evvitix.callbacks.EvviTixHolder;
 import evvitix.callbacks.EvviTixTimerHolder;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -68,15 +67,7 @@ public class EvviTixSocket extends BaseActivity {
         findViewById(R.id.dragon_layout).setOnClickListener(v -> placeBet("dragon"));
         findViewById(R.id.tiger_layout).setOnClickListener(v -> placeBet("tiger"));
         findViewById(R.id.tie_layout).setOnClickListener(v -> placeBet("tie"));
-        try {
-            IO.Options options = new IO.Options();
-            options.transports = new String[]{"websocket"};
-            options.forceNew = true;
-            options.query = "user_id=" + SessionManager.getUserId();
-            socket = IO.socket(getString(R.string.server_url) + "dragon_tiger", options);
-        } catch (URISyntaxException e) {
-            throw new RuntimeException(e);
-        }
+        socket = GameSockets.open(this, "dragon_tiger", SessionManager.getUserId());
         socket.on(Socket.EVENT_CONNECT_ERROR, new EventForwardListener(this));
         socket.on("dragon_tiger_timer", new EvviTixTimerHolder(this));
         socket.on("dragon_tiger_status", new EvviTixHolder(this));
@@ -174,26 +165,15 @@ public class EvviTixSocket extends BaseActivity {
     }
 
     public void showWinMessage(String userId) {
-        showResultText(userId, "You won! " + winning);
+        GameSockets.showResultText(findViewById(R.id.result_text), userId, "You won! " + winning);
     }
 
     public void showLossMessage(String userId) {
-        showResultText(userId, "You lost. " + winning);
-    }
-
-    /** An empty user id clears the message, as each tick of the result timer does. */
-    private void showResultText(String userId, String text) {
-        TextView result = findViewById(R.id.result_text);
-        result.setText(text);
-        result.setVisibility(userId.isEmpty() ? View.GONE : View.VISIBLE);
+        GameSockets.showResultText(findViewById(R.id.result_text), userId, "You lost. " + winning);
     }
 
     public void showBotUsers(JSONArray bots) {
-        StringBuilder names = new StringBuilder();
-        for (int i = 0; i < bots.length(); i++) {
-            names.append(i == 0 ? "" : ", ").append(bots.optJSONObject(i) != null ? bots.optJSONObject(i).optString("name") : bots.optString(i));
-        }
-        ((TextView) findViewById(R.id.bots_text)).setText(names);
+        ((TextView) findViewById(R.id.bots_text)).setText(GameSockets.join(bots, "name"));
     }
 
     public static void onGameStateReceived(EvviTixSocket s) {
@@ -214,11 +194,7 @@ public class EvviTixSocket extends BaseActivity {
     }
 
     public static void showLastWinnings(EvviTixSocket s, JSONArray lastWinning) {
-        StringBuilder text = new StringBuilder("Last: ");
-        for (int i = 0; i < lastWinning.length(); i++) {
-            text.append(i == 0 ? "" : ", ").append(lastWinning.optJSONObject(i) != null ? lastWinning.optJSONObject(i).optString("winning") : lastWinning.optString(i));
-        }
-        ((TextView) s.findViewById(R.id.last_winnings)).setText(text);
+        ((TextView) s.findViewById(R.id.last_winnings)).setText("Last: " + GameSockets.join(lastWinning, "winning"));
     }
 
     /** Outside a result the cards lie face down and no result is pending. */

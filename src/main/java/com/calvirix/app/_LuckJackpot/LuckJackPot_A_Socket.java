@@ -20,12 +20,11 @@ import app.statement.BaseActivity;
 import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.Interface.OnItemClickListener;
 import com.calvirix.app.R;
+import com.calvirix.app.Utils.GameSockets;
 import com.calvirix.app._AnimalRoulate.AnimalRoulette_Socket;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -78,15 +77,7 @@ public class LuckJackPot_A_Socket extends BaseActivity {
         betList.setAdapter(betAdapter);
         findViewById(R.id.jackpot_winners).setOnClickListener(v -> JackpotWinnersDialog.getInstance(this));
         findViewById(R.id.last_winners).setOnClickListener(v -> new LastWinnersDialog(this).loadLastWinners());
-        try {
-            IO.Options options = new IO.Options();
-            options.transports = new String[]{"websocket"};
-            options.forceNew = true;
-            options.query = "user_id=" + SessionManager.getUserId();
-            socket = IO.socket(getString(R.string.server_url) + "luck_jackpot", options);
-        } catch (URISyntaxException e) {
-            throw new RuntimeException(e);
-        }
+        socket = GameSockets.open(this, "luck_jackpot", SessionManager.getUserId());
         socket.on("luck_jackpot_timer", new ResultEventListener(this));
         socket.on("luck_jackpot_status", new TimerEventListener(this));
         socket.connect();

@@ -17,13 +17,12 @@ import app.statement.BaseActivity;
 
 import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.R;
+import com.calvirix.app.Utils.GameSockets;
 
 import evvitix.callbacks.ContextHolder;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -64,15 +63,7 @@ public class SevenUp_Socket extends BaseActivity {
         findViewById(R.id.down_layout).setOnClickListener(v -> placeBet("down"));
         findViewById(R.id.seven_layout).setOnClickListener(v -> placeBet("tie"));
         arrowImage.post(new ContextHolder(27, this, arrowImage));
-        try {
-            IO.Options options = new IO.Options();
-            options.transports = new String[]{"websocket"};
-            options.forceNew = true;
-            options.query = "user_id=" + SessionManager.getUserId();
-            socket = IO.socket(getString(R.string.server_url) + "seven_up", options);
-        } catch (URISyntaxException e) {
-            throw new RuntimeException(e);
-        }
+        socket = GameSockets.open(this, "seven_up", SessionManager.getUserId());
         socket.on("seven_up_timer", new BetResultSocketListener(this));
         socket.on("seven_up_status", new GameStateSocketListener(this));
         socket.connect();
@@ -164,26 +155,15 @@ public class SevenUp_Socket extends BaseActivity {
     }
 
     public void showWinMessage(String userId) {
-        showResultText(userId, "You won! " + winning);
+        GameSockets.showResultText(findViewById(R.id.result_text), userId, "You won! " + winning);
     }
 
     public void showLossMessage(String userId) {
-        showResultText(userId, "You lost. " + winning);
-    }
-
-    /** An empty user id clears the message, as each tick of the result timer does. */
-    private void showResultText(String userId, String text) {
-        TextView result = findViewById(R.id.result_text);
-        result.setText(text);
-        result.setVisibility(userId.isEmpty() ? View.GONE : View.VISIBLE);
+        GameSockets.showResultText(findViewById(R.id.result_text), userId, "You lost. " + winning);
     }
 
     public void showBotUsers(JSONArray bots) {
-        StringBuilder names = new StringBuilder();
-        for (int i = 0; i < bots.length(); i++) {
-            names.append(i == 0 ? "" : ", ").append(bots.optJSONObject(i) != null ? bots.optJSONObject(i).optString("name") : bots.optString(i));
-        }
-        ((TextView) findViewById(R.id.bots_text)).setText(names);
+        ((TextView) findViewById(R.id.bots_text)).setText(GameSockets.join(bots, "name"));
     }
 
     public static void onGameStateReceived(SevenUp_Socket s) {
@@ -191,11 +171,7 @@ public class SevenUp_Socket extends BaseActivity {
     }
 
     public static void showLastWinnings(SevenUp_Socket s, JSONArray lastWinning) {
-        StringBuilder text = new StringBuilder("Last: ");
-        for (int i = 0; i < lastWinning.length(); i++) {
-            text.append(i == 0 ? "" : ", ").append(lastWinning.optJSONObject(i) != null ? lastWinning.optJSONObject(i).optString("winning") : lastWinning.optString(i));
-        }
-        ((TextView) s.findViewById(R.id.last_winnings)).setText(text);
+        ((TextView) s.findViewById(R.id.last_winnings)).setText("Last: " + GameSockets.join(lastWinning, "winning"));
     }
 
     /** Rolls the dice to the drawn total (results: the total, then the winning side). */
