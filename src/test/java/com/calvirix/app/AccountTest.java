@@ -225,6 +225,10 @@ public class AccountTest {
 
     @Test
     public void supportTicketWithAPictureIsCreated() throws Exception {
+        Homepage home = open(Homepage.class);
+        home.findViewById(R.id.btn_support).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(SupportActivity.class.getName(), started.getComponent().getClassName());
         SupportActivity support = open(SupportActivity.class);
         support.messageInput.setText("My deposit is missing");
         support.attachmentView.performClick();

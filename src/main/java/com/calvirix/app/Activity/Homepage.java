@@ -105,6 +105,7 @@ public class Homepage extends BaseActivity {
             findViewById(menuIds[i]).setOnClickListener(new SettingsNavigator(this, i));
         }
         findViewById(R.id.btn_ranking).setOnClickListener(new SpinClickListener(null, this, 1));
+        findViewById(R.id.btn_support).setOnClickListener(view -> startActivity(new Intent(this, SupportActivity.class)));
         RecyclerView games = findViewById(R.id.rec_games);
         games.setLayoutManager(new GridLayoutManager(this, 3));
         HomescreenAdapter adapter = new HomescreenAdapter(this);
