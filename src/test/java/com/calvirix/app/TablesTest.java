@@ -17,8 +17,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.account.TableActivity;
 
+import com.calvirix.app.Activity.Homepage;
 import com.calvirix.app._Rummy.RummyPointSocket;
 import com.calvirix.app._TeenPatti.TeenPattiSocket;
+
+import com.squareup.picasso.PicassoProvider;
 
 import gameserver.GameServer;
 
@@ -33,9 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Waits in src/test/pending until the table screens compile (their callers' classes, pending.txt); then it
- * moves to src/test/java/com/calvirix/app. The table games (issues 11 and 12): table lists, the Teen Patti table and the point rummy table. */
+/** The table games (issues 11 and 12): table lists, the Teen Patti table and the point rummy table. */
 @RunWith(RobolectricTestRunner.class)
 public class TablesTest {
     static GameServer server;
@@ -166,5 +167,19 @@ public class TablesTest {
         click(table, R.id.history);
         RecyclerView history = table.findViewById(R.id.rvDiscardedCard);
         assertTrue(until(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 2));
+    }
+
+    /** C2: the home screen takes a player who still has a seat back to that rummy table. */
+    @Test
+    public void homeReopensTheRummyTableTheUserSitsAt() {
+        login("24", 1000);
+        RummyPointSocket table = open(RummyPointSocket.class, "player2", "player2", "private_table", "0", "sel_table", "0.1");
+        assertTrue(until(() -> table.allCards.size() == 13));
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.calvirix.app.com.squareup.picasso");
+        Homepage home = open(Homepage.class);
+        assertTrue(until(() -> shadowOf(home).peekNextStartedActivity() != null));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(RummyPointSocket.class.getName(), next.getComponent().getClassName());
+        assertEquals("player2", next.getStringExtra("player2"));
     }
 }
