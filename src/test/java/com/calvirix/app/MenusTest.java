@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.calvirix.app.Activity.Homepage;
 import com.calvirix.app.Details.GameDetails_A;
 import com.squareup.picasso.PicassoProvider;
 
@@ -38,7 +39,7 @@ import java.util.List;
 
 import app.game.timer.SessionManager;
 
-/** The game-details menu's jobs (E4-E7), each from the game-details screen. */
+/** The menus' jobs (E4-E7): the game-details screen's menu and redeem options, and the home screen's ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
     private static GameServer server;
@@ -161,7 +162,7 @@ public class MenusTest {
     }
 
     @Test
-    public void referralHistoryAndLevelsListTheReferralTree() {
+    public void referralHistoryAndLevelsListTheReferralTree() throws Exception {
         server.user("8").name = "Asha";
         server.user("9").name = "Ravi";
         MenusRoutes.refer(server, "7", "8");
@@ -175,6 +176,20 @@ public class MenusTest {
         Dialog levels = dialogShowing("Asha");
         ((Spinner) levels.findViewById(R.id.sp_spin_ref_level)).setSelection(2);
         dialogShowing("Ravi");
+
+        server.user("8").history.add(new JSONObject().put("game", "purchase").put("amount", 1000));
+        tap(details.getWindow().getDecorView(), "Referral Purchase");
+        List<String> purchases = texts(dialogShowing("Asha").getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(purchases.contains("100.0"));
+    }
+
+    /** E6: the home screen's ranking button lists the ranking categories and the coins each takes. */
+    @Test
+    public void userRankingListsTheCategories() {
+        Homepage home = Robolectric.buildActivity(Homepage.class).setup().get();
+        home.findViewById(R.id.btn_ranking).performClick();
+        List<String> shown = texts(dialogShowing("Platinum").getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.contains("10000"));
     }
 
     @Test
