@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvirix.app.Details.GameDetails_A;
 import com.calvirix.app.R;
 import com.calvirix.app.Screen;
 import com.calvirix.app.account.LoginScreen;
@@ -129,6 +130,25 @@ public class HomeTest {
         join.findViewById(R.id.join_btn).performClick();
         Screen.run(1500);
         assertEquals("No table has this code", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** C4, C7: the profile opens the game details, a rummy button its table count; contact and website. */
+    @Test
+    public void menuButtonsOpenTheirScreens() {
+        Homepage home = home();
+        home.findViewById(R.id.img_profile).performClick();
+        assertEquals(GameDetails_A.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.btn_rummy6).performClick();
+        Dialog tables = ShadowDialog.getLatestDialog();
+        assertEquals("6 Players", ((TextView) tables.findViewById(R.id.txt_players)).getText().toString());
+        tables.findViewById(R.id.btn_play).performClick();
+        assertEquals("rummy5", shadowOf(home).getNextStartedActivity().getStringExtra("gameType"));
+
+        home.findViewById(R.id.btn_contact).performClick();
+        assertEquals("Contact Us", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.rate_msg)).getText().toString());
+        home.findViewById(R.id.btn_website).performClick();
+        assertEquals(home.getString(R.string.server_url), shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test
