@@ -19,12 +19,21 @@ public final class GameSockets {
     private GameSockets() {
     }
 
+    /** A websocket-only connection to the game's namespace on server_url; not yet connected. */
+    public static Socket open(Context context, String namespace) {
+        return open(context, namespace, new IO.Options());
+    }
+
     /** A new websocket connection, for this user, to the game's namespace on server_url; not yet connected. */
     public static Socket open(Context context, String namespace, String userId) {
         IO.Options options = new IO.Options();
-        options.transports = new String[]{"websocket"};
         options.forceNew = true;
         options.query = "user_id=" + userId;
+        return open(context, namespace, options);
+    }
+
+    private static Socket open(Context context, String namespace, IO.Options options) {
+        options.transports = new String[]{"websocket"};
         try {
             return IO.socket(context.getString(R.string.server_url) + namespace, options);
         } catch (URISyntaxException e) {

@@ -14,11 +14,10 @@ import android.widget.TextView;
 import app.statement.BaseActivity;
 
 import com.calvirix.app.R;
+import com.calvirix.app.Utils.GameSockets;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -74,13 +73,7 @@ public class ColorPrediction1_Socket extends BaseActivity {
         }
         soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
         soundIds.put(1, soundPool.load(this, R.raw.bet_placed_foley, 1));
-        try {
-            IO.Options options = new IO.Options();
-            options.transports = new String[]{"websocket"};
-            socket = IO.socket(getString(R.string.server_url) + "color_prediction_3min", options);
-        } catch (URISyntaxException e) {
-            throw new RuntimeException(e);
-        }
+        socket = GameSockets.open(this, "color_prediction_3min");
         listen();
         socket.connect();
         socket.emit("color_prediction_3min_timer", "color_prediction_3min_timer");

@@ -34,12 +34,11 @@ import app.statement.BaseActivity;
 
 import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.R;
+import com.calvirix.app.Utils.GameSockets;
 import com.calvirix.app.model.CardModel;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -168,13 +167,7 @@ public class RummyPointSocket extends BaseActivity {
         setPackButtonVisible(false);
         setDropButtonVisible(false);
 
-        try {
-            IO.Options options = new IO.Options();
-            options.transports = new String[]{"websocket"};
-            gameSocket = IO.socket(getString(R.string.server_url) + "rummy", options);
-        } catch (URISyntaxException e) {
-            throw new RuntimeException(e);
-        }
+        gameSocket = GameSockets.open(this, "rummy");
         gameSocket.on(Socket.EVENT_CONNECT, new ConnectListener(this));
         gameSocket.on(Socket.EVENT_CONNECT_ERROR, new ConnectErrorListener(this));
         gameSocket.on(Socket.EVENT_DISCONNECT, new RummySocketListener25(this));

@@ -27,11 +27,10 @@ import app.game.timer.AppUtils;
 import app.options.SelectionState;
 
 import com.calvirix.app.R;
+import com.calvirix.app.Utils.GameSockets;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import java.net.URISyntaxException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -144,13 +143,7 @@ public class TeenPattiSocket extends AppCompatActivity {
         findViewById(R.id.switchTable).setOnClickListener(v -> ioSocket.emit("switch-table", gameRequest));
         setActionsEnabled(false);
 
-        try {
-            IO.Options options = new IO.Options();
-            options.transports = new String[]{"websocket"};
-            ioSocket = IO.socket(getString(R.string.server_url) + "teenpatti", options);
-        } catch (URISyntaxException e) {
-            throw new RuntimeException(e);
-        }
+        ioSocket = GameSockets.open(this, "teenpatti");
         ioSocket.on("get-table", new UiThreadEventListener(this));
         ioSocket.on("game-status", new UiThreadEventListener2(this));
         ioSocket.on("see-card", new SeeCardListener(this));
