@@ -159,6 +159,11 @@ final class AccountRoutes {
                 .put("referral_link", "").put("joining_amount", "1000").put("whats_no", "").put("ban_states", "")
                 .put("extra_spinner", "0").put("admin_commission", 2).put("game_for_private", "teenpatti")
                 .put("bank_detail_field", "Bank Details").put("adhar_card_field", "Aadhar card no").put("upi_field", "UPI ID");
+        // The game list's flags: on for the games served here, the others left off.
+        for (String game : new String[]{"Teenpatti", "PointRummy", "PrivateRummy", "AndharBahar", "SevenUp", "HomeJackpot",
+                "AnimalRoulette", "CarRoulette", "ColorPrediction", "Headtail", "RedBlack", "Bacarate", "Roulette"}) {
+            setting.put("is" + game + "Visible", true);
+        }
         JSONArray bank = new JSONArray();
         if (fields.has("bank")) {
             bank.put(fields.getJSONObject("bank"));

@@ -3,6 +3,7 @@ package com.calvirix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -36,8 +37,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-
-import app.game.timer.SessionManager;
 
 /** The menus' jobs (E4-E7): the game-details screen's menu and redeem options, and the home screen's ranking. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,17 +126,17 @@ public class MenusTest {
         throw new AssertionError("no dialog showing " + text);
     }
 
+    /** E7: the home screen's profile reply turns on the games the server serves; its profile button opens the list. */
     @Test
-    public void gameListShowsOnlyTheVisibleGames() {
-        SessionManager.getInstance().putBoolean("isTeenpattiVisible", true);
-        SessionManager.getInstance().putBoolean("isRouletteVisible", true);
-        GameDetails_A details = open();
+    public void gameListShowsTheGamesTheServerTurnsOn() {
+        Homepage home = Robolectric.buildActivity(Homepage.class).setup().get();
+        assertTrue(Screen.waitFor(home, "ID:7"));
+        home.findViewById(R.id.img_profile).performClick();
+        GameDetails_A details = Robolectric.buildActivity(GameDetails_A.class, shadowOf(home).getNextStartedActivity()).setup().get();
         tap(details.getWindow().getDecorView(), "Games");
         List<String> shown = texts(dialogShowing("Teen Patti").getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(shown.contains("Roulette"));
-        assertTrue(shown.contains("Other Games"));
-        assertFalse(shown.contains("Point Rummy"));
-        assertFalse(shown.contains("Car Roulette"));
+        assertTrue(shown.contains("Car Roulette"));
+        assertFalse(shown.contains("Ludo Online"));
     }
 
     @Test

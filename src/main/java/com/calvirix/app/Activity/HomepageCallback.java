@@ -133,6 +133,10 @@ public final class HomepageCallback implements Callback {
                             String optString4 = jSONObject4.optString("ban_states");
                             String optString5 = jSONObject4.optString("extra_spinner");
                             int optInt = jSONObject4.optInt("admin_commission", 2);
+                            // The game list shows each game whose flag the server's setting turns on.
+                            for (String flag : new String[]{"isTeenpattiVisible", "isPointRummyVisible", "isPrivateRummyVisible", "isPoolRummyVisible", "isDealRummyVisible", "isAndharBaharVisible", "isEvviTixVisible", "isSevenUpVisible", "isHomeJackpotVisible", "isAnimalRouletteVisible", "isCarRouletteVisible", "isColorPredictionVisible", "isHeadtailVisible", "isRedBlackVisible", "isBacarateVisible", "isRouletteVisible", "isJhandi_MundaVisible", "isPokerVisible", "isLudoOnlineVisible"}) {
+                                SessionManager.getInstance().putBoolean(flag, jSONObject4.optBoolean(flag));
+                            }
                             // ban_states is comma-separated: "a,b" gives [a, b], and an empty
                             // value gives a single empty entry.
                             homepage2.banStates = Arrays.asList(optString4.split(","));
