@@ -3,7 +3,8 @@
  * namespace /teenpatti. The player sits at a table of the chosen boot value with one to three
  * computer players; rounds are dealt from a shuffled deck, boot and chaals go from the wallets to
  * the pot, and the pot goes to the best hand (trail, pure sequence, sequence, colour, pair, high
- * card) or to the last player who has not packed. Also the dealer's tip route.
+ * card) or to the last player who has not packed. Also the dealer's tip route, and the gift list with
+ * sending a gift (the tip route with a gift_id), which costs the gift's coins.
  */
 package gameserver;
 
@@ -24,6 +25,8 @@ final class TeenPattiRoutes {
     static final int[] BOOTS = {10, 50, 100, 500};
     static final String[] RANKS = {"2", "3", "4", "5", "6", "7", "8", "9", "10", "j", "q", "k", "a"};
     static final String[] HANDS = {"High card", "Pair", "Colour", "Sequence", "Pure sequence", "Trail"};
+    static final String[] GIFTS = {"Rose", "Cake", "Crown"};
+    static final int[] GIFT_COINS = {10, 50, 500};
 
     static final class Seat extends TablePlayer {
         List<String> cards = new ArrayList<>();
@@ -61,6 +64,7 @@ final class TeenPattiRoutes {
         TeenPattiRoutes routes = new TeenPattiRoutes(server);
         server.route("/api/Game/get_table_master", routes::tableList);
         server.route("/api/Game/tip", routes::tip);
+        server.route("/api/Game/gift_list", routes::giftList);
         SocketIONamespace ns = server.namespace("/teenpatti");
         ns.addEventListener("get-table", Map.class, (client, data, ack) -> routes.getTable(client, data));
         ns.addEventListener("start-game", Map.class, (client, data, ack) -> routes.act(client, data, "start"));
@@ -99,15 +103,27 @@ final class TeenPattiRoutes {
         return new JSONObject().put("code", 200).put("message", "Success").put("table_data", list);
     }
 
+    Object giftList(GameServer.Request request) throws JSONException {
+        JSONArray gifts = new JSONArray();
+        for (int i = 0; i < GIFTS.length; i++) {
+            gifts.put(new JSONObject().put("id", "" + (i + 1)).put("name", GIFTS[i])
+                    .put("image", "gift_" + GIFTS[i].toLowerCase() + ".png").put("coin", "" + GIFT_COINS[i]));
+        }
+        return new JSONObject().put("code", "200").put("message", "Success").put("Gift", gifts);
+    }
+
+    /** A tip to the dealer, or with a gift_id other than "0" a gift, priced by the gift list. */
     Object tip(GameServer.Request request) throws JSONException {
         GameServer.User user = server.user(request);
-        double tip = Double.parseDouble(request.param("tip"));
+        int gift = Integer.parseInt(request.param("gift_id").isEmpty() ? "0" : request.param("gift_id"));
+        double tip = gift > 0 ? GIFT_COINS[gift - 1] : Double.parseDouble(request.param("tip"));
         if (tip <= 0 || tip > user.wallet) {
             return new JSONObject().put("code", 406).put("message", "You don't have enough wallet amount.");
         }
         user.wallet -= tip;
-        user.history.add(new JSONObject().put("game", "teenpatti").put("tip", tip));
-        return new JSONObject().put("code", 200).put("message", "Thanks for the tip!").put("wallet", "" + user.wallet);
+        user.history.add(new JSONObject().put("game", "teenpatti").put("tip", tip).put("gift_id", gift));
+        return new JSONObject().put("code", 200).put("message", gift > 0 ? "Gift sent!" : "Thanks for the tip!")
+                .put("wallet", "" + user.wallet);
     }
 
     synchronized void getTable(SocketIOClient client, Map data) throws JSONException {

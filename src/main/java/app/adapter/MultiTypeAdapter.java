@@ -159,7 +159,8 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                 giftHolder.nameText.setText("" + ((GiftModel) ((ArrayList) this.items).get(n)).getName());
                 ((TextView) giftHolder.itemView.findViewById(R.id.text)).setText("" + ((GiftModel) ((ArrayList) this.items).get(n)).getCoin());
                 Glide.with((Context) this.context)
-                        .load("https://api.cardgame.example/data/post/" + ((GiftModel) ((ArrayList) this.items).get(n)).getImage())
+                        .load(((Context) this.context).getString(R.string.server_url) + "data/post/" + ((GiftModel) ((ArrayList) this.items).get(n)).getImage())
+                        .placeholder(R.drawable.gift_placeholder)
                         .into(giftHolder.image);
                 final GiftModel obj = (GiftModel) ((ArrayList) this.items).get(n);
                 final DialogActionListener dialogActionListener = new DialogActionListener(5, this, obj);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -122,6 +123,31 @@ public class TablesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.give_tip).performClick();
         assertTrue(until(() -> server.user("22").wallet == wallet - 100));
+    }
+
+    /** J2: the table's gift list shows the stand-in's gifts and prices; a tapped gift costs its coins, one above the wallet is refused. */
+    @Test
+    public void teenPattiGift() {
+        login("25", 100);
+        TeenPattiSocket table = open(TeenPattiSocket.class, "sel_table", "10");
+        assertTrue(Screen.waitFor(table, "Wallet 100.0"));
+        click(table, R.id.gift);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView gifts = dialog.findViewById(R.id.giftList);
+        assertTrue(until(() -> gifts.findViewHolderForAdapterPosition(2) != null));
+        View cake = gifts.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Cake", ((TextView) cake.findViewById(R.id.nametext)).getText().toString());
+        assertEquals("50", ((TextView) cake.findViewById(R.id.text)).getText().toString());
+        cake.performClick();
+        assertTrue(Screen.waitFor(table, "Wallet 50.0"));
+        assertTrue(!dialog.isShowing() && server.user("25").wallet == 50);
+
+        click(table, R.id.gift);
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.giftList);
+        assertTrue(until(() -> again.findViewHolderForAdapterPosition(2) != null));
+        again.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(until(() -> "You don't have enough wallet amount.".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(50, server.user("25").wallet, 0.001);
     }
 
     /**

@@ -14,7 +14,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialogs.DialogScreen;
 import app.game.ActionClickListener;
 import app.game.ChatDialogFragment;
 import app.game.DialogOpenListener;
@@ -26,10 +29,16 @@ import app.game.UiThreadEventListener2;
 import app.game.timer.AppUtils;
 import app.options.SelectionState;
 
+import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.R;
 import com.calvirix.app.Utils.GameSockets;
 
+import game.ChipAnimationParams;
+
 import io.socket.client.Socket;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 
 import org.json.JSONArray;
@@ -141,6 +150,7 @@ public class TeenPattiSocket extends AppCompatActivity {
         findViewById(R.id.rules).setOnClickListener(new ActionClickListener(this, 23));
         findViewById(R.id.chat).setOnClickListener(new DialogOpenListener(this, new ChatDialogFragment(this), 0));
         findViewById(R.id.switchTable).setOnClickListener(v -> ioSocket.emit("switch-table", gameRequest));
+        findViewById(R.id.gift).setOnClickListener(v -> showGifts());
         setActionsEnabled(false);
 
         ioSocket = GameSockets.open(this, "teenpatti");
@@ -272,6 +282,24 @@ public class TeenPattiSocket extends AppCompatActivity {
         turnTimer4.cancel();
         turnTimer5.cancel();
         soundPool.release();
+    }
+
+    /** The gift list: DialogScreen shows the server's gifts, and a tapped one goes to ChipAnimationParams. */
+    public void showGifts() {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.gift_dialog);
+        RecyclerView giftList = dialog.findViewById(R.id.giftList);
+        giftList.setLayoutManager(new GridLayoutManager(this, 3));
+        ChipAnimationParams clickHandler = new ChipAnimationParams();
+        clickHandler.socket = this;
+        clickHandler.dialog = dialog;
+        DialogScreen giftScreen = new DialogScreen(dialog.findViewById(R.id.giftEmpty), new ArrayList(), this, clickHandler,
+                giftList, dialog.findViewById(R.id.giftLoading));
+        HashMap<String, String> param = new HashMap<>();
+        param.put("user_id", userId);
+        param.put("token", getSharedPreferences("Login_data", 0).getString("token", ""));
+        ApiRequest.Call_Api(this, getString(R.string.server_url) + "api/Game/gift_list", param, giftScreen);
+        dialog.show();
     }
 
     /** Answers a side show that another player asked for: "1" accepts, "2" refuses. */
