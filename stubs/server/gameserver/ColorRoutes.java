@@ -4,7 +4,8 @@
  * seconds left) with the round's status (event color_prediction_3min_status, "0" while bets are
  * taken), then a number 0-9 drawn at random, bets settled on the wallets, status "1" with the
  * winning number, and the next round. The round lasts color.round.seconds (180) and the result
- * shows for color.result.seconds (5). HTTP: place_bet, get_active_game, game_history and
+ * shows for color.result.seconds (8; the screen turns its wheel to the number 4.25 s after the
+ * result, and the next round clears it). HTTP: place_bet, get_active_game, game_history and
  * my_bet_history under api/ColorPrediction3Min/.
  */
 package gameserver;
@@ -26,7 +27,7 @@ final class ColorRoutes {
     private final GameServer server;
     private final SocketIONamespace namespace;
     private final int roundSeconds = Integer.getInteger("color.round.seconds", 180);
-    private final int resultSeconds = Integer.getInteger("color.result.seconds", 5);
+    private final int resultSeconds = Integer.getInteger("color.result.seconds", 8);
     private final List<JSONObject> rounds = new ArrayList<>();
     private final List<JSONObject> bets = new ArrayList<>();
     private JSONObject round;

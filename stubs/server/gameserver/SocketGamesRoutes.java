@@ -204,6 +204,7 @@ final class SocketGamesRoutes {
     abstract static class Game {
         final GameServer server;
         final String name;
+        /** The rounds' own draws, so that these timer threads leave the server's random to the requests. */
         final java.util.Random random;
         final SocketIONamespace namespace;
         final List<JSONObject> lastWinning = new ArrayList<>();
@@ -218,7 +219,7 @@ final class SocketGamesRoutes {
         Game(GameServer server, String name, String route) {
             this.server = server;
             this.name = name;
-            this.random = server.random;
+            this.random = new java.util.Random(server.random.nextLong());
             this.namespace = server.namespace("/" + name);
             namespace.addEventListener(name + "_timer", String.class, (client, data, ack) -> {
                 synchronized (this) {
@@ -297,7 +298,9 @@ final class SocketGamesRoutes {
                         settle();
                         broadcast(true);
                     }
-                    Thread.sleep(4000 + cards.size() * (name.equals("andar_bahar") ? 500L : 1000L));
+                    // The screens turn the cards and show the outcome within about five seconds of the
+                    // result; the next round's state forgets the player's bets, so it waits well past that.
+                    Thread.sleep(8000 + cards.size() * (name.equals("andar_bahar") ? 500L : 1000L));
                 }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();

@@ -75,7 +75,6 @@ public class ColorPredictionTest {
 
     private static void startServer() {
         System.setProperty("color.round.seconds", "20");
-        System.setProperty("color.result.seconds", "6");
         Context app = ApplicationProvider.getApplicationContext();
         server = GameServer.start(URI.create(app.getString(R.string.server_url)).getPort());
     }

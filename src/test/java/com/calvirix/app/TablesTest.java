@@ -105,6 +105,7 @@ public class TablesTest {
     @Test
     public void teenPattiRound() {
         login("22", 1000);
+        server.random.setSeed(7); // two computer players, one of whom packs at the chaal, so the round goes on
         TeenPattiSocket table = open(TeenPattiSocket.class, "sel_table", "10");
         assertTrue(Screen.waitFor(table, "Table"));
         click(table, R.id.startNow);
