@@ -1404,6 +1404,10 @@ public final class ContextHolder implements Runnable {
                                 1000,
                                 11
                         );
+                        // A result that comes after the countdown's end (bets already locked) starts its timer at once.
+                        if (((GameStateSocketListener) target).socket.betLocked) {
+                            ((GameStateSocketListener) target).socket.onCountdownEnd();
+                        }
                         ((GameStateSocketListener) target).socket.hasWon = false;
                         // hasWon is reset to false and set to true only when the player chose a
                         // non-empty side that equals the round's winning value, ignoring case.
