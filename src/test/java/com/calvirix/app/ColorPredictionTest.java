@@ -110,7 +110,8 @@ public class ColorPredictionTest {
         LinearLayout chips = screen.findViewById(R.id.chipsLayout);
         LinearLayout numbers = screen.findViewById(R.id.numbersLowRow);
         LinearLayout colours = screen.findViewById(R.id.multiplierRow);
-        for (int i = 0; i < 600 && !screen.secondsTv.getText().toString().equals("20"); i++) {
+        // A round and its result last 28 s; the next round opens within 40 s however the test joins.
+        for (int i = 0; i < 800 && !screen.secondsTv.getText().toString().equals("20"); i++) {
             Screen.run(50);
         }
         Screen.run(300);

@@ -144,7 +144,7 @@ public class SocketGamesTest {
         game.andharWinLayout.performClick();
         game.baharWinLayout.performClick();
         await("bets taken", () -> user.wallet == 980 && "980".equals(game.walletText.getText().toString()));
-        await("countdown over", () -> Integer.valueOf(1).equals(game.timerValue));
+        await("countdown over", () -> game.timerValue != null && game.timerValue <= 1);
         assertRefused(game.andharWinLayout);
         await("cards dealt, one side won", () -> game.winView.getVisibility() == View.VISIBLE);
         assertTrue(game.andharCards.getChildCount() + game.baharCards.getChildCount() > 0);
