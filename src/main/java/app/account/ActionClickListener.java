@@ -3,7 +3,7 @@ package app.account;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
+import com.calvirix.app.Interface.ApiRequest;
 
 /**
  * One listener class serves every button. action 0 closes, 1 and 2 set photoMode to "0" or "1"
@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // it.
                     this.owner.progressDialog.show();
                     ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(this.owner, new PasswordChangeResponseListener(this.owner), new PasswordChangeErrorListener(this.owner));
-                    Volley.newRequestQueue(this.owner.activity).add(changePasswordRequest);
+                    ApiRequest.queue(this.owner.activity).add(changePasswordRequest);
                 }
         }
     }

@@ -31,7 +31,7 @@ import androidx.appcompat.view.menu.ActionMenuItem;
 import app.tip.AlertDialogBuilder;
 import app.tip.AlertDialogHandle;
 
-import com.android.volley.toolbox.Volley;
+import com.calvirix.app.Interface.ApiRequest;
 import com.bumptech.glide.Glide;
 import com.calvirix.app.Activity.CreateTicketRequest;
 import com.calvirix.app.Activity.SupportActivity;
@@ -128,8 +128,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 // The progress dialog opens before the request is queued.
                 supportActivity_.progressDialog.show();
                 CreateTicketRequest createTicketRequest = new CreateTicketRequest(supportActivity_, new SupportTicketResponseListener(supportActivity_), new SupportErrorListener(supportActivity_), toString);
-                // Volley.newRequestQueue creates and starts a new queue on every click.
-                Volley.newRequestQueue(supportActivity_).add(createTicketRequest);
+                ApiRequest.queue(supportActivity_).add(createTicketRequest);
                 return;
             case 5:
                 GiftModel giftModel = (GiftModel) this.extra;

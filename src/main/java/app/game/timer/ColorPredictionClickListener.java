@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.Volley;
 import com.calvirix.app.Activity.DialogConfirmListener;
 import com.calvirix.app.Details.Menu.ResponseHandler;
 import com.calvirix.app.Interface.ApiRequest;
@@ -148,9 +147,9 @@ public final class ColorPredictionClickListener implements View.OnClickListener 
                     return;
                 } else {
                     PlaceBetRequest2 placeBetRequest = new PlaceBetRequest2(colorPrediction_Vertical_Socket, new PlaceBetResponseListener2(colorPrediction_Vertical_Socket), new PlaceBetErrorListener2(colorPrediction_Vertical_Socket), (String) this.data);
-                    // Each click creates a new request queue. Volley sends the bet asynchronously,
-                    // so everything below runs without waiting for its result.
-                    Volley.newRequestQueue(colorPrediction_Vertical_Socket).add(placeBetRequest);
+                    // Volley sends the bet asynchronously, so everything below runs without
+                    // waiting for its result.
+                    ApiRequest.queue(colorPrediction_Vertical_Socket).add(placeBetRequest);
                     HashMap hashMap = new HashMap();
                     // If user_id or token was never stored, an empty string is sent in its place.
                     SharedPreferences loginPreferences = colorPrediction_Vertical_Socket.getSharedPreferences("Login_data", 0);

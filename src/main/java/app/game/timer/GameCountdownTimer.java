@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.Volley;
+import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.Interface.Callback;
 import com.calvirix.app.R;
 import com.calvirix.app._AdharBahar.ValriRex_Socket;
@@ -105,7 +105,7 @@ public final class GameCountdownTimer extends CountDownTimer {
                 // closed. An empty list sends nothing.
                 if (!abSocket.pendingBetData.isEmpty()) {
                     PlaceBetRequest placeBetRequest = new PlaceBetRequest(abSocket, new PlaceBetResponseListener(abSocket, abSocket.pendingBetData), new PlaceBetErrorListener(abSocket), abSocket.pendingBetData);
-                    Volley.newRequestQueue(abSocket).add(placeBetRequest);
+                    ApiRequest.queue(abSocket).add(placeBetRequest);
                 }
                 // This stops the separate bet timer whether or not a request was sent.
                 abSocket.betTimer.cancel();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.R;
 
 import java.util.ArrayList;
@@ -50,6 +50,6 @@ public class BuyChipsList extends BaseActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        ApiRequest.queue(this).add(request);
     }
 }

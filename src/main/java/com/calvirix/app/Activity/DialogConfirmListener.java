@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.R;
@@ -59,7 +58,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                     ((AlertDialogHandle) this.dialog).dismiss();
                     Homepage homepage = ((SettingsNavigator) this.context).homepage;
                     JoinTableRequest joinTableRequest = new JoinTableRequest(homepage, new JoinTableResponseListener(homepage), new JoinTableErrorListener(homepage), trim);
-                    Volley.newRequestQueue(homepage.activity).add(joinTableRequest);
+                    ApiRequest.queue(homepage.activity).add(joinTableRequest);
                 }
                 return;
             }
@@ -143,7 +142,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                     progressDialog.setMessage("Registering...");
                     progressDialog.show();
                     RegisterRequest registerRequest = new RegisterRequest(activity, new RegisterResponseListener(activity, progressDialog), new RegisterErrorListener(activity, progressDialog), str2, str, trim);
-                    Volley.newRequestQueue(activity).add(registerRequest);
+                    ApiRequest.queue(activity).add(registerRequest);
                     ((Dialog) this.dialog).dismiss();
                 } else if (trim.length() == 6) {
                     // A 6-digit code without a verificationId cannot be checked, so the user is

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.Volley;
+import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.R;
 
 import java.util.ArrayList;
@@ -42,6 +42,6 @@ public class NotificationActivity extends BaseActivity {
         this.back_btn.setOnClickListener(new FinishClickListener(this, 1));
         this.progressDialog.show();
         NotificationRequest notificationRequest = new NotificationRequest(this, new NotificationResponseListener(this), new NotificationErrorListener(this));
-        Volley.newRequestQueue(this).add(notificationRequest);
+        ApiRequest.queue(this).add(notificationRequest);
     }
 }

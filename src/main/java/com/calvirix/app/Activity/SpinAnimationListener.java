@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.calvirix.app.Interface.ApiRequest;
 
 import app.statement.BaseActivity;
 import app.game.timer.SessionManager;
@@ -87,8 +87,7 @@ public final class SpinAnimationListener implements Animation.AnimationListener 
                 Log.d("getSector_val", Spinner_Wheels_Reward.getSector(spinnerWheels, 360 - (spinnerWheels.degree % 360)));
                 spinnerWheels.loadingDialog.show();
                 Request<String> stringRequest = new SpinRewardRequest(spinnerWheels, new RewardResponseListener(spinnerWheels), new RewardErrorListener(spinnerWheels));
-                // A new Volley queue is built on every spin.
-                RequestQueue requestQueue = Volley.newRequestQueue(spinnerWheels);
+                RequestQueue requestQueue = ApiRequest.queue(spinnerWheels);
                 // 50000 ms timeout and one retry. With multiplier 1.0, Volley doubles the timeout
                 // for the retry: 50 s, then 100 s.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));

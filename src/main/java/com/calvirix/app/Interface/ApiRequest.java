@@ -20,6 +20,16 @@ import org.json.JSONObject;
 
 public class ApiRequest {
 
+    private static RequestQueue sharedQueue;
+
+    /** The app's one request queue, started on the application context the first time it is asked for. */
+    public static synchronized RequestQueue queue(Context c) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(c.getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
     /**
      * Sends mparams as POST form fields. The callback's resp gets the raw JSON body or the error
      * text; error is always "" and bundle is always null.
@@ -70,7 +80,7 @@ public class ApiRequest {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(c);
+        RequestQueue queue = queue(c);
         // Each attempt waits up to 60000 ms; retry count and backoff use Volley's defaults.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.getCache().clear();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.calvirix.app.Interface.ApiRequest;
 import com.bumptech.glide.c_2;
 import com.calvirix.app.R;
 
@@ -78,7 +78,7 @@ public class NowPaymentGatewayActivity extends BaseActivity {
         // An order request goes out on every resume, so coming back to this screen sends another
         // one.
         Request request = new PlaceOrderRequest(this, new PlaceOrderListener(this), new PlaceOrderErrorListener(this));
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = ApiRequest.queue(this);
         // There is one retry, and the multiplier 1.0 doubles the timeout: the first try waits 50
         // s, the retry waits 50 + 50×1.0 = 100 s.
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));

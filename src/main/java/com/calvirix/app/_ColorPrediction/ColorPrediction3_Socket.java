@@ -34,7 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.squareup.picasso.Picasso;
 import com.calvirix.app.Activity.BuyChipsList;
@@ -813,8 +812,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
                 new Socket3PlaceBetErrorListener(activity),
                 tag
         );
-        // Each bet builds a new Volley request queue.
-        Volley.newRequestQueue(activity).add(request);
+        ApiRequest.queue(activity).add(request);
     }
 
     public final void loadProfile() {

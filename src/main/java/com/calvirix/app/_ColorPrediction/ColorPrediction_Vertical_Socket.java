@@ -31,7 +31,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.calvirix.app.Activity.DialogConfirmListener;
@@ -646,7 +645,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         activity.historyList.removeAllViews();
         Log.v("RES_myHistory", "myhistory");
         MyBetHistoryRequest request = new MyBetHistoryRequest(activity, new MyBetHistorResponseListener(activity), new ErrorListener(activity));
-        Volley.newRequestQueue(activity).add(request);
+        ApiRequest.queue(activity).add(request);
 
     }
 
@@ -672,7 +671,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         historyListView.removeAllViews();
         Log.v("RES_myHistory", "myhistory");
         GameHistoryRequest request = new GameHistoryRequest(this, new GameHistoryListener(this), new GameHistoryErrorListener(this));
-        Volley.newRequestQueue(this).add(request);
+        ApiRequest.queue(this).add(request);
     }
 
     public final void addTag(int imageResId, String value) {

@@ -17,7 +17,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.ViewFlipper
 
-import com.android.volley.toolbox.Volley
+import com.calvirix.app.Interface.ApiRequest
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
@@ -186,7 +186,7 @@ class LoginScreen : BaseActivity() {
             id
         )
         // Volley executes the request asynchronously
-        Volley.newRequestQueue(this).add(volleyJsonRequest)
+        ApiRequest.queue(this).add(volleyJsonRequest)
     }
 
     /**

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.calvirix.app.Interface.ApiRequest;
@@ -89,7 +88,7 @@ public class Register_Activity extends BaseActivity {
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Registering...");
             progressDialog.show();
-            Volley.newRequestQueue(activity).add(new RegisterRequest(activity, new RegisterResponseListener(activity, progressDialog),
+            ApiRequest.queue(activity).add(new RegisterRequest(activity, new RegisterResponseListener(activity, progressDialog),
                     new RegisterErrorListener(activity, progressDialog), mobile, activity.verificationId, ""));
         });
     }
