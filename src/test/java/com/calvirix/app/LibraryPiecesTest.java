@@ -12,14 +12,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.constraintlayout.core.widgets.Optimizer;
 import androidx.core.graphics.PathParser;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.cache.disk.LineReader;
 import app.threading.MainDispatcher;
+import com.calvirix.app.Activity.MultiCallbackHandler;
 import com.calvirix.app.Utils.SecurityGuard;
 import layout.Guideline;
 import vectordrawable.FullPath;
@@ -127,5 +132,27 @@ public class LibraryPiecesTest {
         cheat.packageName = "com.dimonvideo.luckypatcher";
         shadowOf(context.getPackageManager()).installPackage(cheat);
         assertTrue(SecurityGuard.isCheatToolInstalled(context));
+    }
+
+    @Test
+    public void coordinatorInsetsReachAChildBehaviorThatFitsSystemWindows() {
+        Context context = ApplicationProvider.getApplicationContext();
+        CoordinatorLayout layout = new CoordinatorLayout(context);
+        View child = new View(context);
+        child.setFitsSystemWindows(true);
+        List<WindowInsetsCompat> given = new CopyOnWriteArrayList<>();
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(10, 10);
+        params.setBehavior(new CoordinatorLayout.Behavior<View>() {
+            @Override
+            public WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout parent, View view, WindowInsetsCompat insets) {
+                given.add(insets);
+                return insets;
+            }
+        });
+        layout.addView(child, params);
+        WindowInsetsCompat insets = new WindowInsetsCompat.Builder()
+                .setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build();
+        new MultiCallbackHandler(layout, 1).onApplyWindowInsets(layout, insets);
+        assertEquals(List.of(insets), given);
     }
 }

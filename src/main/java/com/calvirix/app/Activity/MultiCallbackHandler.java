@@ -232,6 +232,7 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                             if (lp.getBehavior() == null) {
                                 continue;
                             }
+                            insetsCompat = lp.getBehavior().onApplyWindowInsets(layout, child, insetsCompat);
                             boolean consumed = insetsCompat.isConsumed();
                             if (consumed) {
                                 break;
