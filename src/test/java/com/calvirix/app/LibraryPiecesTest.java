@@ -11,9 +11,13 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Outline;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.widget.ActionBarBackground;
+import androidx.appcompat.widget.ActionBarContainer;
 import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.graphics.Insets;
@@ -154,5 +158,23 @@ public class LibraryPiecesTest {
                 .setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build();
         new MultiCallbackHandler(layout, 1).onApplyWindowInsets(layout, insets);
         assertEquals(List.of(insets), given);
+    }
+
+    @Test
+    public void splitActionBarOutlineComesFromTheSplitBackground() throws Exception {
+        ActionBarContainer container = new ActionBarContainer(ApplicationProvider.getApplicationContext());
+        java.lang.reflect.Field split = ActionBarContainer.class.getDeclaredField("mIsSplit");
+        split.setAccessible(true);
+        split.setBoolean(container, true);
+        List<Outline> asked = new CopyOnWriteArrayList<>();
+        container.setSplitBackground(new ColorDrawable(Color.RED) {
+            @Override
+            public void getOutline(Outline outline) {
+                asked.add(outline);
+            }
+        });
+        Outline outline = new Outline();
+        new ActionBarBackground(container).getOutline(outline);
+        assertEquals(List.of(outline), asked);
     }
 }
