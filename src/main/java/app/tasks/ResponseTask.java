@@ -514,10 +514,9 @@ public final class ResponseTask implements Runnable {
                     pred.populateLowNumbers();
                     pred.populateHighNumbers();
                     pred.highlightAmount("");
-                    // currentTagValue must be a decimal integer. Integer.parseInt throws
-                    // NumberFormatException otherwise, and nothing here catches it. Only 0 to 9,
-                    // 15 and 16 have icons; any other value leaves the previous icon in place.
-                    if (pred.currentTagValue != null) {
+                    // Only 0 to 9, 15 and 16 have icons; any other value, an empty or
+                    // non-numeric one included, leaves the previous icon in place.
+                    if (pred.currentTagValue != null && pred.currentTagValue.matches("\\d{1,2}")) {
                         int parsedValue = Integer.parseInt(pred.currentTagValue);
                         if (parsedValue == 0) {
                             pred.loadingIcon.setImageResource(2131165920);

@@ -1,6 +1,7 @@
 package com.calvirix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -128,8 +130,15 @@ public class ColorPredictionTest {
         for (int i = 0; i < 300 && user.history.get(1).getString("winning").isEmpty(); i++) {
             Screen.run(100);
         }
-        assertTrue(shows(screen, "Result " + user.history.get(0).getString("winning")));
+        String winning = user.history.get(0).getString("winning");
+        assertTrue(shows(screen, "Result " + winning));
         assertEquals(settledWallet(user, 800), user.wallet, 0.001);
+        // The next round's status lists the result first among the last winnings.
+        for (int i = 0; i < 150 && !(screen.lastWinningLayout != null && screen.lastWinningLayout.getChildCount() > 0
+                && winning.equals(((TextView) screen.lastWinningLayout.getChildAt(0).findViewById(R.id.txtWinningNumber)).getText().toString())); i++) {
+            Screen.run(100);
+        }
+        assertEquals(winning, ((TextView) screen.lastWinningLayout.getChildAt(0).findViewById(R.id.txtWinningNumber)).getText().toString());
     }
 
     @Test
@@ -151,6 +160,26 @@ public class ColorPredictionTest {
         LinearLayout strip = screen.findViewById(R.id.lastWinningLayout);
         assertEquals(screen.resultTv.getText().toString().replace("Result ", ""),
                 ((android.widget.TextView) strip.getChildAt(0)).getText().toString());
+    }
+
+    /** Signed out, the round's result task runs on a round without a winning number yet; leaving lets go of the socket. */
+    @Test
+    public void verticalScreenSignedOutWaitsForTheRoundAndLetsGoOfItsSocketWhenLeft() {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("Login_data", 0).edit().remove("user_id").commit();
+        ColorPrediction_Vertical_Socket screen = open(ColorPrediction_Vertical_Socket.class, new Intent(app, ColorPrediction_Vertical_Socket.class));
+        for (int i = 0; i < 600 && !(screen.roundActive && !screen.stopped); i++) {
+            Screen.run(50);
+        }
+        Screen.run(1500);
+        assertEquals("Please wait for Next Round!", ShadowToast.getTextOfLatestToast());
+
+        opened.remove(0).pause().stop().destroy();
+        for (int i = 0; i < 50 && screen.socket.connected(); i++) {
+            Screen.run(100);
+        }
+        assertFalse(screen.socket.connected());
+        assertFalse(screen.socket.hasListeners("color_prediction_3min_status"));
     }
 
     private static void join(ColorPrediction_Vertical_Socket screen, LinearLayout row, int tile) {

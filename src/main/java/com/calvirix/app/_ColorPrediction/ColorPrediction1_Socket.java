@@ -100,6 +100,7 @@ public class ColorPrediction1_Socket extends BaseActivity {
     @Override
     public void onDestroy() {
         socket.disconnect();
+        socket.off();
         soundPool.release();
         super.onDestroy();
     }

@@ -318,9 +318,10 @@ public class ColorPrediction3_Socket extends BaseActivity {
             mediaPlayer = null;
         }
         releaseSounds();
-        // Disconnecting stops further timer and status events from reaching this activity's
-        // listeners.
+        // Disconnecting and removing the listeners stop further timer and status events from
+        // reaching this activity.
         socket.disconnect();
+        socket.off();
         releaseSounds();
         super.onDestroy();
     }

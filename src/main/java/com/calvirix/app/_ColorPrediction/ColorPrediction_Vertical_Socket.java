@@ -449,6 +449,9 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         // soundIds is empty, so later calls skip every branch.
         releaseSounds();
         releaseSounds();
+        // The socket is let go with its listeners, so no further event reaches this screen.
+        socket.disconnect();
+        socket.off();
         super.onDestroy();
     }
 
@@ -475,7 +478,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     public final void onPause() {
         super.onPause();
         // The paused flag blocks playSound until onResume. The player is released rather than
-        // paused, so nothing resumes on its own.
+        // paused, so nothing resumes on its own; the pool's streams are paused until onResume.
         this.paused = true;
         MediaPlayer mediaPlayer2 = this.mediaPlayer;
         if (mediaPlayer2 != null) {
@@ -485,9 +488,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         }
         SoundPool soundPool2 = this.soundPool;
         if (soundPool2 != null) {
-            soundPool2.pause(0);
-            this.soundPool.pause(1);
-            this.soundPool.pause(2);
+            soundPool2.autoPause();
         }
     }
 
@@ -497,6 +498,9 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         // History is reloaded on every resume, including the first one after onCreate.
         loadHistory();
         this.paused = false;
+        if (soundPool != null) {
+            soundPool.autoResume();
+        }
         loadingDialog.dismiss();
     }
 
@@ -640,8 +644,8 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     }
 
     public static void refreshMyHistory(ColorPrediction_Vertical_Socket activity) {
-        // The list is cleared at once and refilled when the Volley response arrives. Each call
-        // builds a new request queue.
+        // The list is cleared at once and refilled when the Volley response arrives, through the
+        // shared request queue.
         activity.historyList.removeAllViews();
         Log.v("RES_myHistory", "myhistory");
         MyBetHistoryRequest request = new MyBetHistoryRequest(activity, new MyBetHistorResponseListener(activity), new ErrorListener(activity));
@@ -683,6 +687,8 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         child.setTag(value + "");
 
         child.setOnClickListener(new ActionClickListener(this, 3));
+        // Added before the highlight below, which looks for the tile in the panel.
+        tagContainer.addView(child);
 
         // The first tag added becomes the selected amount
         if (!tagsInitialized) {
@@ -698,8 +704,6 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
 
             highlightAmount(selectedTag);
         }
-
-        tagContainer.addView(child);
 
     }
 
