@@ -23,6 +23,7 @@ import com.calvirix.app.Details.Menu.ResponseHandler;
 import com.calvirix.app.R;
 import com.calvirix.app._TeenPatti.TeenPattiSocket;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -158,8 +159,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 // With two players or fewer, show-game is sent instead. Each click creates a new
-                // single-thread executor.
-                Executors.newSingleThreadExecutor().execute(new ShowGameRunnable(this, 0x0));
+                // single-thread executor, shut down once its one task is done.
+                ExecutorService showGameExecutor = Executors.newSingleThreadExecutor();
+                showGameExecutor.execute(new ShowGameRunnable(this, 0x0));
+                showGameExecutor.shutdown();
                 return;
             case 11:
                 socket.getPackageName();

@@ -603,9 +603,10 @@ public final class ContextHolder implements Runnable {
                 SharedPreferences sharedPreferences = ((TimerEventListener) target).socket
                         .getSharedPreferences("Login_data", Context.MODE_PRIVATE);
                 ((TimerEventListener) target).socket.userId = sharedPreferences.getString("user_id", "");
-                // Cards are appended without clearing gameCards first, so the list keeps the cards
-                // of earlier replies, and its size sets the length of the result timer below.
+                // The list is cleared before refilling so cards from an earlier reply do not add
+                // up; its size sets the length of the result timer below.
                 JSONArray gameCards = json.getJSONArray("game_cards");
+                ((TimerEventListener) target).socket.gameCards.clear();
                 for (int i = 0; i < gameCards.length(); i++) {
                     JSONObject card = gameCards.getJSONObject(i);
                     String cardName = card.getString("card");
@@ -1346,9 +1347,10 @@ public final class ContextHolder implements Runnable {
                 // reply.
                 SharedPreferences sharedPreferences = ((GameStateSocketListener) target).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE);
                 ((GameStateSocketListener) target).socket.userId = sharedPreferences.getString("user_id", "");
-                // Cards are appended without clearing gameCards first, so the count used for the
-                // result timer includes the cards of earlier replies.
+                // The list is cleared before refilling, so the count used for the result timer
+                // holds only this reply's cards.
                 JSONArray gameCards = json.getJSONArray("game_cards");
+                ((GameStateSocketListener) target).socket.gameCards.clear();
                 for (int i = 0; i < gameCards.length(); i++) {
                     JSONObject card = gameCards.getJSONObject(i);
                     String cardName = card.getString("card");

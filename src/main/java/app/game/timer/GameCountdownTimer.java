@@ -188,16 +188,15 @@ public final class GameCountdownTimer extends CountDownTimer {
                             break;
                         }
                     }
-                    // This walks only the attached child views and uses the child position as the
-                    // index into betItems. It assumes child q shows item q, which holds only while
-                    // every item is on screen and unscrolled.
+                    // This walks only the attached child views; each child's layout position is
+                    // its index into betItems, however the list is scrolled.
                     for (int q = 0; q < crSocket.betRecyclerView.getChildCount(); q++) {
                         RecyclerView recyclerView = crSocket.betRecyclerView;
                         View findViewById = ((RouletteViewHolder) recyclerView.getChildViewHolder(
                                 recyclerView.getChildAt(q))).itemView.findViewById(R.id.imgChip);
                         // A chip goes to the player view only if the user bet on the result and
                         // this item is the winner. Every other chip goes to the dealer view.
-                        boolean z = crSocket.placedBets.contains(crSocket.resultNumber) && ((CarRouletteBet) crBetItems.get(q)).isWinner;
+                        boolean z = crSocket.placedBets.contains(crSocket.resultNumber) && ((CarRouletteBet) crBetItems.get(recyclerView.getChildLayoutPosition(recyclerView.getChildAt(q)))).isWinner;
                         crSocket.chipAnimationCount = 10;
                         new ChipMoveTimer(crSocket, findViewById, z ? crSocket.playerView : crSocket.dealerView, 1).start();
                     }

@@ -90,6 +90,8 @@ public class LuckJackPot_A_Socket extends BaseActivity {
         if (resultTimer != null) {
             resultTimer.cancel();
         }
+        // The winners dialog's shared instance holds this screen; it is let go with it.
+        JackpotWinnersDialog.instance = null;
         super.onDestroy();
     }
 
