@@ -265,7 +265,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                     SessionManager.getInstance().putString("user_category", userRole);
                     SessionManager.getInstance().putInt(admin_commission, "admin_commission");
 
-                    SessionManager.getInstance().putInt(Integer.parseInt(extra_spinner), "isExtra");
+                    SessionManager.getInstance().putInt(jSetting.optInt("extra_spinner"), "isExtra");
                     ArrayList<String> new_states = new ArrayList<>();
                     String[] bans = ban_states.split(",");
                     List<String> bans_states = Arrays.asList(bans);

@@ -147,4 +147,14 @@ public class MenusShopTest {
             assertTrue(dialog instanceof ProgressDialog);
         }
     }
+
+    @Test
+    public void comingBackToPaymentPlacesNoSecondOrder() {
+        NowPaymentGatewayActivity payment = open(NowPaymentGatewayActivity.class, plan());
+        assertTrue(Screen.waitFor(payment, "Order ORD"));
+        String order = payment.extraNote;
+        opened.get(0).pause().resume();
+        Screen.run(1500);
+        assertEquals(order, payment.extraNote);
+    }
 }

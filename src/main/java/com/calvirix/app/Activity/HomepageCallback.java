@@ -110,11 +110,11 @@ public final class HomepageCallback implements Callback {
                             homepage2.bannerPager.setInterval(3000);
                             homepage2.bannerPager.setScrollDurationFactor(5.0d);
                             if (AppUtils.isNotEmpty(homepage2.wallet)) {
-                                float parseFloat = Float.parseFloat(homepage2.wallet);
+                                double parseFloat = Double.parseDouble(homepage2.wallet);
                                 Log.d("float_home", "" + parseFloat);
                                 // Formatted with US grouping, e.g. wallet "12345.5" displays as
                                 // "12,345.5".
-                                homepage2.walletText.setText("" + NumberFormat.getNumberInstance(Locale.US).format((double) parseFloat));
+                                homepage2.walletText.setText("" + NumberFormat.getNumberInstance(Locale.US).format(parseFloat));
                             }
                             ((TextView) homepage2.findViewById(R.id.txtuserId)).setText("ID:" + homepage2.userId);
                             homepage2.nameText.setText(homepage2.userName);
@@ -154,17 +154,22 @@ public final class HomepageCallback implements Callback {
                             // "1.2" equals "1.2.0" and "1.10" is newer than "1.9". The first
                             // differing part decides.
                             int max = Math.max(split.length, split2.length);
-                            // Compare the installed and the required version part by part
-                            for (int i2 = 0; i2 < max; i2++) {
-                                int parseInt = i2 < split.length ? Integer.parseInt(split[i2]) : 0;
-                                int parseInt2 = i2 < split2.length ? Integer.parseInt(split2[i2]) : 0;
-                                if (parseInt < parseInt2) {
-                                    homepage2.showUpdateDialog();
-                                    break;
+                            // Compare the installed and the required version part by part; a missing
+                            // or non-numeric version asks for no update.
+                            try {
+                                for (int i2 = 0; i2 < max; i2++) {
+                                    int parseInt = i2 < split.length ? Integer.parseInt(split[i2]) : 0;
+                                    int parseInt2 = i2 < split2.length ? Integer.parseInt(split2[i2]) : 0;
+                                    if (parseInt < parseInt2) {
+                                        homepage2.showUpdateDialog();
+                                        break;
+                                    }
+                                    if (parseInt > parseInt2) {
+                                        break;
+                                    }
                                 }
-                                if (parseInt > parseInt2) {
-                                    break;
-                                }
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
                             }
                             // Called only after every profile field above has been set.
                             homepage2.onUserDataLoaded();

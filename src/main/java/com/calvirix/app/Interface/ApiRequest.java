@@ -49,9 +49,12 @@ public class ApiRequest {
                         mcallback.Responce(response.toString(), "", null);
                     }
                 } catch (JSONException e) {
-                    // A body that is not valid JSON is only printed, and the callback is never
-                    // called for it.
+                    // A body that is not valid JSON reaches the callback as the error text, as a
+                    // failed request does.
                     e.printStackTrace();
+                    if (mcallback != null) {
+                        mcallback.Responce(e.toString(), "", null);
+                    }
                 }
             }
         },

@@ -37,6 +37,7 @@ public class NowPaymentGatewayActivity extends BaseActivity {
     public String extraLabel;
     public String extraNote;
     public Timer timer;
+    public boolean orderPlaced;
 
 
     @Override
@@ -74,9 +75,12 @@ public class NowPaymentGatewayActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        // The order goes out once, when the screen first shows; coming back to it sends no other.
+        if (orderPlaced) {
+            return;
+        }
+        orderPlaced = true;
         progressDialog.show();
-        // An order request goes out on every resume, so coming back to this screen sends another
-        // one.
         Request request = new PlaceOrderRequest(this, new PlaceOrderListener(this), new PlaceOrderErrorListener(this));
         RequestQueue queue = ApiRequest.queue(this);
         // There is one retry, and the multiplier 1.0 doubles the timeout: the first try waits 50

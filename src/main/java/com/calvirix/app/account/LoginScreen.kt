@@ -391,8 +391,8 @@ class LoginScreen : BaseActivity() {
         } else {
             mode = "login"
         }
-        authMode = mode
         sendOtp(mode)
+        authMode = mode
     }
 
     /**

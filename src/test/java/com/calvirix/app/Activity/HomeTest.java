@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvirix.app.Details.GameDetails_A;
+import com.calvirix.app.Interface.ApiRequest;
+import com.calvirix.app.Interface.Callback;
 import com.calvirix.app.R;
 import com.calvirix.app.Screen;
 import com.calvirix.app.account.LoginScreen;
@@ -23,6 +25,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import gameserver.GameServer;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.TableActivity;
+
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -172,5 +177,32 @@ public class HomeTest {
         ((EditText) home.findViewById(R.id.search_games)).setText("rummy");
         Screen.run(300);
         assertEquals(3, games.getAdapter().getItemCount());
+    }
+
+    /** A setting without app_version and extra_spinner: the home screen and the profile parse still take the profile. */
+    @Test
+    public void profileWithoutVersionOrSpinnerSettingLoads() {
+        GameServer.Route profile = server.routes.get("/api/User/profile");
+        server.route("/api/User/profile", request -> {
+            JSONObject answer = (JSONObject) profile.handle(request);
+            answer.getJSONObject("setting").remove("app_version");
+            answer.getJSONObject("setting").remove("extra_spinner");
+            return answer;
+        });
+        try {
+            Homepage home = home();
+            Screen.run(500);
+            assertEquals("12345.50", prefs().getString("wallet", ""));
+
+            HashMap<String, String> params = new HashMap<>();
+            params.put("user_id", user.id);
+            params.put("token", user.token);
+            ApiRequest.Call_Api(home, home.getString(R.string.server_url) + "api/User/profile", params,
+                    new app.callback.ResponseHandler(home, (Callback) (resp, error, bundle) -> { }, 19));
+            Screen.run(1000);
+            assertEquals("REF4242", prefs().getString("referal_code", ""));
+        } finally {
+            server.route("/api/User/profile", profile);
+        }
     }
 }

@@ -174,4 +174,22 @@ public class SignInTest {
         Screen.run(1000);
         assertEquals("This mobile number is not registered", ShadowToast.getTextOfLatestToast());
     }
+
+    /** A reply that is not JSON (an error page) still reaches the callback, which shows it as it shows an error. */
+    @Test
+    public void htmlForgotPasswordReplyIsShown() {
+        GameServer.Route forgot = server.routes.get("/api/User/forgot_password");
+        server.route("/api/User/forgot_password", request -> "<html>Bad gateway</html>");
+        try {
+            Register_Activity register = Robolectric.buildActivity(Register_Activity.class).setup().get();
+            register.findViewById(R.id.reg_forgot).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.forgot_mobile)).setText("9800000001");
+            dialog.findViewById(R.id.forgot_submit).performClick();
+            Screen.run(1000);
+            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("<html>"));
+        } finally {
+            server.route("/api/User/forgot_password", forgot);
+        }
+    }
 }
