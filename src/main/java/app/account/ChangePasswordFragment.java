@@ -1,5 +1,6 @@
 package app.account;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -179,11 +180,14 @@ public class ChangePasswordFragment extends BottomSheetDialogFragment {
         Cursor query = this.activity.getContentResolver().query(uri, strArr, null, null, null);
         String string = null;
         if (query != null) {
-            if (query.moveToFirst()) {
-                // Throws IllegalArgumentException when the provider has no such column.
-                string = query.getString(query.getColumnIndexOrThrow(strArr[0]));
+            try {
+                if (query.moveToFirst()) {
+                    // Throws IllegalArgumentException when the provider has no such column.
+                    string = query.getString(query.getColumnIndexOrThrow(strArr[0]));
+                }
+            } finally {
+                query.close();
             }
-            query.close();
         }
         return string == null ? "Not found" : string;
     }
@@ -195,7 +199,7 @@ public class ChangePasswordFragment extends BottomSheetDialogFragment {
         // Request 1 is a camera capture, decoded and rotated on the calling thread. Request 2 is a
         // picked image, handled by ImageRotateTask off the main thread. photoMode picks the target
         // view.
-        if (requestCode == 1 && this.photoMode.equals("0")) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && this.photoMode.equals("0")) {
             Matrix matrix = new Matrix();
             try {
                 switch (new ExifInterface(this.photoPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
@@ -219,6 +223,10 @@ public class ChangePasswordFragment extends BottomSheetDialogFragment {
                 e.printStackTrace();
             }
             Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+            // A photo file that is missing or cannot be read gives no bitmap.
+            if (decodeStream == null) {
+                return;
+            }
             Bitmap createBitmap = Bitmap.createBitmap(decodeStream, 0, 0, decodeStream.getWidth(), decodeStream.getHeight(), matrix, true);
             // Camera images are scaled to 0.7, not the 0.5 the task uses: 4000x3000 becomes
             // 2800x2100.
@@ -226,7 +234,7 @@ public class ChangePasswordFragment extends BottomSheetDialogFragment {
             createScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 50, new ByteArrayOutputStream());
             Log.d("base_pan_cam", AppUtils.bitmapInfo(createScaledBitmap));
             Glide.with(this.activity).load(createScaledBitmap).into(this.cameraImage);
-        } else if (requestCode == 2 && this.photoMode.equals("0")) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK && this.photoMode.equals("0")) {
             Uri[] uriArr = {intent.getData()};
             // Shown before the task starts; the task's showResult dismisses it.
             this.progressDialog.show();
@@ -235,7 +243,7 @@ public class ChangePasswordFragment extends BottomSheetDialogFragment {
         InputStream inputStream2 = null;
         // A separate chain for mode "1". photoMode holds one value, so at most one of the two
         // chains acts.
-        if (requestCode == 1 && this.photoMode.equals("1")) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && this.photoMode.equals("1")) {
             Matrix matrix2 = new Matrix();
             try {
                 switch (new ExifInterface(this.photoPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
@@ -259,13 +267,17 @@ public class ChangePasswordFragment extends BottomSheetDialogFragment {
                 e.printStackTrace();
             }
             Bitmap decodeStream2 = BitmapFactory.decodeStream(inputStream2);
+            // A photo file that is missing or cannot be read gives no bitmap.
+            if (decodeStream2 == null) {
+                return;
+            }
             Bitmap createBitmap2 = Bitmap.createBitmap(decodeStream2, 0, 0, decodeStream2.getWidth(), decodeStream2.getHeight(), matrix2, true);
             Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(createBitmap2, (int) (((double) createBitmap2.getWidth()) * 0.7d), (int) (((double) createBitmap2.getHeight()) * 0.7d), true);
             createScaledBitmap2.compress(Bitmap.CompressFormat.JPEG, 50, new ByteArrayOutputStream());
             AppUtils.bitmapInfo(createScaledBitmap2);
             // Glide is bound to the fragment here but to the activity in the mode "0" branch.
             Glide.with(this).load(createScaledBitmap2).into(this.galleryImage);
-        } else if (requestCode == 2 && this.photoMode.equals("1")) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK && this.photoMode.equals("1")) {
             Uri[] uriArr2 = {intent.getData()};
             this.progressDialog.show();
             new ImageRotateTask(this, 1).execute(uriArr2);

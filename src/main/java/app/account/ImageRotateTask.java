@@ -53,6 +53,10 @@ public final class ImageRotateTask extends AsyncTask {
                 }
 
                 Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+                // An image that cannot be read gives no bitmap.
+                if (decodeStream == null) {
+                    return null;
+                }
                 String realPathFromUri = this.owner.getRealPathFromUri(uri);
                 Matrix matrix = new Matrix();
                 try {
@@ -94,6 +98,10 @@ public final class ImageRotateTask extends AsyncTask {
                 }
 
                 Bitmap decodeStream2 = BitmapFactory.decodeStream(inputStream);
+                // An image that cannot be read gives no bitmap.
+                if (decodeStream2 == null) {
+                    return null;
+                }
                 String realPathFromUri2 = this.owner.getRealPathFromUri(uri2);
                 Matrix matrix2 = new Matrix();
                 try {
@@ -121,12 +129,15 @@ public final class ImageRotateTask extends AsyncTask {
 
     /**
      * Runs on the main thread. It dismisses the progress dialog that the caller showed before
-     * execute.
+     * execute, and shows the bitmap if there is one.
      */
     public final void showResult(Bitmap bitmap) {
         switch (this.mode) {
             case 0:
                 this.owner.progressDialog.dismiss();
+                if (bitmap == null) {
+                    return;
+                }
                 Log.d("base_pan_", AppUtils.bitmapInfo(bitmap));
                 Glide.with(this.owner.activity).load(bitmap).into(this.owner.cameraImage);
                 super.onPostExecute(bitmap);
@@ -134,6 +145,9 @@ public final class ImageRotateTask extends AsyncTask {
 
             default:
                 this.owner.progressDialog.dismiss();
+                if (bitmap == null) {
+                    return;
+                }
                 AppUtils.bitmapInfo(bitmap);
                 Glide.with(this.owner.activity).load(bitmap).into(this.owner.galleryImage);
                 super.onPostExecute(bitmap);

@@ -84,6 +84,7 @@ public class MyFlowLayout extends ViewGroup {
         boolean wrapped = false;
         int lineTop = 0;
         int lineX = 0;
+        int lineHeight = 0;
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
             measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
@@ -92,9 +93,9 @@ public class MyFlowLayout extends ViewGroup {
             // Start a new row when the child no longer fits in the current one
             if (lineX + measuredWidth > size) {
                 maxLineWidth = Math.max(maxLineWidth, lineX);
-                // The row advances by the height of the child that wraps, not the height of the
-                // row above it.
-                lineTop += measuredHeight;
+                // The row advances by the height of the tallest child in the row above it.
+                lineTop += lineHeight;
+                lineHeight = 0;
                 lineX = 0;
                 wrapped = true;
             } else {
@@ -104,6 +105,7 @@ public class MyFlowLayout extends ViewGroup {
                 lineTop += 10;
             }
             int nextX = lineX + measuredWidth;
+            lineHeight = Math.max(lineHeight, measuredHeight);
             totalHeight = Math.max(totalHeight, lineTop + measuredHeight);
             StatementLayoutParams layoutParams = (StatementLayoutParams) childAt.getLayoutParams();
             layoutParams.spanStart = lineX;

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +142,7 @@ public class AccountTest {
         profile.sheetView.findViewById(R.id.profile_bank).performClick();
         KycSheetFragment bank = sheet(home, KycSheetFragment.class);
         waitUntil("the bank sheet shows the profile", () -> bank.titleText.getText().toString().equals("Asha"));
+        assertEquals("Enter UPI ID", bank.cardNumberInput.getHint().toString());
         bank.panPhotoView.setText("Asha Rao");
         bank.cardNumberInput.setText("asha@upi");
         bank.addressInput.setText("State Bank");
@@ -152,12 +154,26 @@ public class AccountTest {
         assertEquals("Asha Rao", server.user("7").name);
     }
 
+    /** A picked photo that cannot be read closes the progress and sends nothing. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unreadableProfilePhotoClosesTheProgress() throws Exception {
+        Homepage home = open(Homepage.class);
+        BankDetailsSheet profile = profileSheet(home);
+        profile.photoView.performClick();
+        Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(home.getCacheDir(), "gone.png"))));
+        waitUntil("the progress closes", () -> !profile.progressDialog.isShowing());
+        assertEquals("", profile().getJSONArray("user_data").getJSONObject(0).getString("profile_pic"));
+    }
+
     @Test
     public void kycShowsTheServersReview() throws Exception {
         Homepage home = open(Homepage.class);
         profileSheet(home).sheetView.findViewById(R.id.profile_kyc).performClick();
         ProfileEditSheet kyc = sheet(home, ProfileEditSheet.class);
         waitUntil("the KYC sheet shows the profile", () -> kyc.titleText.getText().toString().equals("Asha"));
+        assertEquals("Enter UPI ID", kyc.newPasswordInput.getHint().toString());
         kyc.nameInput.setText("ABC12");
         kyc.phoneInput.setText("123456789012");
         kyc.saveButton.performClick();
@@ -193,6 +209,24 @@ public class AccountTest {
         again.newPasswordField.setText("secret2");
         again.dialogView.findViewById(R.id.pw_submit).performClick();
         waitUntil("a wrong old password is refused", () -> "Old password is incorrect".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Backing out of the camera or the gallery, or a picked image that cannot be read, leaves the sheet as it was. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cancelledOrUnreadablePhotoLeavesThePasswordSheet() throws Exception {
+        Homepage home = open(Homepage.class);
+        profileSheet(home).sheetView.findViewById(R.id.profile_password).performClick();
+        ChangePasswordFragment password = sheet(home, ChangePasswordFragment.class);
+        for (String mode : new String[]{"0", "1"}) {
+            password.photoMode = mode;
+            password.createImageFile();
+            password.onActivityResult(1, Activity.RESULT_CANCELED, null);
+            password.onActivityResult(2, Activity.RESULT_CANCELED, null);
+            password.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(home.getCacheDir(), "gone.png"))));
+            waitUntil("the progress closes", () -> !password.progressDialog.isShowing());
+        }
+        assertTrue(password.getDialog().isShowing());
     }
 
     @Test

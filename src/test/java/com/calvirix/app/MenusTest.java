@@ -199,4 +199,19 @@ public class MenusTest {
         List<String> rows = texts(dialogShowing("teenpatti").getWindow().getDecorView(), new ArrayList<>());
         assertTrue(rows.contains("250"));
     }
+
+    /** The game list's flow layout starts a wrapped row below the tallest child of the row above. */
+    @Test
+    public void flowRowStartsBelowTheTallerChildAbove() {
+        Context app = ApplicationProvider.getApplicationContext();
+        MyFlowLayout flow = new MyFlowLayout(app, null);
+        View tall = new View(app);
+        View low = new View(app);
+        flow.addView(tall, new ViewGroup.LayoutParams(200, 80));
+        flow.addView(low, new ViewGroup.LayoutParams(150, 30));
+        flow.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        flow.layout(0, 0, 300, flow.getMeasuredHeight());
+        assertEquals(90, low.getTop());
+        assertEquals(120, flow.getMeasuredHeight());
+    }
 }

@@ -87,6 +87,10 @@ public final class ImageTask extends AsyncTask {
                 BankDetailsSheet vecRefreshState = (BankDetailsSheet) target;
                 vecRefreshState.progressDialog.dismiss();
 
+                // A photo that could not be read is not uploaded.
+                if (result == null) {
+                    return;
+                }
                 vecRefreshState.imageData = AppUtils.encodeToBase64(result);
                 Log.d("base_profile_", vecRefreshState.imageData);
                 if (vecRefreshState.photoFile != null) {
@@ -252,6 +256,9 @@ public final class ImageTask extends AsyncTask {
                     e.printStackTrace();
                 }
                 Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                if (selectedImage == null) {
+                    return null;
+                }
 
                 String filepath = "Not found";
                 BankDetailsSheet argsUrl = (BankDetailsSheet) target;
@@ -328,7 +335,7 @@ public final class ImageTask extends AsyncTask {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    int rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                    int rotation = exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1) : 1;
 
                     int rotationAngle = 0;
                     if (rotation == 6) rotationAngle = 90;
@@ -360,7 +367,7 @@ public final class ImageTask extends AsyncTask {
                     originalbitmap = ((BitmapDrawable) drawable).getBitmap();
 
 
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMDD-HHmmss", Locale.getDefault());
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.getDefault());
                     String fileName = sdf.format(System.currentTimeMillis());
 
                     File path = Environment.getExternalStorageDirectory();
@@ -368,8 +375,7 @@ public final class ImageTask extends AsyncTask {
                     fileName = fileName + ".jpg";
                     File file = new File(dir, fileName);
 
-                    try {
-                        OutputStream fOut = new FileOutputStream(file);
+                    try (OutputStream fOut = new FileOutputStream(file)) {
                         // On success the JPEG copy in DCIM replaces imageFile and its bitmap is
                         // returned. If the write fails, the message is shown and control falls
                         // through to return mBitmapResult, with imageFile still pointing at the
