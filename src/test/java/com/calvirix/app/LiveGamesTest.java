@@ -9,11 +9,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calvirix.app.compose.BaccaratComposeActivity;
 import com.calvirix.app.compose.HeadTailComposeActivity;
 import com.calvirix.app.compose.RedBlackComposeActivity;
+import com.calvirix.app.compose.RedBlackViewModel;
 import com.calvirix.app.compose.RouletteComposeActivity;
 
 import gameserver.GameServer;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.net.URI;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,7 +57,10 @@ public class LiveGamesTest {
         System.clearProperty("live.betting");
     }
 
-    /** Opens the game for the user, bets the ₹10 chip on the zone and checks the balance the shown result leaves. */
+    /**
+     * Opens the game for the user; a ₹10 bet whose request throws (the stand-in answers no JSON) shows no stake; then
+     * bets the ₹10 chip on the zone and checks the balance the shown result leaves.
+     */
     private static Activity play(Class<? extends Activity> type, String user, String zone, Map<String, String> balances) {
         Application app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("Login_data", Context.MODE_PRIVATE).edit()
@@ -62,6 +69,13 @@ public class LiveGamesTest {
         Activity activity = Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
         await(activity, "Place Bets: ");
         await(activity, "Balance: ₹1000.0");
+        String bet = "/api/" + type.getSimpleName().replace("ComposeActivity", "") + "/place_bet";
+        GameServer.Route route = server.routes.get(bet);
+        server.route(bet, request -> "busy");
+        Screen.click(activity, zone);
+        Screen.run(500);
+        assertEquals(Screen.texts(activity).toString(), 1, Collections.frequency(Screen.texts(activity), "₹10"));
+        server.route(bet, route);
         Screen.click(activity, zone);
         await(activity, "Balance: ₹990.0");
         String result = null;
@@ -101,6 +115,19 @@ public class LiveGamesTest {
         Screen.run(1500);
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Balance: ₹500.0"));
         assertEquals(500, server.user("13").wallet, 0.001);
+
+        // Two quick bets on RED: the first (₹50, above the server's wallet) is refused after the second (₹10) is shown.
+        RedBlackViewModel model = new ViewModelProvider((ViewModelStoreOwner) activity).get(RedBlackViewModel.class);
+        for (int i = 0; i < 150 && model.getState().getValue().getTimeRemaining() < 3; i++) {
+            Screen.run(100);
+        }
+        int before = model.getState().getValue().getUserBets().getOrDefault(1, 0);
+        server.user("13").wallet = 20;
+        model.placeBet(1, 50);
+        model.placeBet(1, 10);
+        Screen.run(1500);
+        assertEquals(before + 10, (int) model.getState().getValue().getUserBets().get(1));
+        assertEquals(10, server.user("13").wallet, 0.001);
 
         Map<String, String> balances = new HashMap<>();
         for (int n = 0; n <= 36; n++) {

@@ -111,7 +111,8 @@ public class PlayerHubTest {
         Activity activity = open("47", "2FA");
         Screen.type(activity, "Enter Setup PIN (4 or 6 digits)", "1234");
         Screen.click(activity, "ENABLE TWO-FACTOR");
-        await(activity, "Status: ENABLED (PIN: 1234)");
+        await(activity, "Status: ENABLED (PIN: ••••)");
+        assertFalse(Screen.texts(activity).toString(), Screen.texts(activity).stream().anyMatch(t -> t.contains("1234")));
         Screen.type(activity, "Verify Security PIN", "9999");
         Screen.click(activity, "VERIFY PIN");
         await(activity, "Wrong PIN");

@@ -132,16 +132,18 @@ class BaccaratViewModel(
                 } else {
                     // Rollback optimistic update if failed
                     val rollbackBets = _state.value.userBets.toMutableMap().apply { 
-                        set(zone, currentZoneBet) 
+                        set(zone, (get(zone) ?: amount) - amount) 
                     }
-                    // Restores the zone's pre-bet value and refunds the amount.
+                    // Takes only this bet's stake off the zone, keeping a bet placed meanwhile, and refunds it.
                     _state.value = _state.value.copy(
                         userBets = rollbackBets,
                         balance = _state.value.balance + amount
                     )
                 }
             } catch (e: Exception) {
-                // Errors are ignored
+                // The server never confirmed the bet: its stake comes off the zone and back to the balance.
+                val rollbackBets = _state.value.userBets.toMutableMap().apply { set(zone, (get(zone) ?: amount) - amount) }
+                _state.value = _state.value.copy(userBets = rollbackBets, balance = _state.value.balance + amount)
             }
         }
     }

@@ -106,11 +106,15 @@ class HeadTailViewModel(
                 if (response.isSuccessful && response.body()?.code == 200) {
                     response.body()?.wallet?.let { serverWallet -> _state.value = _state.value.copy(balance = serverWallet.toFloat()) }
                 } else {
-                    // A rejected bet resets this zone to its earlier amount and refunds the stake.
-                    val rollbackBets = _state.value.userBets.toMutableMap().apply { put(zone, prev) }
+                    // A rejected bet takes only its own stake off this zone and refunds it.
+                    val rollbackBets = _state.value.userBets.toMutableMap().apply { put(zone, (get(zone) ?: amount) - amount) }
                     _state.value = _state.value.copy(userBets = rollbackBets, balance = _state.value.balance + amount)
                 }
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                // The server never confirmed the bet: its stake comes off the zone and back to the balance.
+                val rollbackBets = _state.value.userBets.toMutableMap().apply { put(zone, (get(zone) ?: amount) - amount) }
+                _state.value = _state.value.copy(userBets = rollbackBets, balance = _state.value.balance + amount)
+            }
         }
     }
 }

@@ -294,7 +294,7 @@ fun PlayerHubScreen(
                         verticalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
                         Text(
-                            if (uiState.twoFaEnabled) "Status: ENABLED (PIN: ${uiState.twoFaSecret})" else "Status: DISABLED",
+                            if (uiState.twoFaEnabled) "Status: ENABLED (PIN: ${"•".repeat(uiState.twoFaSecret.length)})" else "Status: DISABLED",
                             color = if (uiState.twoFaEnabled) Color(0xFF34D399) else Color(0xFFF87171),
                             fontSize = 14.sp, fontWeight = FontWeight.Bold
                         )

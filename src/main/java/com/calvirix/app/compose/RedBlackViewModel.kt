@@ -104,8 +104,8 @@ class RedBlackViewModel( private val api: CasinoApiService, private val userId: 
                 } else {
                     // Rollback
                     val rollbackBets = _state.value.userBets.toMutableMap()
-                    // Sets the zone back to its amount before this bet and refunds the stake.
-                    rollbackBets[zone] = previousAmount
+                    // Takes only this bet's stake off the zone, keeping a bet placed meanwhile, and refunds it.
+                    rollbackBets[zone] = (rollbackBets[zone] ?: amount) - amount
                     
                     val errorMsg = response.body()?.message ?: "Bet failed"
                     _state.value = _state.value.copy(
@@ -115,7 +115,9 @@ class RedBlackViewModel( private val api: CasinoApiService, private val userId: 
                     )
                 }
             } catch (e: Exception) {
-                _state.value = _state.value.copy(message = "Network Error during bet")
+                // The server never confirmed the bet: its stake comes off the zone and back to the balance.
+                val rollbackBets = _state.value.userBets.toMutableMap().apply { put(zone, (get(zone) ?: amount) - amount) }
+                _state.value = _state.value.copy(userBets = rollbackBets, balance = _state.value.balance + amount, message = "Network Error during bet")
             }
         }
     }

@@ -125,6 +125,8 @@ fun RouletteScreen(viewModel: RouletteViewModel) {
         0, 32, 15, 19, 4, 21, 2, 25, 17, 34, 6, 27, 13, 36, 11, 30, 8, 23, 10, 
         5, 24, 16, 33, 1, 20, 14, 31, 9, 22, 18, 29, 7, 28, 12, 35, 3, 26
     )
+    // The red numbers, for the wheel, the betting table and the outside bets alike.
+    val redNumbers = listOf(1,3,5,7,9,12,14,16,18,19,21,23,25,27,30,32,34,36)
     // 37 pockets, about 9.73° each; slice index × this angle places every label and the ball.
     val sliceAngle = 360f / 37
 
@@ -159,10 +161,11 @@ fun RouletteScreen(viewModel: RouletteViewModel) {
 
             // Sound Feedback after result display starts
             delay(500)
-            // Sound plays only if something was staked. Only a straight bet on the winning number
-            // counts as a win here, so chips on zones 37–40 alone always lead to the lose sound.
+            // Sound plays only if something was staked. A straight bet on the winning number or an
+            // outside bet (zones 37–40: RED, BLACK, EVEN, ODD) that the number makes counts as a win.
             if (state.userBets.values.sum() > 0) {
-                val winAmt = state.userBets[winNum] ?: 0
+                val outside = if (winNum == 0) emptyList() else listOf(if (winNum in redNumbers) 37 else 38, if (winNum % 2 == 0) 39 else 40)
+                val winAmt = (state.userBets[winNum] ?: 0) + outside.sumOf { state.userBets[it] ?: 0 }
                 if (winAmt > 0) {
                     winSound?.start()
                 } else {
@@ -252,7 +255,7 @@ fun RouletteScreen(viewModel: RouletteViewModel) {
                 // Wheel Numbers
                 rouletteNumbers.forEachIndexed { index, number ->
                     val angle = index * sliceAngle
-                    val isRed = number in listOf(1,3,5,7,9,12,14,16,18,19,21,23,25,27,30,32,34,36)
+                    val isRed = number in redNumbers
                     val sliceColor = if (number == 0) Color.Green else if (isRed) rouletteRed else rouletteBlack
                     // Each full-size box is rotated about the wheel centre, so its top-centre
                     // label lands on its own slice.
@@ -338,8 +341,7 @@ fun RouletteScreen(viewModel: RouletteViewModel) {
                 item { Spacer(modifier = Modifier.height(45.dp)) }
                 item { Spacer(modifier = Modifier.height(45.dp)) }
                 items((1..36).toList()) { num ->
-                    val isEven = num % 2 == 0
-                    val baseColor = if (isEven) rouletteBlack else rouletteRed
+                    val baseColor = if (num in redNumbers) rouletteRed else rouletteBlack
                     
                     BettingCell(
                         label = num.toString(),

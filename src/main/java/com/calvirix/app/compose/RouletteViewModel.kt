@@ -71,7 +71,8 @@ class RouletteViewModel(
                                 winningZone = serverGame.winning,
                                 serverSeedHash = serverGame.server_seed_hash ?: "",
                                 userBets = bets,
-                                balance = updatedBalance
+                                balance = updatedBalance,
+                                message = ""
                             )
                         }
                     }
@@ -108,15 +109,19 @@ class RouletteViewModel(
                         _state.value = _state.value.copy(balance = confirmed.toFloat()) 
                     }
                 } else {
-                    // Only this zone goes back to its amount before this bet. Other zones keep
-                    // their values.
-                    val rollbackBets = _state.value.userBets.toMutableMap().apply { put(zone, prevBet) }
+                    // Only this bet's stake comes off its zone, so a bet placed meanwhile stays. Other
+                    // zones keep their values.
+                    val rollbackBets = _state.value.userBets.toMutableMap().apply { put(zone, (get(zone) ?: amount) - amount) }
                     _state.value = _state.value.copy(
                         userBets = rollbackBets, 
                         balance = _state.value.balance + amount
                     )
                 }
-            } catch (e: Exception) { }
+            } catch (e: Exception) {
+                // The server never confirmed the bet: its stake comes off the zone and back to the balance.
+                val rollbackBets = _state.value.userBets.toMutableMap().apply { put(zone, (get(zone) ?: amount) - amount) }
+                _state.value = _state.value.copy(userBets = rollbackBets, balance = _state.value.balance + amount)
+            }
         }
     }
 }
