@@ -100,6 +100,16 @@ class InstantGamesTest {
         return round
     }
 
+    /** A refusal whose body has no wallet (the stand-in's route swapped for one that sends none) keeps the wallet shown. */
+    private fun refusedWithoutWallet(activity: Activity, game: String, button: String, wallet: Double) {
+        val route = server.routes.getValue("/api/$game/play")
+        server.route("/api/$game/play") { JSONObject().put("code", 400).put("message", "Try later") }
+        click(activity, button)
+        shows(activity, "Try later")
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains(money(wallet)))
+        server.route("/api/$game/play", route)
+    }
+
     private fun back(activity: Activity, label: String = "\u2190 Back") {
         click(activity, label)
         assertTrue(activity.isFinishing)
@@ -127,6 +137,7 @@ class InstantGamesTest {
     @Test fun casinoDiceRolls() {
         val game = open(CasinoDiceComposeActivity::class.java)
         click(game, "UNDER 50 (1.94x)")
+        refusedWithoutWallet(game, "CasinoDice", "ROLL DICE (₹50)", 1000.0)
         val round = play(game, "ROLL DICE (₹50)", "RECENT ROLLS")
         shows(game, "UNDER_50 • Roll ${round.getInt("rolled_number")}")
         back(game, "← BACK")
@@ -201,6 +212,7 @@ class InstantGamesTest {
         val game = open(PoolNumberComposeActivity::class.java, 30.0)
         click(game, "DRAW BALL (₹50)")
         shows(game, "Insufficient balance")
+        refusedWithoutWallet(game, "PoolNumber", "DRAW BALL (₹50)", 30.0)
         click(game, "₹10")
         click(game, "EIGHT (14x)")
         val round = play(game, "DRAW BALL (₹10)", bet = 10.0, start = 30.0)

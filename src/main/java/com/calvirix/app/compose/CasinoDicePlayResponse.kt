@@ -1,7 +1,7 @@
 package com.calvirix.app.compose
 
 /**
- * message is the only nullable field; every other field defaults to zero or empty.
+ * message and wallet may be null (a refused play may send no wallet); every other field defaults to zero or empty.
  */
 data class CasinoDicePlayResponse(
     val code: Int = 0,
@@ -12,5 +12,5 @@ data class CasinoDicePlayResponse(
     val rolled_number: Int = 0,
     val multiplier: Double = 0.0,
     val payout_amount: Double = 0.0,
-    val wallet: Double = 0.0
+    val wallet: Double? = null
 )

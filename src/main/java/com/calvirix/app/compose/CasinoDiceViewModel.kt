@@ -65,7 +65,7 @@ class CasinoDiceViewModel(
                 if (resp.isSuccessful && body != null && body.code == 200) {
                     _state.update {
                         it.copy(
-                            wallet = body.wallet,
+                            wallet = body.wallet ?: it.wallet,
                             lastRoll = body.rolled_number,
                             lastPayout = body.payout_amount,
                             isLoading = false,

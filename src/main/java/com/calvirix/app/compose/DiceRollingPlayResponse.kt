@@ -1,7 +1,7 @@
 package com.calvirix.app.compose
 
 /**
- * Only message is nullable. Default dice 1 and 1 give total_sum 2.
+ * Only message and wallet (absent from a refused play) are nullable. Default dice 1 and 1 give total_sum 2.
  */
 data class DiceRollingPlayResponse(
     val code: Int = 0,
@@ -14,5 +14,5 @@ data class DiceRollingPlayResponse(
     val total_sum: Int = 2,
     val multiplier: Double = 0.0,
     val payout_amount: Double = 0.0,
-    val wallet: Double = 0.0
+    val wallet: Double? = null
 )

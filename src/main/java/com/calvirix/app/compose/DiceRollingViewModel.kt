@@ -50,7 +50,7 @@ class DiceRollingViewModel(
                 if (r.isSuccessful && b?.code == 200) {
                     _state.update {
                         it.copy(
-                            isLoading = false, wallet = b.wallet,
+                            isLoading = false, wallet = b.wallet ?: it.wallet,
                             die1 = b.die1, die2 = b.die2, totalSum = b.total_sum,
                             lastPayout = b.payout_amount, lastMessage = b.message
                         )

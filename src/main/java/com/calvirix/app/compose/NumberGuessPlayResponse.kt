@@ -12,5 +12,5 @@ data class NumberGuessPlayResponse(
     val drawn_number: Int = 1,
     val multiplier: Double = 0.0,
     val payout_amount: Double = 0.0,
-    val wallet: Double = 0.0
+    val wallet: Double? = null
 )

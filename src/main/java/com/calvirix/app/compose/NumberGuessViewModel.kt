@@ -78,7 +78,7 @@ class NumberGuessViewModel(
                     _state.update {
                         it.copy(
                             isLoading = false,
-                            wallet = body.wallet,
+                            wallet = body.wallet ?: it.wallet,
                             drawnNumber = body.drawn_number,
                             lastPayout = body.payout_amount,
                             lastMessage = body.message

@@ -47,7 +47,7 @@ class PaiGowViewModel(
                             dealerCards = body.dealer_cards,
                             outcome = body.outcome,
                             payoutAmount = body.payout_amount,
-                            message = "${body.message} $payoutText".trim(),
+                            message = "${body.message ?: ""} $payoutText".trim(),
                             isLoading = false,
                         )
                     }

@@ -1,7 +1,7 @@
 package com.calvirix.app.compose
 
 /**
- * Only message may be null; every other field falls back to its default.
+ * Only message and wallet may be null (a refused play may send no wallet); every other field falls back to its default.
  */
 data class PoolNumberPlayResponse(
     val code: Int = 0,
@@ -12,5 +12,5 @@ data class PoolNumberPlayResponse(
     val drawn_ball: Int = 8,
     val multiplier: Double = 0.0,
     val payout_amount: Double = 0.0,
-    val wallet: Double = 0.0
+    val wallet: Double? = null
 )

@@ -56,7 +56,7 @@ class PoolNumberViewModel(
                 val body = r.body()
                 if (r.isSuccessful && body?.code == 200) {
                     _state.update { it.copy(
-                        wallet = body.wallet,
+                        wallet = body.wallet ?: it.wallet,
                         drawnBall = body.drawn_ball,
                         lastPayout = body.payout_amount,
                         lastMessage = body.message,

@@ -60,7 +60,7 @@ class RockPaperScissorsViewModel(
                 _state.update {
                     it.copy(
                         isLoading = false,
-                        wallet = body.wallet,
+                        wallet = body.wallet ?: it.wallet,
                         houseChoice = body.house_choice,
                         outcome = body.outcome,
                         lastPayout = body.payout_amount,

@@ -1,7 +1,7 @@
 package com.calvirix.app.compose
 
 /**
- * Every property has a default, so this can be built with no arguments; only message is nullable.
+ * Every property has a default, so this can be built with no arguments; only message and wallet (absent from a refused play) are nullable.
  */
 data class RpsPlayResponse(
     val code: Int = 0,
@@ -13,5 +13,5 @@ data class RpsPlayResponse(
     val outcome: String = "",
     val multiplier: Double = 0.0,
     val payout_amount: Double = 0.0,
-    val wallet: Double = 0.0
+    val wallet: Double? = null
 )

@@ -78,11 +78,12 @@ fun SpinWheelScreen(
         // doesn't spin the wheel or play sound.
         if (state.spinTrigger <= 0) return@LaunchedEffect
         wheelSound?.start()
-        // Three full turns plus the angle for the result
-        val targetFaceAngle = if (state.lastResult == "RED") 45f else 135f
-        // Adds to the current value rather than setting an absolute angle, so rotation keeps
-        // growing across spins. Starting from 0, a RED spin ends at 0 + 1080 + 45 = 1125 degrees.
-        val targetRotation = rotation.value + 1080f + targetFaceAngle
+        // Three full turns plus the angle for the result: the middle of a red (67.5) or a blue
+        // (112.5) section under the pointer.
+        val targetFaceAngle = if (state.lastResult == "RED") 67.5f else 112.5f
+        // Adds three turns to the last whole turn, so rotation keeps growing across spins and each
+        // spin ends at its result's angle. Starting from 0, a RED spin ends at 0 + 1080 + 67.5 = 1147.5 degrees.
+        val targetRotation = rotation.value - rotation.value % 360f + 1080f + targetFaceAngle
         rotation.animateTo(
             targetValue = targetRotation,
             animationSpec = tween(durationMillis = 1600, easing = FastOutSlowInEasing)
