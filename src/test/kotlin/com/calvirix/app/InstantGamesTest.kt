@@ -2,6 +2,8 @@ package com.calvirix.app
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -34,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** The fourteen instant games (G1-G14), each opened as the app opens it and played against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +111,22 @@ class InstantGamesTest {
         shows(activity, "Try later")
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains(money(wallet)))
         server.route("/api/$game/play", route)
+    }
+
+    /** Once the wheel stops, its pixels just left and right of the pointer both show the result's colour. */
+    private fun wheelStopsOn(activity: Activity, result: String) {
+        Screen.run(2000)
+        val root = activity.window.decorView
+        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(picture))
+        fun colour(x: Int, y: Int) = picture.getPixel(x, y).let { p ->
+            val (r, g, b) = listOf(p shr 16 and 0xFF, p shr 8 and 0xFF, p and 0xFF)
+            if (r > 200 && g < 120 && b < 120) "RED" else if (b > 200 && r < 100 && g < 160) "BLUE" else null
+        }
+        val x = root.width / 2
+        val top = (0 until root.height).first { colour(x, it) != null }
+        val side = (6 * activity.resources.displayMetrics.density).toInt()
+        assertEquals(listOf(result, result), listOf(colour(x - side, top + 2 * side), colour(x + side, top + 2 * side)))
     }
 
     private fun back(activity: Activity, label: String = "\u2190 Back") {
@@ -228,12 +247,16 @@ class InstantGamesTest {
         back(game)
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun spinWheelSpins() {
         val game = open(SpinWheelComposeActivity::class.java)
         click(game, "BLUE (1.94x)")
         val round = play(game, "SPIN WHEEL (₹50)", "Recent Spins")
         assertEquals("BLUE", round.getString("choice"))
         shows(game, round.getString("result") + if (round.getDouble("payout_amount") > 0) "! Won" else " — Try again!")
+        wheelStopsOn(game, round.getString("result"))
+        val again = play(game, "SPIN WHEEL (₹50)", "Recent Spins", start = 950.0 + round.getDouble("payout_amount"))
+        wheelStopsOn(game, again.getString("result"))
         back(game, "Back")
     }
 
