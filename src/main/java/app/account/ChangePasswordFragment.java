@@ -195,11 +195,15 @@ public class ChangePasswordFragment extends BottomSheetDialogFragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        // A cancelled camera or gallery result carries no photo.
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         InputStream inputStream = null;
         // Request 1 is a camera capture, decoded and rotated on the calling thread. Request 2 is a
         // picked image, handled by ImageRotateTask off the main thread. photoMode picks the target
         // view.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && this.photoMode.equals("0")) {
+        if (requestCode == 1 && this.photoMode.equals("0")) {
             Matrix matrix = new Matrix();
             try {
                 switch (new ExifInterface(this.photoPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
@@ -234,7 +238,7 @@ public class ChangePasswordFragment extends BottomSheetDialogFragment {
             createScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 50, new ByteArrayOutputStream());
             Log.d("base_pan_cam", AppUtils.bitmapInfo(createScaledBitmap));
             Glide.with(this.activity).load(createScaledBitmap).into(this.cameraImage);
-        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK && this.photoMode.equals("0")) {
+        } else if (requestCode == 2 && this.photoMode.equals("0")) {
             Uri[] uriArr = {intent.getData()};
             // Shown before the task starts; the task's showResult dismisses it.
             this.progressDialog.show();
@@ -243,7 +247,7 @@ public class ChangePasswordFragment extends BottomSheetDialogFragment {
         InputStream inputStream2 = null;
         // A separate chain for mode "1". photoMode holds one value, so at most one of the two
         // chains acts.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && this.photoMode.equals("1")) {
+        if (requestCode == 1 && this.photoMode.equals("1")) {
             Matrix matrix2 = new Matrix();
             try {
                 switch (new ExifInterface(this.photoPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
@@ -277,7 +281,7 @@ public class ChangePasswordFragment extends BottomSheetDialogFragment {
             AppUtils.bitmapInfo(createScaledBitmap2);
             // Glide is bound to the fragment here but to the activity in the mode "0" branch.
             Glide.with(this).load(createScaledBitmap2).into(this.galleryImage);
-        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK && this.photoMode.equals("1")) {
+        } else if (requestCode == 2 && this.photoMode.equals("1")) {
             Uri[] uriArr2 = {intent.getData()};
             this.progressDialog.show();
             new ImageRotateTask(this, 1).execute(uriArr2);
