@@ -136,7 +136,7 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     public CallbackHandler(RoomDatabase db) {
         this.kind = 0;
         this.target = db;
-        this.delegate = new PlayerListAdapter(this, db, 0);
+        this.delegate = new WorkTableInsertionAdapter(this, db, 0);
     }
 
     public CallbackHandler(CardView cardView) {

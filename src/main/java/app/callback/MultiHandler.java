@@ -175,7 +175,7 @@ public final class MultiHandler implements DataFetcher.DataCallback, Provider, E
         this.kind = kind;
         if (kind != 3) {
             this.target = database;
-            this.payload = new PlayerListAdapter(this, database, 3);
+            this.payload = new WorkTableInsertionAdapter(this, database, 3);
             return;
         }
         Intrinsics.checkNotNullParameter(database, "database");

@@ -162,7 +162,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
     public ResponseHandler(WorkDatabase target) {
         this.kind = 0;
         this.target = target;
-        this.context = new PlayerListAdapter(this, target, 1);
+        this.context = new WorkTableInsertionAdapter(this, target, 1);
     }
 
     public ResponseHandler(TextView target) {

@@ -12,11 +12,11 @@ import androidx.work.impl.model.WorkProgress;
  * The insertion adapters of the WorkManager tables the mixed handlers write: kind 0 a dependency,
  * 1 a preference, any other kind a work progress row.
  */
-public final class PlayerListAdapter extends EntityInsertionAdapter {
+public final class WorkTableInsertionAdapter extends EntityInsertionAdapter {
     public final Object owner;
     public final int kind;
 
-    public PlayerListAdapter(Object owner, RoomDatabase database, int kind) {
+    public WorkTableInsertionAdapter(Object owner, RoomDatabase database, int kind) {
         super(database);
         this.owner = owner;
         this.kind = kind;
