@@ -131,27 +131,26 @@ public final class DeferredTask implements Runnable {
         this.host = host;
     }
 
-    public DeferredTask(Processor fragment,
-                        StartStopToken selection,
-                        WorkerParameters.RuntimeExtras options) {
-        // This constructor always produces kind 5, so run() forwards the selection and options to
-        // the fragment. The fragment must not be null.
-        int arity = 5;
-        this.kind = arity;
-        Intrinsics.checkNotNullParameter(fragment, "processor");
-        this.target = fragment;
-        this.argument = selection;
-        this.host = options;
+    public DeferredTask(Processor processor,
+                        StartStopToken startStopToken,
+                        WorkerParameters.RuntimeExtras runtimeExtras) {
+        // This constructor always produces kind 5, so run() forwards the token and runtime extras
+        // to the processor. The processor must not be null.
+        this.kind = 5;
+        Intrinsics.checkNotNullParameter(processor, "processor");
+        this.target = processor;
+        this.argument = startStopToken;
+        this.host = runtimeExtras;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
             case 0:
-                deliverDefaultEventHandlers();
+                deliverTypeface();
                 return;
             case 1:
-                this.boundServiceBootstrap();
+                this.deliverResult();
                 return;
             case 2:
                 this.executeAsyncTaskWithCallback();
@@ -163,7 +162,7 @@ public final class DeferredTask implements Runnable {
                 this.completeFragmentTransition();
                 return;
             case 5:
-                this.forwardOptionsToBankFlow();
+                this.startWork();
                 return;
             case 6: {
                 MessageIntent message = (MessageIntent) this.argument;
@@ -654,10 +653,10 @@ public final class DeferredTask implements Runnable {
         }
     }
 
-    private void deliverDefaultEventHandlers() {
-        FontRequest service = (FontRequest) this.target;
+    private void deliverTypeface() {
+        FontRequest request = (FontRequest) this.target;
         Typeface typeface = (Typeface) this.argument;
-        ClickHandler listener = (ClickHandler) service.listener;
+        ClickHandler listener = (ClickHandler) request.listener;
         // With no listener registered, the retrieved typeface is discarded.
         if (listener != null) {
             listener.onFontRetrieved(typeface);
@@ -674,11 +673,11 @@ public final class DeferredTask implements Runnable {
         ((Handler) this.host).post(new DeferredTask(this, 1, result, obj));
     }
 
-    private void forwardOptionsToBankFlow() {
+    private void startWork() {
         ((Processor) this.target).startWork((StartStopToken) this.argument, (WorkerParameters.RuntimeExtras) this.host);
     }
 
-    private void boundServiceBootstrap() {
+    private void deliverResult() {
         ((ResultCallback) this.target).onResult(this.argument);
     }
 }
