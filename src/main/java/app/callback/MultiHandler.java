@@ -426,35 +426,35 @@ public final class MultiHandler implements DataFetcher.DataCallback, Provider, E
     @Override
     public final void onLoadFailed(Exception exc) {
         HomepageWrapper homepageWrapper = (HomepageWrapper) this.payload;
-        ModelLoader.LoadData fragmentAadhaar = (ModelLoader.LoadData) target;
-        ModelLoader.LoadData fragmentAadhaar2 = homepageWrapper.currentLoad;
-        if (fragmentAadhaar2 == null || fragmentAadhaar2 != fragmentAadhaar) {
+        ModelLoader.LoadData loadData = (ModelLoader.LoadData) target;
+        ModelLoader.LoadData currentLoad = homepageWrapper.currentLoad;
+        if (currentLoad == null || currentLoad != loadData) {
             return;
         }
         FetcherCallback fetcherCallback = homepageWrapper.callback;
         Key originalKey = homepageWrapper.originalKey;
-        DataFetcher fetcher = fragmentAadhaar.fetcher;
+        DataFetcher fetcher = loadData.fetcher;
         fetcherCallback.onFetchFailed(originalKey, exc, fetcher, fetcher.getDataSource());
     }
 
     @Override
     public final void onDataReady(Object obj) {
         HomepageWrapper homepageWrapper = (HomepageWrapper) this.payload;
-        ModelLoader.LoadData fragmentAadhaar = (ModelLoader.LoadData) target;
-        ModelLoader.LoadData fragmentAadhaar2 = homepageWrapper.currentLoad;
-        if (fragmentAadhaar2 == null || fragmentAadhaar2 != fragmentAadhaar) {
+        ModelLoader.LoadData loadData = (ModelLoader.LoadData) target;
+        ModelLoader.LoadData currentLoad = homepageWrapper.currentLoad;
+        if (currentLoad == null || currentLoad != loadData) {
             return;
         }
         // Non-null data whose data source the strategy accepts is parked in dataToCache and the
         // work is rescheduled. Null data or an uncacheable source goes straight to onFetchReady.
         DiskCacheStrategy cacheStrategy = homepageWrapper.helper.cacheStrategy;
-        if (obj != null && cacheStrategy.isDataCacheable(fragmentAadhaar.fetcher.getDataSource())) {
+        if (obj != null && cacheStrategy.isDataCacheable(loadData.fetcher.getDataSource())) {
             homepageWrapper.dataToCache = obj;
             homepageWrapper.callback.reschedule();
         } else {
             FetcherCallback fetcherCallback = homepageWrapper.callback;
-            Key sourceKey = fragmentAadhaar.sourceKey;
-            DataFetcher fetcher = fragmentAadhaar.fetcher;
+            Key sourceKey = loadData.sourceKey;
+            DataFetcher fetcher = loadData.fetcher;
             fetcherCallback.onFetchReady(sourceKey, obj, fetcher, fetcher.getDataSource(), homepageWrapper.originalKey);
         }
     }
