@@ -213,7 +213,7 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     /**
      * The kind decides which methods the instance supports. Kind 7 sets up a bitmap pool and its
      * lookup. 12 leaves both fields null. 13 starts with an empty string and an empty list. Every
-     * other kind creates a queue and immediately enqueues an initial request.
+     * other kind creates a state holder and a future and immediately marks the state in progress.
      */
     public CallbackHandler(int kind) {
         this.kind = kind;
@@ -222,7 +222,7 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
                 if (kind != 13) {
                     target = new MutableLiveData();
                     delegate = SettableFuture.create();
-                    enqueueWork(Operation.IN_PROGRESS);
+                    markState(Operation.IN_PROGRESS);
                     return;
                 }
                 target = "";
@@ -244,11 +244,6 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
         return obj == null ? new byte[size] : (byte[]) ((ArrayPool) obj).get(size, byte[].class);
     }
 
-    /**
-     * The request is handed to target first, then settles the queue in delegate according to the
-     * request's subtype: one subtype sets its value, the other sets its exception. Any other
-     * request leaves the queue unsettled.
-     */
     @Override
     public final LiveData<Operation.State> getState() {
         return (LiveData) this.target;
@@ -259,13 +254,18 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
         return (ListenableFuture) this.delegate;
     }
 
-    public final void enqueueWork(Operation.State request) {
-        ((MutableLiveData) this.target).postValue(request);
+    /**
+     * The state is posted to target first, then settles the future in delegate according to the
+     * state's subtype: SUCCESS sets its value, FAILURE sets its exception. Any other state leaves
+     * the future unsettled.
+     */
+    public final void markState(Operation.State state) {
+        ((MutableLiveData) this.target).postValue(state);
 
-        if (request instanceof Operation.State.SUCCESS) {
-            ((SettableFuture) this.delegate).set((Operation.State.SUCCESS) request);
-        } else if (request instanceof Operation.State.FAILURE) {
-            Operation.State.FAILURE failed = (Operation.State.FAILURE) request;
+        if (state instanceof Operation.State.SUCCESS) {
+            ((SettableFuture) this.delegate).set((Operation.State.SUCCESS) state);
+        } else if (state instanceof Operation.State.FAILURE) {
+            Operation.State.FAILURE failed = (Operation.State.FAILURE) state;
             ((SettableFuture) this.delegate).setException(failed.getThrowable());
         }
     }
