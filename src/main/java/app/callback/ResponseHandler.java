@@ -502,14 +502,14 @@ public final class ResponseHandler implements RefreshListener, Continuation,
     }
 
     @Override
-    public final void Responce(String code, String arg1, Bundle arg2) {
+    public final void Responce(String result, String type, Bundle bundle) {
         switch (kind) {
             case 19:
-                parseUserProfile(code);
+                parseUserProfile(result);
                 return;
             case 21:
                 try {
-                    JSONObject response = new JSONObject(code);
+                    JSONObject response = new JSONObject(result);
                     String responseCode = response.getString("code");
                     response.getString("message");
                     Log.e("fer", "fer");
@@ -542,7 +542,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                 return;
             case 22:
                 try {
-                    JSONObject jobj = new JSONObject(code);
+                    JSONObject jobj = new JSONObject(result);
                     jobj.getString("code");
                     String message123 = jobj.getString("message");
                 
@@ -576,18 +576,18 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                 }
                 return;
             case 23:
-                parseBetResponse(code);
+                parseBetResponse(result);
                 return;
             case 24:
-                parseMyBetResponse(code);
+                parseMyBetResponse(result);
                 return;
             case 25:
-                if (code != null) {
+                if (result != null) {
                     try {
-                        AppUtils.printLog("andar_bahar", code);
-                        Log.d("getStatus_type_", code);
+                        AppUtils.printLog("andar_bahar", result);
+                        Log.d("getStatus_type_", result);
 
-                        JSONObject response = new JSONObject(code);
+                        JSONObject response = new JSONObject(result);
                         String responseCode = response.getString("code");
                         String message = response.getString("message");
 
@@ -681,9 +681,9 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                 }
                 return;
             default:
-                if (code != null) {
+                if (result != null) {
                     try {
-                        JSONObject response = new JSONObject(code);
+                        JSONObject response = new JSONObject(result);
                         String responseCode = response.getString("code");
                         String message = response.getString("message");
                     
