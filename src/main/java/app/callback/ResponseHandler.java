@@ -910,36 +910,28 @@ public final class ResponseHandler implements RefreshListener, Continuation,
     public final void retryRegisterTrigger(Throwable throwable) {
         TriggerService trigger = (TriggerService) context;
         trigger.prepare();
-        TriggerService trigger_ = trigger;
-        trigger_.registering = false;
-        TriggerService trigger__ = trigger_;
-        if (trigger__.getConfig().isEnabled(null, FeatureFlags.TRIGGER_RETRY)) {
-            trigger_ = (TriggerService) context;
-            trigger_.getPendingTriggers().add((Trigger) target);
-            trigger_ = (TriggerService) context;
-            if (trigger_.retryDelay > 64) {
-                TriggerService trigger0_ = (TriggerService) context;
-                trigger0_.retryDelay = 1;
-                EventLogger l = trigger0_.getLogger();
+        trigger.registering = false;
+        if (trigger.getConfig().isEnabled(null, FeatureFlags.TRIGGER_RETRY)) {
+            trigger.getPendingTriggers().add((Trigger) target);
+            if (trigger.retryDelay > 64) {
+                trigger.retryDelay = 1;
+                EventLogger logger = trigger.getLogger();
                 LogValue appIdValue = EventLogger.of(((TriggerService) context).getIdentity().getAppId());
                 LogValue errorValue = EventLogger.of(throwable.toString());
-                l.warning.logPair("registerTriggerAsync failed. May try later. App ID, throwable", appIdValue, errorValue);
+                logger.warning.logPair("registerTriggerAsync failed. May try later. App ID, throwable", appIdValue, errorValue);
                 return;
             }
-            trigger = (TriggerService) context;
             trigger.getLogger().warning.logTriple("registerTriggerAsync failed. App ID, delay in seconds, throwable", EventLogger.of(((TriggerService) context).getIdentity().getAppId()), EventLogger.of(String.valueOf(((TriggerService) context).retryDelay)), EventLogger.of(throwable.toString()));
             int i = ((TriggerService) context).retryDelay;
             if (((TriggerService) context).retryTask == null) {
-                TriggerService trigger0_ = (TriggerService) context;
-                trigger0_.retryTask = new ScheduledTask(trigger0_, (ServiceHost) trigger0_.serviceHost, 0);
+                trigger.retryTask = new ScheduledTask(trigger, (ServiceHost) trigger.serviceHost, 0);
             }
             ((TriggerService) context).retryTask.schedule(i * 1000);
             ((TriggerService) context).retryDelay <<= 1;
             return;
         }
-        TriggerService trigger0_ = (TriggerService) context;
-        trigger0_.onRegisterFailed();
-        trigger0_.getLogger().error.logValue("registerTriggerAsync failed with throwable", throwable);
+        trigger.onRegisterFailed();
+        trigger.getLogger().error.logValue("registerTriggerAsync failed with throwable", throwable);
     }
 
     public final void addToList(Poolable key, Object value) {
