@@ -987,28 +987,28 @@ public final class ResponseHandler implements RefreshListener, Continuation,
     }
 
     public final Object evictOldest() {
-        LinkedEntry target = ((LinkedEntry) this.target).prev;
-        while (!target.equals(this.target)) {
+        LinkedEntry entry = ((LinkedEntry) this.target).prev;
+        while (!entry.equals(this.target)) {
             Object value = null;
-            ArrayList arrayList = target.values;
+            ArrayList arrayList = entry.values;
             int size = 0;
             if (arrayList != null) {
                 size = arrayList.size();
             }
             if (size > 0) {
-                value = target.values.remove(size - 1);
+                value = entry.values.remove(size - 1);
             }
 
             if (value != null) {
                 return value;
             }
 
-            LinkedEntry previous = target.prev;
-            previous.next = target.next;
-            target.next.prev = previous;
-            ((Map<Poolable, LinkedEntry>) context).remove(target.key);
-            ((Poolable) target.key).recycle();
-            target = target.prev;
+            LinkedEntry previous = entry.prev;
+            previous.next = entry.next;
+            entry.next.prev = previous;
+            ((Map<Poolable, LinkedEntry>) context).remove(entry.key);
+            ((Poolable) entry.key).recycle();
+            entry = entry.prev;
         }
         return null;
     }
@@ -1045,19 +1045,19 @@ public final class ResponseHandler implements RefreshListener, Continuation,
         switch (kind) {
             case 7:
                 StringBuilder sb = new StringBuilder("GroupedLinkedMap( ");
-                LinkedEntry target = ((LinkedEntry) this.target).next;
-                boolean first = false;
-                while (!target.equals(this.target)) {
-                    first = true;
+                LinkedEntry entry = ((LinkedEntry) this.target).next;
+                boolean hasEntries = false;
+                while (!entry.equals(this.target)) {
+                    hasEntries = true;
                     sb.append('{');
-                    sb.append(target.key);
+                    sb.append(entry.key);
                     sb.append(':');
-                    ArrayList arrayList = target.values;
+                    ArrayList arrayList = entry.values;
                     sb.append(arrayList != null ? arrayList.size() : 0);
                     sb.append("}, ");
-                    target = target.next;
+                    entry = entry.next;
                 }
-                if (first) {
+                if (hasEntries) {
                     sb.delete(sb.length() - 2, sb.length());
                 }
                 sb.append(" )");
