@@ -519,13 +519,13 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                     
                         for (int i = 0; i < purchase_refferlog.length(); ++i) {
                             JSONObject jsonObject = purchase_refferlog.getJSONObject(i);
-                            ReferralSummary RefferMEModel = new ReferralSummary();
+                            ReferralSummary summary = new ReferralSummary();
                             jsonObject.optString("id");
-                            RefferMEModel.amount = jsonObject.optString("coin");
-                            RefferMEModel.name = jsonObject.optString("level");
-                            RefferMEModel.userId = jsonObject.optString("name");
-                            RefferMEModel.level = jsonObject.optString("added_date");
-                            ((ArrayList) target).add(RefferMEModel);
+                            summary.amount = jsonObject.optString("coin");
+                            summary.name = jsonObject.optString("level");
+                            summary.userId = jsonObject.optString("name");
+                            summary.level = jsonObject.optString("added_date");
+                            ((ArrayList) target).add(summary);
                         }
                     }
                 } catch (JSONException co) {
@@ -544,9 +544,9 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                 try {
                     JSONObject jobj = new JSONObject(result);
                     jobj.getString("code");
-                    String message123 = jobj.getString("message");
+                    String message = jobj.getString("message");
                 
-                    if (message123.equals("" + 1)) {
+                    if (message.equals("" + 1)) {
                         ((ProgressDialog) ((MultiTypeAdapter) context).payload).dismiss();
                         ((MultiTypeAdapter) context).withdraw(((ChipsBuyModel) target).getId());
                     } else {
