@@ -221,7 +221,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                 JSONObject response = new JSONObject(result);
                 String responseCode = response.getString("code");
             
-                if (responseCode.equalsIgnoreCase("" + 200)) {
+                if (responseCode.equalsIgnoreCase("200")) {
                     JSONArray user_data = response.getJSONArray("user_data");
                     JSONObject jsonObject = user_data.getJSONObject(0);
                 
@@ -398,7 +398,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                 String responseCode = response.getString("code");
                 response.getString("message");
             
-                if (responseCode.equalsIgnoreCase("" + 200)) {
+                if (responseCode.equalsIgnoreCase("200")) {
                     if (!((CarRoullete_Socket) context).betStarted) {
                         ((CarRoullete_Socket) context).updateStatus(2);
                     }
@@ -456,7 +456,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                 String responseCode = response.getString("code");
                 String message = response.getString("message");
             
-                if (responseCode.equalsIgnoreCase("" + 200)) {
+                if (responseCode.equalsIgnoreCase("200")) {
                     ((BetTagClickListener2) context).socket.progressDialog.dismiss();
 
                     ((BetTagClickListener2) context).socket.myBet10 = response.getString("my_bet_10");
@@ -514,7 +514,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                     response.getString("message");
                     Log.e("fer", "fer");
                 
-                    if (responseCode.equalsIgnoreCase("" + 200)) {
+                    if (responseCode.equalsIgnoreCase("200")) {
                         JSONArray purchase_refferlog = response.getJSONArray("purchaserefferlog");
                     
                         for (int i = 0; i < purchase_refferlog.length(); ++i) {
@@ -546,7 +546,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                     jobj.getString("code");
                     String message = jobj.getString("message");
                 
-                    if (message.equals("" + 1)) {
+                    if (message.equals("1")) {
                         ((ProgressDialog) ((MultiTypeAdapter) context).payload).dismiss();
                         ((MultiTypeAdapter) context).withdraw(((ChipsBuyModel) target).getId());
                     } else {
@@ -591,7 +591,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                         String responseCode = response.getString("code");
                         String message = response.getString("message");
 
-                        if (responseCode.equalsIgnoreCase("" + 200)) {
+                        if (responseCode.equalsIgnoreCase("200")) {
                             ((GameTileClickListener) context).socket.progressDialog.dismiss();
 
                             ((GameTileClickListener) context).socket.myBet0 = response.getString("my_bet_0");
@@ -687,7 +687,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                         String responseCode = response.getString("code");
                         String message = response.getString("message");
                     
-                        if (responseCode.equals("" + 200)) {
+                        if (responseCode.equals("200")) {
                             ((Callback) target).Responce(message, message, null);
                         }
                     } catch (Exception exception) {
