@@ -25,6 +25,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.E_2;
@@ -241,18 +242,18 @@ public final class MultiHandler implements DataFetcher.DataCallback, Provider, E
                     // only the container depends on a nonzero bet.
                     if (((BetTagClickListener) this.payload).socket.selectedNumber.equalsIgnoreCase("10")
                             && !((BetTagClickListener) this.payload).socket.myBet10.equals("0")) {
-                        ((BetTagClickListener) this.payload).container.setVisibility(0);
+                        ((BetTagClickListener) this.payload).container.setVisibility(View.VISIBLE);
                         ((TextView) this.target).setText(((BetTagClickListener) this.payload).socket.myBet10);
                     }
                     if (((BetTagClickListener) this.payload).socket.selectedNumber.equalsIgnoreCase("11")) {
                         if (!((BetTagClickListener) this.payload).socket.myBet11.equals("0")) {
-                            ((BetTagClickListener) this.payload).container.setVisibility(0);
+                            ((BetTagClickListener) this.payload).container.setVisibility(View.VISIBLE);
                         }
                         ((TextView) this.target).setText(((BetTagClickListener) this.payload).socket.myBet11);
                     }
                     if (((BetTagClickListener) this.payload).socket.selectedNumber.equalsIgnoreCase("12")) {
                         if (!((BetTagClickListener) this.payload).socket.myBet12.equals("0")) {
-                            ((BetTagClickListener) this.payload).container.setVisibility(0);
+                            ((BetTagClickListener) this.payload).container.setVisibility(View.VISIBLE);
                         }
                         ((TextView) this.target).setText(((BetTagClickListener) this.payload).socket.myBet12);
                         return;
@@ -305,61 +306,61 @@ public final class MultiHandler implements DataFetcher.DataCallback, Provider, E
                             // the bet is not "0".
                             if (((BetTagClickListener2) this.payload).socket.selectedNumber.equalsIgnoreCase("0")) {
                                 if (!((BetTagClickListener2) this.payload).socket.myBet0.equals("0")) {
-                                    ((BetTagClickListener2) this.payload).container.setVisibility(0);
+                                    ((BetTagClickListener2) this.payload).container.setVisibility(View.VISIBLE);
                                 }
                                 ((TextView) this.target).setText(((BetTagClickListener2) this.payload).socket.myBet0);
                             }
                             if (((BetTagClickListener2) this.payload).socket.selectedNumber.equalsIgnoreCase("1")) {
                                 if (!((BetTagClickListener2) this.payload).socket.myBet1.equals("0")) {
-                                    ((BetTagClickListener2) this.payload).container.setVisibility(0);
+                                    ((BetTagClickListener2) this.payload).container.setVisibility(View.VISIBLE);
                                 }
                                 ((TextView) this.target).setText(((BetTagClickListener2) this.payload).socket.myBet1);
                             }
                             if (((BetTagClickListener2) this.payload).socket.selectedNumber.equalsIgnoreCase("2")) {
                                 if (!((BetTagClickListener2) this.payload).socket.myBet2.equals("0")) {
-                                    ((BetTagClickListener2) this.payload).container.setVisibility(0);
+                                    ((BetTagClickListener2) this.payload).container.setVisibility(View.VISIBLE);
                                 }
                                 ((TextView) this.target).setText(((BetTagClickListener2) this.payload).socket.myBet2);
                             }
                             if (((BetTagClickListener2) this.payload).socket.selectedNumber.equalsIgnoreCase("3")) {
                                 if (!((BetTagClickListener2) this.payload).socket.myBet3.equals("0")) {
-                                    ((BetTagClickListener2) this.payload).container.setVisibility(0);
+                                    ((BetTagClickListener2) this.payload).container.setVisibility(View.VISIBLE);
                                 }
                                 ((TextView) this.target).setText(((BetTagClickListener2) this.payload).socket.myBet3);
                             }
                             if (((BetTagClickListener2) this.payload).socket.selectedNumber.equalsIgnoreCase("4")) {
                                 if (!((BetTagClickListener2) this.payload).socket.myBet4.equals("0")) {
-                                    ((BetTagClickListener2) this.payload).container.setVisibility(0);
+                                    ((BetTagClickListener2) this.payload).container.setVisibility(View.VISIBLE);
                                 }
                                 ((TextView) this.target).setText(((BetTagClickListener2) this.payload).socket.myBet4);
                             }
                             if (((BetTagClickListener2) this.payload).socket.selectedNumber.equalsIgnoreCase("5")) {
                                 if (!((BetTagClickListener2) this.payload).socket.myBet5.equals("0")) {
-                                    ((BetTagClickListener2) this.payload).container.setVisibility(0);
+                                    ((BetTagClickListener2) this.payload).container.setVisibility(View.VISIBLE);
                                 }
                                 ((TextView) this.target).setText(((BetTagClickListener2) this.payload).socket.myBet5);
                             }
                             if (((BetTagClickListener2) this.payload).socket.selectedNumber.equalsIgnoreCase("6")) {
                                 if (!((BetTagClickListener2) this.payload).socket.myBet6.equals("0")) {
-                                    ((BetTagClickListener2) this.payload).container.setVisibility(0);
+                                    ((BetTagClickListener2) this.payload).container.setVisibility(View.VISIBLE);
                                 }
                                 ((TextView) this.target).setText(((BetTagClickListener2) this.payload).socket.myBet6);
                             }
                             if (((BetTagClickListener2) this.payload).socket.selectedNumber.equalsIgnoreCase("7")) {
                                 if (!((BetTagClickListener2) this.payload).socket.myBet7.equals("0")) {
-                                    ((BetTagClickListener2) this.payload).container.setVisibility(0);
+                                    ((BetTagClickListener2) this.payload).container.setVisibility(View.VISIBLE);
                                 }
                                 ((TextView) this.target).setText(((BetTagClickListener2) this.payload).socket.myBet7);
                             }
                             if (((BetTagClickListener2) this.payload).socket.selectedNumber.equalsIgnoreCase("8")) {
                                 if (!((BetTagClickListener2) this.payload).socket.myBet8.equals("0")) {
-                                    ((BetTagClickListener2) this.payload).container.setVisibility(0);
+                                    ((BetTagClickListener2) this.payload).container.setVisibility(View.VISIBLE);
                                 }
                                 ((TextView) this.target).setText(((BetTagClickListener2) this.payload).socket.myBet8);
                             }
                             if (((BetTagClickListener2) this.payload).socket.selectedNumber.equalsIgnoreCase("9")) {
                                 if (!((BetTagClickListener2) this.payload).socket.myBet9.equals("0")) {
-                                    ((BetTagClickListener2) this.payload).container.setVisibility(0);
+                                    ((BetTagClickListener2) this.payload).container.setVisibility(View.VISIBLE);
                                 }
                                 ((TextView) this.target).setText(((BetTagClickListener2) this.payload).socket.myBet9);
                                 return;

@@ -60,6 +60,7 @@ import android.app.job.JobParameters;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -348,10 +349,10 @@ public final class DeferredTask implements Runnable {
                 cv.put("app_id", appId);
                 cv.put("parameters", blob);
                 try {
-                    // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row that
+                    // With CONFLICT_REPLACE, a row that
                     // clashes with a constraint replaces the old one. A -1 result means the insert
                     // did not happen.
-                    if (store.getWritableDb().insertWithOnConflict("default_event_params", null, cv, 5) == -1L) {
+                    if (store.getWritableDb().insertWithOnConflict("default_event_params", null, cv, SQLiteDatabase.CONFLICT_REPLACE) == -1L) {
                         AppLogger logger4 = store.zzj();
                         LogParam logParam = AppLogger.sanitize(appId);
                         logger4.error.log("Failed to insert default event parameters (got -1). appId", logParam);
@@ -600,8 +601,8 @@ public final class DeferredTask implements Runnable {
                 destination.getGlobalVisibleRect(rect);
                 float endLeft = rect.left;
                 float endTop = rect.top;
-                // 0 is View.VISIBLE, so the overlay layer is shown before the coin is added to it.
-                activity.coinLayer.setVisibility(0);
+                // The overlay layer is shown before the coin is added to it.
+                activity.coinLayer.setVisibility(View.VISIBLE);
                 ImageView coin = new ImageView(activity);
                 int size = (int) activity.getResources().getDimension(2131099756);
                 coin.setImageDrawable(AppUtils.getDrawable(activity.appContext, 2131165355));
@@ -646,9 +647,9 @@ public final class DeferredTask implements Runnable {
 
     private void completeFragmentTransition() {
         ((i_2) this.target).c();
-        // Level 2 is Log.VERBOSE, so the message is built only when verbose logging is enabled for
+        // The message is built only when verbose logging is enabled for
         // this tag.
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Transition for operation " + (m0_2) this.argument + "has completed");
         }
     }
