@@ -385,8 +385,8 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                         AppUtils.showToast(activity, response.getString("message"));
                     }
                 }
-            } catch (JSONException co) {
-                co.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -441,8 +441,8 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                     ((CarRoullete_Socket) context).resetBet();
                     response.has("message");
                 }
-            } catch (JSONException co) {
-                co.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 ((CarRoullete_Socket) context).resetBet();
             }
         }
@@ -494,9 +494,9 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                         AppUtils.showToast(((BetTagClickListener2) context).socket.activity, message);
                     }
                 }
-            } catch (JSONException co) {
+            } catch (JSONException e) {
                 ((BetTagClickListener2) context).socket.progressDialog.dismiss();
-                co.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
@@ -528,8 +528,8 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                             ((ArrayList) target).add(summary);
                         }
                     }
-                } catch (JSONException co) {
-                    co.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
 
                 if (((ArrayList) target).size() <= 0) {
@@ -570,8 +570,8 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                         AppUtils.showToast((Activity) ((MultiTypeAdapter) context).context, "Please Fill the Profile First");
                         ((ProgressDialog) ((MultiTypeAdapter) context).payload).dismiss();
                     }
-                } catch (JSONException co) {
-                    co.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     ((ProgressDialog) ((MultiTypeAdapter) context).payload).dismiss();
                 }
                 return;
@@ -674,9 +674,9 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                                 AppUtils.showToast(((GameTileClickListener) context).socket.activity, message);
                             }
                         }
-                    } catch (JSONException co) {
+                    } catch (JSONException e) {
                         ((GameTileClickListener) context).socket.progressDialog.dismiss();
-                        co.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 return;
