@@ -348,7 +348,7 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     /**
-     * Reloads the data, then stops the refresh indicator as soon as loadData returns.
+     * Reloads the data, then stops the refresh indicator as soon as loadHistory returns.
      */
     @Override
     public final void onRefresh() {
@@ -661,7 +661,7 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
 
         try {
             if (cursor.moveToFirst()) {
-                result = cursor.getInt(0) == 0 ? false : true;
+                result = cursor.getInt(0) != 0;
             } else {
                 result = false;
             }

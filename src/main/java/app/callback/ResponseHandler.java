@@ -736,7 +736,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
     }
 
     public final CctBackendFactory findTransportBackend(String name) {
-        if (((Map) context) == null) {
+        if (context == null) {
             Context ctx = (Context) target;
             Bundle metadata = null;
             try {
