@@ -162,7 +162,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
     public ResponseHandler(WorkDatabase target) {
         this.kind = 0;
         this.target = target;
-        this.context = new PlayerListAdapter(this, target, 1);
+        this.context = new WorkTableInsertionAdapter(this, target, 1);
     }
 
     public ResponseHandler(TextView target) {
@@ -221,7 +221,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                 JSONObject response = new JSONObject(result);
                 String responseCode = response.getString("code");
             
-                if (responseCode.equalsIgnoreCase("" + 200)) {
+                if (responseCode.equalsIgnoreCase("200")) {
                     JSONArray user_data = response.getJSONArray("user_data");
                     JSONObject jsonObject = user_data.getJSONObject(0);
                 
@@ -385,8 +385,8 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                         AppUtils.showToast(activity, response.getString("message"));
                     }
                 }
-            } catch (JSONException co) {
-                co.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -398,7 +398,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                 String responseCode = response.getString("code");
                 response.getString("message");
             
-                if (responseCode.equalsIgnoreCase("" + 200)) {
+                if (responseCode.equalsIgnoreCase("200")) {
                     if (!((CarRoullete_Socket) context).betStarted) {
                         ((CarRoullete_Socket) context).updateStatus(2);
                     }
@@ -441,8 +441,8 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                     ((CarRoullete_Socket) context).resetBet();
                     response.has("message");
                 }
-            } catch (JSONException co) {
-                co.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 ((CarRoullete_Socket) context).resetBet();
             }
         }
@@ -456,7 +456,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                 String responseCode = response.getString("code");
                 String message = response.getString("message");
             
-                if (responseCode.equalsIgnoreCase("" + 200)) {
+                if (responseCode.equalsIgnoreCase("200")) {
                     ((BetTagClickListener2) context).socket.progressDialog.dismiss();
 
                     ((BetTagClickListener2) context).socket.myBet10 = response.getString("my_bet_10");
@@ -494,42 +494,42 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                         AppUtils.showToast(((BetTagClickListener2) context).socket.activity, message);
                     }
                 }
-            } catch (JSONException co) {
+            } catch (JSONException e) {
                 ((BetTagClickListener2) context).socket.progressDialog.dismiss();
-                co.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
 
     @Override
-    public final void Responce(String code, String arg1, Bundle arg2) {
+    public final void Responce(String result, String type, Bundle bundle) {
         switch (kind) {
             case 19:
-                parseUserProfile(code);
+                parseUserProfile(result);
                 return;
             case 21:
                 try {
-                    JSONObject response = new JSONObject(code);
+                    JSONObject response = new JSONObject(result);
                     String responseCode = response.getString("code");
                     response.getString("message");
                     Log.e("fer", "fer");
                 
-                    if (responseCode.equalsIgnoreCase("" + 200)) {
+                    if (responseCode.equalsIgnoreCase("200")) {
                         JSONArray purchase_refferlog = response.getJSONArray("purchaserefferlog");
                     
                         for (int i = 0; i < purchase_refferlog.length(); ++i) {
                             JSONObject jsonObject = purchase_refferlog.getJSONObject(i);
-                            ReferralSummary RefferMEModel = new ReferralSummary();
+                            ReferralSummary summary = new ReferralSummary();
                             jsonObject.optString("id");
-                            RefferMEModel.amount = jsonObject.optString("coin");
-                            RefferMEModel.name = jsonObject.optString("level");
-                            RefferMEModel.userId = jsonObject.optString("name");
-                            RefferMEModel.level = jsonObject.optString("added_date");
-                            ((ArrayList) target).add(RefferMEModel);
+                            summary.amount = jsonObject.optString("coin");
+                            summary.name = jsonObject.optString("level");
+                            summary.userId = jsonObject.optString("name");
+                            summary.level = jsonObject.optString("added_date");
+                            ((ArrayList) target).add(summary);
                         }
                     }
-                } catch (JSONException co) {
-                    co.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
 
                 if (((ArrayList) target).size() <= 0) {
@@ -542,11 +542,11 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                 return;
             case 22:
                 try {
-                    JSONObject jobj = new JSONObject(code);
+                    JSONObject jobj = new JSONObject(result);
                     jobj.getString("code");
-                    String message123 = jobj.getString("message");
+                    String message = jobj.getString("message");
                 
-                    if (message123.equals("" + 1)) {
+                    if (message.equals("1")) {
                         ((ProgressDialog) ((MultiTypeAdapter) context).payload).dismiss();
                         ((MultiTypeAdapter) context).withdraw(((ChipsBuyModel) target).getId());
                     } else {
@@ -570,28 +570,28 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                         AppUtils.showToast((Activity) ((MultiTypeAdapter) context).context, "Please Fill the Profile First");
                         ((ProgressDialog) ((MultiTypeAdapter) context).payload).dismiss();
                     }
-                } catch (JSONException co) {
-                    co.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     ((ProgressDialog) ((MultiTypeAdapter) context).payload).dismiss();
                 }
                 return;
             case 23:
-                parseBetResponse(code);
+                parseBetResponse(result);
                 return;
             case 24:
-                parseMyBetResponse(code);
+                parseMyBetResponse(result);
                 return;
             case 25:
-                if (code != null) {
+                if (result != null) {
                     try {
-                        AppUtils.printLog("andar_bahar", code);
-                        Log.d("getStatus_type_", code);
+                        AppUtils.printLog("andar_bahar", result);
+                        Log.d("getStatus_type_", result);
 
-                        JSONObject response = new JSONObject(code);
+                        JSONObject response = new JSONObject(result);
                         String responseCode = response.getString("code");
                         String message = response.getString("message");
 
-                        if (responseCode.equalsIgnoreCase("" + 200)) {
+                        if (responseCode.equalsIgnoreCase("200")) {
                             ((GameTileClickListener) context).socket.progressDialog.dismiss();
 
                             ((GameTileClickListener) context).socket.myBet0 = response.getString("my_bet_0");
@@ -674,20 +674,20 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                                 AppUtils.showToast(((GameTileClickListener) context).socket.activity, message);
                             }
                         }
-                    } catch (JSONException co) {
+                    } catch (JSONException e) {
                         ((GameTileClickListener) context).socket.progressDialog.dismiss();
-                        co.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 return;
             default:
-                if (code != null) {
+                if (result != null) {
                     try {
-                        JSONObject response = new JSONObject(code);
+                        JSONObject response = new JSONObject(result);
                         String responseCode = response.getString("code");
                         String message = response.getString("message");
                     
-                        if (responseCode.equals("" + 200)) {
+                        if (responseCode.equals("200")) {
                             ((Callback) target).Responce(message, message, null);
                         }
                     } catch (Exception exception) {
@@ -736,7 +736,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
     }
 
     public final CctBackendFactory findTransportBackend(String name) {
-        if (((Map) context) == null) {
+        if (context == null) {
             Context ctx = (Context) target;
             Bundle metadata = null;
             try {
@@ -910,36 +910,28 @@ public final class ResponseHandler implements RefreshListener, Continuation,
     public final void retryRegisterTrigger(Throwable throwable) {
         TriggerService trigger = (TriggerService) context;
         trigger.prepare();
-        TriggerService trigger_ = trigger;
-        trigger_.registering = false;
-        TriggerService trigger__ = trigger_;
-        if (trigger__.getConfig().isEnabled(null, FeatureFlags.TRIGGER_RETRY)) {
-            trigger_ = (TriggerService) context;
-            trigger_.getPendingTriggers().add((Trigger) target);
-            trigger_ = (TriggerService) context;
-            if (trigger_.retryDelay > 64) {
-                TriggerService trigger0_ = (TriggerService) context;
-                trigger0_.retryDelay = 1;
-                EventLogger l = trigger0_.getLogger();
+        trigger.registering = false;
+        if (trigger.getConfig().isEnabled(null, FeatureFlags.TRIGGER_RETRY)) {
+            trigger.getPendingTriggers().add((Trigger) target);
+            if (trigger.retryDelay > 64) {
+                trigger.retryDelay = 1;
+                EventLogger logger = trigger.getLogger();
                 LogValue appIdValue = EventLogger.of(((TriggerService) context).getIdentity().getAppId());
                 LogValue errorValue = EventLogger.of(throwable.toString());
-                l.warning.logPair("registerTriggerAsync failed. May try later. App ID, throwable", appIdValue, errorValue);
+                logger.warning.logPair("registerTriggerAsync failed. May try later. App ID, throwable", appIdValue, errorValue);
                 return;
             }
-            trigger = (TriggerService) context;
             trigger.getLogger().warning.logTriple("registerTriggerAsync failed. App ID, delay in seconds, throwable", EventLogger.of(((TriggerService) context).getIdentity().getAppId()), EventLogger.of(String.valueOf(((TriggerService) context).retryDelay)), EventLogger.of(throwable.toString()));
             int i = ((TriggerService) context).retryDelay;
             if (((TriggerService) context).retryTask == null) {
-                TriggerService trigger0_ = (TriggerService) context;
-                trigger0_.retryTask = new ScheduledTask(trigger0_, (ServiceHost) trigger0_.serviceHost, 0);
+                trigger.retryTask = new ScheduledTask(trigger, (ServiceHost) trigger.serviceHost, 0);
             }
             ((TriggerService) context).retryTask.schedule(i * 1000);
             ((TriggerService) context).retryDelay <<= 1;
             return;
         }
-        TriggerService trigger0_ = (TriggerService) context;
-        trigger0_.onRegisterFailed();
-        trigger0_.getLogger().error.logValue("registerTriggerAsync failed with throwable", throwable);
+        trigger.onRegisterFailed();
+        trigger.getLogger().error.logValue("registerTriggerAsync failed with throwable", throwable);
     }
 
     public final void addToList(Poolable key, Object value) {
@@ -995,28 +987,28 @@ public final class ResponseHandler implements RefreshListener, Continuation,
     }
 
     public final Object evictOldest() {
-        LinkedEntry target = ((LinkedEntry) this.target).prev;
-        while (!target.equals(this.target)) {
+        LinkedEntry entry = ((LinkedEntry) this.target).prev;
+        while (!entry.equals(this.target)) {
             Object value = null;
-            ArrayList arrayList = target.values;
+            ArrayList arrayList = entry.values;
             int size = 0;
             if (arrayList != null) {
                 size = arrayList.size();
             }
             if (size > 0) {
-                value = target.values.remove(size - 1);
+                value = entry.values.remove(size - 1);
             }
 
             if (value != null) {
                 return value;
             }
 
-            LinkedEntry previous = target.prev;
-            previous.next = target.next;
-            target.next.prev = previous;
-            ((Map<Poolable, LinkedEntry>) context).remove(target.key);
-            ((Poolable) target.key).recycle();
-            target = target.prev;
+            LinkedEntry previous = entry.prev;
+            previous.next = entry.next;
+            entry.next.prev = previous;
+            ((Map<Poolable, LinkedEntry>) context).remove(entry.key);
+            ((Poolable) entry.key).recycle();
+            entry = entry.prev;
         }
         return null;
     }
@@ -1053,19 +1045,19 @@ public final class ResponseHandler implements RefreshListener, Continuation,
         switch (kind) {
             case 7:
                 StringBuilder sb = new StringBuilder("GroupedLinkedMap( ");
-                LinkedEntry target = ((LinkedEntry) this.target).next;
-                boolean first = false;
-                while (!target.equals(this.target)) {
-                    first = true;
+                LinkedEntry entry = ((LinkedEntry) this.target).next;
+                boolean hasEntries = false;
+                while (!entry.equals(this.target)) {
+                    hasEntries = true;
                     sb.append('{');
-                    sb.append(target.key);
+                    sb.append(entry.key);
                     sb.append(':');
-                    ArrayList arrayList = target.values;
+                    ArrayList arrayList = entry.values;
                     sb.append(arrayList != null ? arrayList.size() : 0);
                     sb.append("}, ");
-                    target = target.next;
+                    entry = entry.next;
                 }
-                if (first) {
+                if (hasEntries) {
                     sb.delete(sb.length() - 2, sb.length());
                 }
                 sb.append(" )");

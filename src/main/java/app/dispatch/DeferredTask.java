@@ -60,6 +60,7 @@ import android.app.job.JobParameters;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -131,27 +132,26 @@ public final class DeferredTask implements Runnable {
         this.host = host;
     }
 
-    public DeferredTask(Processor fragment,
-                        StartStopToken selection,
-                        WorkerParameters.RuntimeExtras options) {
-        // This constructor always produces kind 5, so run() forwards the selection and options to
-        // the fragment. The fragment must not be null.
-        int arity = 5;
-        this.kind = arity;
-        Intrinsics.checkNotNullParameter(fragment, "processor");
-        this.target = fragment;
-        this.argument = selection;
-        this.host = options;
+    public DeferredTask(Processor processor,
+                        StartStopToken startStopToken,
+                        WorkerParameters.RuntimeExtras runtimeExtras) {
+        // This constructor always produces kind 5, so run() forwards the token and runtime extras
+        // to the processor. The processor must not be null.
+        this.kind = 5;
+        Intrinsics.checkNotNullParameter(processor, "processor");
+        this.target = processor;
+        this.argument = startStopToken;
+        this.host = runtimeExtras;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
             case 0:
-                deliverDefaultEventHandlers();
+                deliverTypeface();
                 return;
             case 1:
-                this.boundServiceBootstrap();
+                this.deliverResult();
                 return;
             case 2:
                 this.executeAsyncTaskWithCallback();
@@ -163,7 +163,7 @@ public final class DeferredTask implements Runnable {
                 this.completeFragmentTransition();
                 return;
             case 5:
-                this.forwardOptionsToBankFlow();
+                this.startWork();
                 return;
             case 6: {
                 MessageIntent message = (MessageIntent) this.argument;
@@ -349,10 +349,10 @@ public final class DeferredTask implements Runnable {
                 cv.put("app_id", appId);
                 cv.put("parameters", blob);
                 try {
-                    // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row that
+                    // With CONFLICT_REPLACE, a row that
                     // clashes with a constraint replaces the old one. A -1 result means the insert
                     // did not happen.
-                    if (store.getWritableDb().insertWithOnConflict("default_event_params", null, cv, 5) == -1L) {
+                    if (store.getWritableDb().insertWithOnConflict("default_event_params", null, cv, SQLiteDatabase.CONFLICT_REPLACE) == -1L) {
                         AppLogger logger4 = store.zzj();
                         LogParam logParam = AppLogger.sanitize(appId);
                         logger4.error.log("Failed to insert default event parameters (got -1). appId", logParam);
@@ -601,8 +601,8 @@ public final class DeferredTask implements Runnable {
                 destination.getGlobalVisibleRect(rect);
                 float endLeft = rect.left;
                 float endTop = rect.top;
-                // 0 is View.VISIBLE, so the overlay layer is shown before the coin is added to it.
-                activity.coinLayer.setVisibility(0);
+                // The overlay layer is shown before the coin is added to it.
+                activity.coinLayer.setVisibility(View.VISIBLE);
                 ImageView coin = new ImageView(activity);
                 int size = (int) activity.getResources().getDimension(2131099756);
                 coin.setImageDrawable(AppUtils.getDrawable(activity.appContext, 2131165355));
@@ -647,17 +647,17 @@ public final class DeferredTask implements Runnable {
 
     private void completeFragmentTransition() {
         ((i_2) this.target).c();
-        // Level 2 is Log.VERBOSE, so the message is built only when verbose logging is enabled for
+        // The message is built only when verbose logging is enabled for
         // this tag.
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Transition for operation " + (m0_2) this.argument + "has completed");
         }
     }
 
-    private void deliverDefaultEventHandlers() {
-        FontRequest service = (FontRequest) this.target;
+    private void deliverTypeface() {
+        FontRequest request = (FontRequest) this.target;
         Typeface typeface = (Typeface) this.argument;
-        ClickHandler listener = (ClickHandler) service.listener;
+        ClickHandler listener = (ClickHandler) request.listener;
         // With no listener registered, the retrieved typeface is discarded.
         if (listener != null) {
             listener.onFontRetrieved(typeface);
@@ -674,11 +674,11 @@ public final class DeferredTask implements Runnable {
         ((Handler) this.host).post(new DeferredTask(this, 1, result, obj));
     }
 
-    private void forwardOptionsToBankFlow() {
+    private void startWork() {
         ((Processor) this.target).startWork((StartStopToken) this.argument, (WorkerParameters.RuntimeExtras) this.host);
     }
 
-    private void boundServiceBootstrap() {
+    private void deliverResult() {
         ((ResultCallback) this.target).onResult(this.argument);
     }
 }
