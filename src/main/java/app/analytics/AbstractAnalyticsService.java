@@ -1,8 +1,8 @@
 package app.analytics;
 
-import D2.S0_2;
+import D2.MeasurementBackend;
 
 /**
- * Adds nothing to S0_2; concrete subclasses must supply every method.
+ * Adds nothing to MeasurementBackend; concrete subclasses must supply every method.
  */
-public abstract class AbstractAnalyticsService implements S0_2 {}
+public abstract class AbstractAnalyticsService implements MeasurementBackend {}

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import D2.S0_2;
+import D2.MeasurementBackend;
 
 import android.os.Bundle;
 
@@ -12,9 +12,9 @@ public final class AnalyticsServiceWrapper extends AbstractAnalyticsService {
   /**
    * Not null-checked here; a null delegate fails only on the first forwarded call.
    */
-  public final S0_2 delegate;
+  public final MeasurementBackend delegate;
 
-  public AnalyticsServiceWrapper(S0_2 delegate) {
+  public AnalyticsServiceWrapper(MeasurementBackend delegate) {
     this.delegate = delegate;
   }
 

@@ -350,7 +350,7 @@ public final class DialogScreen implements Callback {
 	}
 
 	// Builds the event, listing every required property that is still missing.
-	public final P1.i_2 build() {
+	public final P1.TransportEvent build() {
 		String missing;
 		if ((String) owner == null) {
 			missing = " transportName";
@@ -375,7 +375,7 @@ public final class DialogScreen implements Callback {
 		if (!missing.isEmpty()) {
 			throw new IllegalStateException("Missing required properties:".concat(missing));
 		}
-		return new P1.i_2((String) owner, (Integer) extra, (EncodedPayload) payload, (Long) label, (Long) entries, (Map) container);
+		return new P1.TransportEvent((String) owner, (Integer) extra, (EncodedPayload) payload, (Long) label, (Long) entries, (Map) container);
 	}
 
 	/**

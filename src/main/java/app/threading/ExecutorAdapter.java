@@ -5,9 +5,9 @@
  */
 package app.threading;
 
-import D2.F0_2;
+import D2.MeasurementRuntime;
 
-import P1.p_2;
+import P1.SafeLoggingRunnable;
 
 import java.util.concurrent.Executor;
 
@@ -30,10 +30,10 @@ public final class ExecutorAdapter implements Executor {
                 ((MainDispatcher) this.target).mainHandler.post(runnable);
                 return;
             case 1:
-                ((Executor) this.target).execute(new p_2(runnable));
+                ((Executor) this.target).execute(new SafeLoggingRunnable(runnable));
                 return;
             default:
-                ((F0_2) this.target).zzl().u(runnable);
+                ((MeasurementRuntime) this.target).scheduler().execute(runnable);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Library internal (measurement SDK back end): events, user properties, conditional properties and ids. */
-public interface S0_2 {
+public interface MeasurementBackend {
     int zza(String origin);
 
     void zzb(String adUnitId);

@@ -3,14 +3,14 @@ package D2;
 import java.util.concurrent.Executor;
 
 /** Library internal (measurement): the measurement runtime, whose scheduler runs its work. */
-public final class F0_2 {
+public final class MeasurementRuntime {
     private final Scheduler scheduler;
 
-    public F0_2(Executor executor) {
+    public MeasurementRuntime(Executor executor) {
         this.scheduler = new Scheduler(executor);
     }
 
-    public Scheduler zzl() {
+    public Scheduler scheduler() {
         return scheduler;
     }
 
@@ -22,7 +22,7 @@ public final class F0_2 {
             this.executor = executor;
         }
 
-        public void u(Runnable runnable) {
+        public void execute(Runnable runnable) {
             executor.execute(runnable);
         }
     }

@@ -6,7 +6,7 @@ import com.google.android.datatransport.runtime.EventInternal;
 import java.util.Map;
 
 /** Library internal (datatransport's event value): what DialogScreen.build() assembles. */
-public final class i_2 extends EventInternal {
+public final class TransportEvent extends EventInternal {
     private final String transportName;
     private final Integer code;
     private final EncodedPayload encodedPayload;
@@ -14,7 +14,7 @@ public final class i_2 extends EventInternal {
     private final long uptimeMillis;
     private final Map<String, String> autoMetadata;
 
-    public i_2(String transportName, Integer code, EncodedPayload encodedPayload, Long eventMillis, Long uptimeMillis,
+    public TransportEvent(String transportName, Integer code, EncodedPayload encodedPayload, Long eventMillis, Long uptimeMillis,
             Map<String, String> autoMetadata) {
         this.transportName = transportName;
         this.code = code;

@@ -3,10 +3,10 @@ package P1;
 import android.util.Log;
 
 /** Library internal (datatransport's safe logging executor): runs a task and logs what it throws instead of crashing. */
-public final class p_2 implements Runnable {
+public final class SafeLoggingRunnable implements Runnable {
     public final Runnable delegate;
 
-    public p_2(Runnable delegate) {
+    public SafeLoggingRunnable(Runnable delegate) {
         this.delegate = delegate;
     }
 
