@@ -44,8 +44,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.P_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.HostedManager;
+import androidx.fragment.app.ManagedFragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
@@ -149,7 +149,7 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
      * target is a copy-on-write list, so the focus methods iterate a snapshot even if the list
      * changes while they run.
      */
-    public CallbackHandler(P_2 manager) {
+    public CallbackHandler(HostedManager manager) {
         kind = 3;
         target = new CopyOnWriteArrayList();
         this.delegate = manager;
@@ -366,9 +366,9 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     public final void setFocusTrappedH(boolean recursive) {
-        w_2 fragment = ((P_2) this.delegate).w;
+        ManagedFragment fragment = ((HostedManager) this.delegate).parent;
         if (fragment != null) {
-            fragment.k().m.setFocusTrappedH(true);
+            fragment.getManager().dispatcher.setFocusTrappedH(true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
@@ -382,10 +382,10 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     public final void setFocusTrappedB(boolean recursive) {
-        Context context = ((P_2) this.delegate).u.b;
-        w_2 fragment = ((P_2) this.delegate).w;
+        Context context = ((HostedManager) this.delegate).host.context;
+        ManagedFragment fragment = ((HostedManager) this.delegate).parent;
         if (fragment != null) {
-            fragment.k().m.setFocusTrappedB(true);
+            fragment.getManager().dispatcher.setFocusTrappedB(true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
@@ -399,9 +399,9 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     public final void setFocusTrappedC(boolean recursive) {
-        w_2 fragment = ((P_2) this.delegate).w;
+        ManagedFragment fragment = ((HostedManager) this.delegate).parent;
         if (fragment != null) {
-            fragment.k().m.setFocusTrappedC(true);
+            fragment.getManager().dispatcher.setFocusTrappedC(true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
@@ -415,10 +415,10 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     public final void setFocusTrappedG(boolean recursive) {
-        Context context = ((P_2) this.delegate).u.b;
-        w_2 fragment = ((P_2) this.delegate).w;
+        Context context = ((HostedManager) this.delegate).host.context;
+        ManagedFragment fragment = ((HostedManager) this.delegate).parent;
         if (fragment != null) {
-            fragment.k().m.setFocusTrappedG(true);
+            fragment.getManager().dispatcher.setFocusTrappedG(true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
@@ -432,9 +432,9 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     public final void setFocusTrappedI(boolean recursive) {
-        w_2 fragment = ((P_2) this.delegate).w;
+        ManagedFragment fragment = ((HostedManager) this.delegate).parent;
         if (fragment != null) {
-            fragment.k().m.setFocusTrappedI(true);
+            fragment.getManager().dispatcher.setFocusTrappedI(true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
@@ -448,9 +448,9 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     public final void setFocusTrappedK(boolean recursive) {
-        w_2 fragment = ((P_2) this.delegate).w;
+        ManagedFragment fragment = ((HostedManager) this.delegate).parent;
         if (fragment != null) {
-            fragment.k().m.setFocusTrappedK(true);
+            fragment.getManager().dispatcher.setFocusTrappedK(true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
@@ -464,9 +464,9 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     public final void setFocusTrappedL(boolean recursive) {
-        w_2 fragment = ((P_2) this.delegate).w;
+        ManagedFragment fragment = ((HostedManager) this.delegate).parent;
         if (fragment != null) {
-            fragment.k().m.setFocusTrappedL(true);
+            fragment.getManager().dispatcher.setFocusTrappedL(true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
@@ -480,9 +480,9 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     public final void setFocusTrappedE(boolean recursive) {
-        w_2 fragment = ((P_2) this.delegate).w;
+        ManagedFragment fragment = ((HostedManager) this.delegate).parent;
         if (fragment != null) {
-            fragment.k().m.setFocusTrappedE(true);
+            fragment.getManager().dispatcher.setFocusTrappedE(true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
@@ -496,9 +496,9 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     public final void setFocusTrappedA(boolean recursive) {
-        w_2 fragment = ((P_2) this.delegate).w;
+        ManagedFragment fragment = ((HostedManager) this.delegate).parent;
         if (fragment != null) {
-            fragment.k().m.setFocusTrappedA(true);
+            fragment.getManager().dispatcher.setFocusTrappedA(true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
@@ -512,9 +512,9 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     public final void setFocusTrappedF(boolean recursive) {
-        w_2 fragment = ((P_2) this.delegate).w;
+        ManagedFragment fragment = ((HostedManager) this.delegate).parent;
         if (fragment != null) {
-            fragment.k().m.setFocusTrappedF(true);
+            fragment.getManager().dispatcher.setFocusTrappedF(true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
@@ -528,9 +528,9 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     public final void setFocusTrappedD(boolean recursive) {
-        w_2 fragment = ((P_2) this.delegate).w;
+        ManagedFragment fragment = ((HostedManager) this.delegate).parent;
         if (fragment != null) {
-            fragment.k().m.setFocusTrappedD(true);
+            fragment.getManager().dispatcher.setFocusTrappedD(true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
@@ -544,9 +544,9 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     public final void setFocusTrappedJ(boolean recursive) {
-        w_2 fragment = ((P_2) this.delegate).w;
+        ManagedFragment fragment = ((HostedManager) this.delegate).parent;
         if (fragment != null) {
-            fragment.k().m.setFocusTrappedJ(true);
+            fragment.getManager().dispatcher.setFocusTrappedJ(true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
@@ -560,9 +560,9 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     public final void setFocusTrappedN(boolean recursive) {
-        w_2 fragment = ((P_2) this.delegate).w;
+        ManagedFragment fragment = ((HostedManager) this.delegate).parent;
         if (fragment != null) {
-            fragment.k().m.setFocusTrappedN(true);
+            fragment.getManager().dispatcher.setFocusTrappedN(true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();
@@ -576,9 +576,9 @@ public final class CallbackHandler implements Operation, bitmappool.BitmapPoolSo
     }
 
     public final void setFocusTrappedM(boolean recursive) {
-        w_2 fragment = ((P_2) this.delegate).w;
+        ManagedFragment fragment = ((HostedManager) this.delegate).parent;
         if (fragment != null) {
-            fragment.k().m.setFocusTrappedM(true);
+            fragment.getManager().dispatcher.setFocusTrappedM(true);
         }
 
         Iterator iterator = ((CopyOnWriteArrayList) this.target).iterator();

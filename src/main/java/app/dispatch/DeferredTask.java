@@ -76,8 +76,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.datastore.preferences.protobuf.G0_2;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.TransitionSignal;
+import androidx.fragment.app.EffectOperation;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.common.api.internal.f0_2;
@@ -635,22 +635,22 @@ public final class DeferredTask implements Runnable {
     /** Removes a finished operation from the pending list and applies its final state to its view. */
     private void cleanupFragmentTransition() {
         List pending = (List) this.target;
-        m0_2 operation = (m0_2) this.argument;
+        EffectOperation operation = (EffectOperation) this.argument;
         // The contains check makes this a no-op when the operation was already removed, so its
         // state is applied only once.
         if (pending.contains(operation)) {
             pending.remove(operation);
-            View view = operation.c.Q;
-            operation.a.applyState(view);
+            View view = operation.fragment.view;
+            operation.finalState.applyState(view);
         }
     }
 
     private void completeFragmentTransition() {
-        ((i_2) this.target).c();
+        ((TransitionSignal) this.target).complete();
         // Level 2 is Log.VERBOSE, so the message is built only when verbose logging is enabled for
         // this tag.
         if (Log.isLoggable("FragmentManager", 2)) {
-            Log.v("FragmentManager", "Transition for operation " + (m0_2) this.argument + "has completed");
+            Log.v("FragmentManager", "Transition for operation " + (EffectOperation) this.argument + "has completed");
         }
     }
 

@@ -3,13 +3,13 @@ package androidx.fragment.app;
 import android.view.View;
 
 /** Library internal (a special effects operation): the fragment it acts on and the state it leaves the view in. */
-public final class m0_2 {
-    public final State a;
-    public final w_2 c;
+public final class EffectOperation {
+    public final State finalState;
+    public final ManagedFragment fragment;
 
-    public m0_2(State a, w_2 c) {
-        this.a = a;
-        this.c = c;
+    public EffectOperation(State finalState, ManagedFragment fragment) {
+        this.finalState = finalState;
+        this.fragment = fragment;
     }
 
     /** The final state of an operation's view. */
