@@ -27,7 +27,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Counter;
 import androidx.room.RoomDatabase;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -126,11 +126,11 @@ public final class MultiHandler implements DataFetcher.DataCallback, Provider, E
     }
 
     /**
-     * Role 6 keeps the fragment in target and a fresh E_2(5) in payload.
+     * Role 6 keeps the fragment in target and a fresh Counter(5) in payload.
      */
     public MultiHandler(AadharDialogFragment fragment) {
         kind = 6;
-        payload = new E_2(5);
+        payload = new Counter(5);
         target = fragment;
     }
 

@@ -702,7 +702,7 @@ public final class ResponseHandler implements RefreshListener, Continuation,
     @Override
     public final void accept(Object client, Object taskSource) {
         Object options = context;
-        com.google.android.gms.common.internal.f_2 connection = (zzp) client;
+        com.google.android.gms.common.internal.ServiceClient connection = (zzp) client;
         TaskCompletionSource source = (TaskCompletionSource) taskSource;
         IntentCallback callback = new IntentCallback(source);
         zzs service = (zzs) connection.getService();

@@ -75,13 +75,13 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.G0_2;
+import androidx.datastore.preferences.protobuf.ParamNameIterator;
 import androidx.fragment.app.TransitionSignal;
 import androidx.fragment.app.EffectOperation;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
-import com.google.android.gms.common.api.internal.f0_2;
-import com.google.android.gms.common.api.internal.g0_2;
+import com.google.android.gms.common.api.internal.LifecycleFragmentState;
+import com.google.android.gms.common.api.internal.SupportLifecycleFragmentState;
 import com.google.android.gms.internal.measurement.zzad;
 import com.google.android.gms.internal.measurement.zzb;
 import com.google.android.gms.internal.measurement.zzby;
@@ -209,35 +209,35 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 7: {
-                f0_2 config = (f0_2) this.host;
-                // Lifecycle events are replayed in order up to the stage recorded in b: above 0
-                // onCreate, 2 onStart, 3 onResume, 4 onStop, 5 onDestroy. For example, b = 3 gives
+                LifecycleFragmentState config = (LifecycleFragmentState) this.host;
+                // Lifecycle events are replayed in order up to the stage recorded in state: above 0
+                // onCreate, 2 onStart, 3 onResume, 4 onStop, 5 onDestroy. For example, state 3 gives
                 // onCreate, onStart and onResume only.
-                if (config.b > 0) {
+                if (config.state > 0) {
                     LifecycleCallback callback = (LifecycleCallback) this.target;
-                    Bundle savedState = config.c;
+                    Bundle savedState = config.savedState;
                     // The saved state for this callback is the sub-bundle stored under the
                     // argument key, or null when nothing was saved.
                     callback.onCreate(savedState != null ? savedState.getBundle((String) this.argument) : null);
                 }
-                if (((f0_2) this.host).b >= 2) ((LifecycleCallback) this.target).onStart();
-                if (((f0_2) this.host).b >= 3) ((LifecycleCallback) this.target).onResume();
-                if (((f0_2) this.host).b >= 4) ((LifecycleCallback) this.target).onStop();
-                if (((f0_2) this.host).b >= 5) ((LifecycleCallback) this.target).onDestroy();
+                if (((LifecycleFragmentState) this.host).state >= 2) ((LifecycleCallback) this.target).onStart();
+                if (((LifecycleFragmentState) this.host).state >= 3) ((LifecycleCallback) this.target).onResume();
+                if (((LifecycleFragmentState) this.host).state >= 4) ((LifecycleCallback) this.target).onStop();
+                if (((LifecycleFragmentState) this.host).state >= 5) ((LifecycleCallback) this.target).onDestroy();
                 return;
             }
             case 8: {
-                g0_2 config = (g0_2) this.host;
-                // Same replay as kind 7, driven by i0 and the saved bundle in j0.
-                if (config.i0 > 0) {
+                SupportLifecycleFragmentState config = (SupportLifecycleFragmentState) this.host;
+                // Same replay as kind 7, driven by state and the saved bundle in savedState.
+                if (config.state > 0) {
                     LifecycleCallback callback = (LifecycleCallback) this.target;
-                    Bundle savedState = config.j0;
+                    Bundle savedState = config.savedState;
                     callback.onCreate(savedState != null ? savedState.getBundle((String) this.argument) : null);
                 }
-                if (((g0_2) this.host).i0 >= 2) ((LifecycleCallback) this.target).onStart();
-                if (((g0_2) this.host).i0 >= 3) ((LifecycleCallback) this.target).onResume();
-                if (((g0_2) this.host).i0 >= 4) ((LifecycleCallback) this.target).onStop();
-                if (((g0_2) this.host).i0 >= 5) ((LifecycleCallback) this.target).onDestroy();
+                if (((SupportLifecycleFragmentState) this.host).state >= 2) ((LifecycleCallback) this.target).onStart();
+                if (((SupportLifecycleFragmentState) this.host).state >= 3) ((LifecycleCallback) this.target).onResume();
+                if (((SupportLifecycleFragmentState) this.host).state >= 4) ((LifecycleCallback) this.target).onStop();
+                if (((SupportLifecycleFragmentState) this.host).state >= 5) ((LifecycleCallback) this.target).onDestroy();
                 return;
             }
             case 9: {
@@ -330,7 +330,7 @@ public final class DeferredTask implements Runnable {
 
                 ParamWriter writer = store.getParamWriter();
                 zzfu.zze.zza bundle1 = zzfu.zze.zze().zza(0L);
-                G0_2 keys = new G0_2(validated);
+                ParamNameIterator keys = new ParamNameIterator(validated);
                 while (keys.hasNext()) {
                     String key = (String) keys.next();
                     zzfu.zzg.zza bundle2 = zzfu.zzg.zze().zza(key);

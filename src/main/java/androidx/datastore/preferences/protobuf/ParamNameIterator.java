@@ -5,10 +5,10 @@ import app.tasks.BetRequest;
 import java.util.Iterator;
 
 /** Library internal: iterates over the parameter names of an event's parameters. */
-public final class G0_2 implements Iterator {
+public final class ParamNameIterator implements Iterator {
     private final Iterator<String> keys;
 
-    public G0_2(BetRequest params) {
+    public ParamNameIterator(BetRequest params) {
         this.keys = params.params.keySet().iterator();
     }
 

@@ -1,10 +1,10 @@
 package androidx.lifecycle;
 
 /** Library internal: a counter with a start value that a role-6 MultiHandler carries. */
-public final class E_2 {
+public final class Counter {
     public int value;
 
-    public E_2(int value) {
+    public Counter(int value) {
         this.value = value;
     }
 }

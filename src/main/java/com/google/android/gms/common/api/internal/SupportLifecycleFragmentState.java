@@ -1,0 +1,9 @@
+package com.google.android.gms.common.api.internal;
+
+import android.os.Bundle;
+
+/** Library internal (a support lifecycle fragment): its lifecycle state (0 to 5) and its saved state. */
+public final class SupportLifecycleFragmentState {
+    public int state;
+    public Bundle savedState;
+}
