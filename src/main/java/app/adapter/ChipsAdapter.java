@@ -84,10 +84,10 @@ public final class ChipsAdapter extends RecyclerAdapterBase {
 
                 // The badge follows the symbol compared here. ₹ and $ have their own tags, and any
                 // other value gets the euro tag. The title is prefixed with the same symbol.
-                if (com.bumptech.glide.c_2.a_2.equalsIgnoreCase("₹")) {
+                if (currency.CurrencySymbol.symbol.equalsIgnoreCase("₹")) {
                     ((ImageView) chipsHolder.itemView.findViewById(R.id.badge)).setImageDrawable(((Activity) chipsHolder.adapter.context).getResources().getDrawable(R.drawable.rupeetag));
 
-                } else if (com.bumptech.glide.c_2.a_2.equalsIgnoreCase("$")) {
+                } else if (currency.CurrencySymbol.symbol.equalsIgnoreCase("$")) {
                     ((ImageView) chipsHolder.itemView.findViewById(R.id.badge)).setImageDrawable(((Activity) chipsHolder.adapter.context).getResources().getDrawable(R.drawable.dollartag));
                 } else {
                     ((ImageView) chipsHolder.itemView.findViewById(R.id.badge)).setImageDrawable(((Activity) chipsHolder.adapter.context).getResources().getDrawable(R.drawable.euro_tag));
@@ -98,7 +98,7 @@ public final class ChipsAdapter extends RecyclerAdapterBase {
                 // name is shown.
                 String subtitle = AppUtils.isNotEmpty(model.title) ? model.title : planDetails;
                 ((TextView) chipsHolder.subtitle).setText(subtitle);
-                ((TextView) chipsHolder.title).setText(com.bumptech.glide.c_2.a_2 + model.getAmount());
+                ((TextView) chipsHolder.title).setText(currency.CurrencySymbol.symbol + model.getAmount());
                 chipsHolder.subtitle.setTypeface(chipsHolder.typeface);
                 chipsHolder.title.setTypeface(chipsHolder.typeface);
 

@@ -235,8 +235,8 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                     Picasso.get().load("https://api.cardgame.example/data/Redeem/" + buyModel.Image).into(chipsHolder.image);
                 }
                 chipsHolder.titleText.setText(buyModel.title);
-                chipsHolder.coinText.setText(com.bumptech.glide.c_2.a_2 + buyModel.getProname());
-                chipsHolder.nameText.setText(com.bumptech.glide.c_2.a_2 + buyModel.getAmount());
+                chipsHolder.coinText.setText(currency.CurrencySymbol.symbol + buyModel.getProname());
+                chipsHolder.nameText.setText(currency.CurrencySymbol.symbol + buyModel.getAmount());
                 chipsHolder.titleText.setTypeface(chipsHolder.typeface);
                 chipsHolder.nameText.setTypeface(chipsHolder.typeface);
                 // The same listener class serves the row and the button, told apart by mode 0 and

@@ -328,14 +328,14 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                     SessionManager.getInstance().putString("upi_gateway_api_key", upi_gateway_api_key);
                 
                     if (AppUtils.hasText(symbole) && symbole.equalsIgnoreCase("0")) {
-                        com.bumptech.glide.c_2.a_2 = " coins ";
+                        currency.CurrencySymbol.symbol = " coins ";
                     } else if (AppUtils.hasText(symbole) && symbole.equalsIgnoreCase("1")) {
-                        com.bumptech.glide.c_2.a_2 = "" + (char) 8377;
+                        currency.CurrencySymbol.symbol = "" + (char) 8377;
                     } else if (AppUtils.hasText(symbole) && symbole.equalsIgnoreCase("2")) {
-                        com.bumptech.glide.c_2.a_2 = "$";
+                        currency.CurrencySymbol.symbol = "$";
                     }
                 
-                    SessionManager.getInstance().putString("symbol_type", com.bumptech.glide.c_2.a_2);
+                    SessionManager.getInstance().putString("symbol_type", currency.CurrencySymbol.symbol);
                     SessionManager.getInstance().putString("razor_pay_key", razor_api_key);
                     SessionManager.getInstance().putString("cashfree_client_id", cashfree_client_id);
                     SessionManager.getInstance().putString("cashfree_stage", cashfree_stage);

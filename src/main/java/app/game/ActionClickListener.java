@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextView dealerLabel = (TextView) dialog.findViewById(R.id.dealer);
                 dealerLabel.setText("DEALER");
 
-                stakeTip.setText("TIPS: " + com.bumptech.glide.c_2.a_2 + socket.dealerState.pendingIndex + " CHIPS");
+                stakeTip.setText("TIPS: " + currency.CurrencySymbol.symbol + socket.dealerState.pendingIndex + " CHIPS");
 
                 TextView since = (TextView) dialog.findViewById(R.id.time);
                 // Minutes are rounded down. For example, a selectedAt 150000 ms in the past shows

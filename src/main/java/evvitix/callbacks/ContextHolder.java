@@ -578,7 +578,7 @@ public final class ContextHolder implements Runnable {
                         ((TextView) ((TimerEventListener) target).socket.findViewById(R.id.winnername))
                                 .setText(winnerData.getString("name") + "");
                         ((TextView) ((TimerEventListener) target).socket.findViewById(R.id.winneramount))
-                                .setText(com.bumptech.glide.c_2.a_2 + winnerData.getString("winning_amount"));
+                                .setText(currency.CurrencySymbol.symbol + winnerData.getString("winning_amount"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

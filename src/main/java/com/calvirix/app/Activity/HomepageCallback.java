@@ -173,7 +173,7 @@ public final class HomepageCallback implements Callback {
                             }
                             // Called only after every profile field above has been set.
                             homepage2.onUserDataLoaded();
-                            ((ImageView) homepage2.findViewById(R.id.img_adhar_card)).setImageDrawable(com.bumptech.glide.c_2.a_2.equalsIgnoreCase("₹") ? AppUtils.getDrawable(homepage2.activity, R.drawable.aadhar_card_rupee) : com.bumptech.glide.c_2.a_2.equalsIgnoreCase("$") ? AppUtils.getDrawable(homepage2.activity, R.drawable.aadhar_card_doller) : AppUtils.getDrawable(homepage2.activity, R.drawable.adhar_card));
+                            ((ImageView) homepage2.findViewById(R.id.img_adhar_card)).setImageDrawable(currency.CurrencySymbol.symbol.equalsIgnoreCase("₹") ? AppUtils.getDrawable(homepage2.activity, R.drawable.aadhar_card_rupee) : currency.CurrencySymbol.symbol.equalsIgnoreCase("$") ? AppUtils.getDrawable(homepage2.activity, R.drawable.aadhar_card_doller) : AppUtils.getDrawable(homepage2.activity, R.drawable.adhar_card));
                             TextView tvUserCategory = homepage2.tvUserCategory;
                             tvUserCategory.setText(SessionManager.getInstance().getString("user_category"));
                         } else if (code.equals("411")) {

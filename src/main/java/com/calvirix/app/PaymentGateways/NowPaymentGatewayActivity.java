@@ -15,7 +15,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.calvirix.app.Interface.ApiRequest;
-import com.bumptech.glide.c_2;
+import currency.CurrencySymbol;
 import com.calvirix.app.R;
 
 import app.statement.BaseActivity;
@@ -62,7 +62,7 @@ public class NowPaymentGatewayActivity extends BaseActivity {
         TextView cryptoAmount = findViewById(R.id.cryptoAmount);
         // A missing extra shows as the text "null" here, because Java concatenation turns null
         // into "null".
-        cryptoAmount.setText("Buy " + chipsDetails + " Pay now " + c_2.a_2 + amount);
+        cryptoAmount.setText("Buy " + chipsDetails + " Pay now " + CurrencySymbol.symbol + amount);
 
         closeButton.setOnClickListener(new ActionClickListener(this, 1));
 

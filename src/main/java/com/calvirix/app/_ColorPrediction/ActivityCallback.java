@@ -2,7 +2,7 @@ package com.calvirix.app._ColorPrediction;
 
 import android.os.Bundle;
 
-import com.bumptech.glide.c_2;
+import currency.CurrencySymbol;
 import com.calvirix.app.Interface.Callback;
 
 import app.game.timer.SessionManager;
@@ -32,7 +32,7 @@ public final class ActivityCallback implements Callback {
             JSONObject user = savedUser(resp);
             if (user != null) {
                 activity.currentPeriodTag = user.getString("wallet");
-                activity.walletAmountTextView.setText(c_2.a_2 + user.getString("wallet"));
+                activity.walletAmountTextView.setText(CurrencySymbol.symbol + user.getString("wallet"));
                 activity.nameTextView.setText(user.getString("name"));
             }
         } catch (JSONException e) {

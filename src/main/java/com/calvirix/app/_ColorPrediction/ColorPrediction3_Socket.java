@@ -287,7 +287,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
         rootView.post(new WinningHighlighter2(this, 1));
 
         usernameTv.setText("" + SessionManager.getInstance().get("name"));
-        walletTv.setText(com.bumptech.glide.c_2.a_2 + SessionManager.getInstance().get("wallet"));
+        walletTv.setText(currency.CurrencySymbol.symbol + SessionManager.getInstance().get("wallet"));
         Glide.with(getApplicationContext())
                 .load(ImageUrlHelper.getFullUrl(SessionManager.getInstance().get("profile_pic")))
                 .circleCrop()

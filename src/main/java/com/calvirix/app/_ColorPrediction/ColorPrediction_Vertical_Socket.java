@@ -639,7 +639,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     public final void updateUserInfo() {
         SessionManager sessionManager = SessionManager.getInstance();
         nameTextView.setText("" + sessionManager.getString("name"));
-        walletAmountTextView.setText(com.bumptech.glide.c_2.a_2 + SessionManager.getInstance().getString("wallet"));
+        walletAmountTextView.setText(currency.CurrencySymbol.symbol + SessionManager.getInstance().getString("wallet"));
         Glide.with(getApplicationContext()).load(ImageUrlHelper.getFullUrl(profileImageUrl)).circleCrop().into(avatarImageView);
     }
 

@@ -1,7 +1,7 @@
 package com.calvirix.app._ColorPrediction;
 
 import com.android.volley.Response;
-import com.bumptech.glide.c_2;
+import currency.CurrencySymbol;
 
 import app.game.timer.AppUtils;
 import app.game.timer.SessionManager;
@@ -27,7 +27,7 @@ public final class PlaceBetResponseListener2 implements Response.Listener<String
             if (json.getString("code").equals("200")) {
                 String wallet = json.getString("wallet");
                 SessionManager.putString("wallet", wallet);
-                activity.walletAmountTextView.setText(c_2.a_2 + wallet);
+                activity.walletAmountTextView.setText(CurrencySymbol.symbol + wallet);
                 activity.selectedBet = activity.lastTagValue;
                 activity.betTotal = Double.parseDouble(wallet);
                 activity.betCount++;

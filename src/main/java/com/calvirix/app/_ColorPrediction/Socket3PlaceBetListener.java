@@ -1,7 +1,7 @@
 package com.calvirix.app._ColorPrediction;
 
 import com.android.volley.Response;
-import com.bumptech.glide.c_2;
+import currency.CurrencySymbol;
 
 import app.game.timer.AppUtils;
 import app.game.timer.SessionManager;
@@ -31,7 +31,7 @@ public final class Socket3PlaceBetListener implements Response.Listener<String> 
                 activity.tagText = tag;
                 String wallet = json.getString("wallet");
                 SessionManager.putString("wallet", wallet);
-                activity.walletLabel = c_2.a_2 + wallet;
+                activity.walletLabel = CurrencySymbol.symbol + wallet;
                 activity.walletTv.setText(activity.walletLabel);
             }
             AppUtils.showToast(activity, json.getString("message"));

@@ -2,7 +2,7 @@ package com.calvirix.app._ColorPrediction;
 
 import android.os.Bundle;
 
-import com.bumptech.glide.c_2;
+import currency.CurrencySymbol;
 import com.calvirix.app.Interface.Callback;
 
 import org.json.JSONException;
@@ -30,7 +30,7 @@ public final class Socket3ResponseHandler implements Callback {
         try {
             JSONObject user = ActivityCallback.savedUser(resp);
             if (user != null) {
-                activity.walletLabel = c_2.a_2 + user.getString("wallet");
+                activity.walletLabel = CurrencySymbol.symbol + user.getString("wallet");
                 activity.walletTv.setText(activity.walletLabel);
                 activity.usernameTv.setText(user.getString("name"));
             }

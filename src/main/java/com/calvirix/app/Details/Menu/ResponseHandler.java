@@ -756,6 +756,6 @@ public final class ResponseHandler implements Callback {
         ((ImageView) ((ColorPredictionClickListener) this.target).anchorView).setImageDrawable(((android.content.Context) ((ColorPredictionClickListener) this.target).data).getDrawable(i));
         ((ImageView) ((ColorPredictionClickListener) this.target).extra).setImageDrawable(((android.content.Context) ((ColorPredictionClickListener) this.target).data).getDrawable(i));
         ((ColorPredictionClickListener) this.target).label.setText("Dealer Changed Just Now");
-        ((TextView) ((ColorPredictionClickListener) this.target).owner).setText("TIPS: " + com.bumptech.glide.c_2.a_2 + ((SelectionState) ((ColorPredictionClickListener) this.target).source).pendingIndex + " CHIPS");
+        ((TextView) ((ColorPredictionClickListener) this.target).owner).setText("TIPS: " + currency.CurrencySymbol.symbol + ((SelectionState) ((ColorPredictionClickListener) this.target).source).pendingIndex + " CHIPS");
     }
 }

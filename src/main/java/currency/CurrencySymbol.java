@@ -1,9 +1,9 @@
-package com.bumptech.glide;
+package currency;
 
 /** The currency symbol the amounts are shown with; the profile reply sets it (" coins ", the rupee sign or "$"). */
-public final class c_2 {
-    public static String a_2 = "";
+public final class CurrencySymbol {
+    public static String symbol = "";
 
-    private c_2() {
+    private CurrencySymbol() {
     }
 }
