@@ -1,7 +1,7 @@
 package runnables;
 
 import app.tip.FontRequest;
-import cam16.ClickHandler;
+import cam16.FontCallback;
 
 /** Library internal: tells a font callback, on the handler's thread, that its request failed with a status. */
 public final class DelayedRunnable implements Runnable {
@@ -20,7 +20,7 @@ public final class DelayedRunnable implements Runnable {
     @Override
     public void run() {
         if (callback.listener != null) {
-            ((ClickHandler) callback.listener).onFontRequestFailed(status);
+            ((FontCallback) callback.listener).onFontRequestFailed(status);
         }
     }
 }

@@ -28,15 +28,15 @@ import purchase.PurchaseItem;
  */
 public final class GameListPopup implements Callback {
     public Object flowItems;
-    public Object text;
+    public Object context;
     public Object popup;
     public Object flowContainer;
     public TextView listLabel;
     public ProgressBar loadingBar;
     public RecyclerView recyclerBoard;
 
-    public final void callLudoApi(String game) {
-        Context context = (Context) text;
+    public final void loadWinningHistory(String game) {
+        Context context = (Context) this.context;
         listLabel.setVisibility(View.GONE);
         loadingBar.setVisibility(View.VISIBLE);
         HashMap params = new HashMap();
@@ -62,7 +62,7 @@ public final class GameListPopup implements Callback {
             e.printStackTrace();
         }
         listLabel.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-        recyclerBoard.setAdapter(new MenuAdapter((Context) text, items, 1));
+        recyclerBoard.setAdapter(new MenuAdapter((Context) context, items, 1));
         loadingBar.setVisibility(View.GONE);
     }
 }

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.game.timer.AppUtils;
-import support.FeatureFlags;
+import support.UriPermissions;
 
 /**
  * Loads a picked image off the main thread, rotates it by EXIF orientation and halves it. Both
@@ -41,7 +41,7 @@ public final class ImageRotateTask extends AsyncTask {
             case 0:
                 Uri uri = uriArr[0];
                 try {
-                    FeatureFlags.grantUriPermission(this.owner.activity, uri);
+                    UriPermissions.grantUriPermission(this.owner.activity, uri);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -86,7 +86,7 @@ public final class ImageRotateTask extends AsyncTask {
             default:
                 Uri uri2 = uriArr[0];
                 try {
-                    FeatureFlags.grantUriPermission(this.owner.activity, uri2);
+                    UriPermissions.grantUriPermission(this.owner.activity, uri2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -9,9 +9,9 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import engine.FetcherCallback;
-import engine.HomepageWrapper;
+import engine.SourceGenerator;
 
-import loader.AadharDialogFragment;
+import loader.OptionsRef;
 import com.bumptech.glide.load.model.ModelLoader;
 
 import android.content.Context;
@@ -122,13 +122,13 @@ public final class MultiHandler implements DataFetcher.DataCallback, Provider, E
     }
 
     public MultiHandler(OptionsHolder optionsHolder) {
-        this(new AadharDialogFragment(optionsHolder));
+        this(new OptionsRef(optionsHolder));
     }
 
     /**
      * Role 6 keeps the fragment in target and a fresh Counter(5) in payload.
      */
-    public MultiHandler(AadharDialogFragment fragment) {
+    public MultiHandler(OptionsRef fragment) {
         kind = 6;
         payload = new Counter(5);
         target = fragment;
@@ -425,7 +425,7 @@ public final class MultiHandler implements DataFetcher.DataCallback, Provider, E
 
     @Override
     public final void onLoadFailed(Exception exc) {
-        HomepageWrapper homepageWrapper = (HomepageWrapper) this.payload;
+        SourceGenerator homepageWrapper = (SourceGenerator) this.payload;
         ModelLoader.LoadData fragmentAadhaar = (ModelLoader.LoadData) target;
         ModelLoader.LoadData fragmentAadhaar2 = homepageWrapper.currentLoad;
         if (fragmentAadhaar2 == null || fragmentAadhaar2 != fragmentAadhaar) {
@@ -439,7 +439,7 @@ public final class MultiHandler implements DataFetcher.DataCallback, Provider, E
 
     @Override
     public final void onDataReady(Object obj) {
-        HomepageWrapper homepageWrapper = (HomepageWrapper) this.payload;
+        SourceGenerator homepageWrapper = (SourceGenerator) this.payload;
         ModelLoader.LoadData fragmentAadhaar = (ModelLoader.LoadData) target;
         ModelLoader.LoadData fragmentAadhaar2 = homepageWrapper.currentLoad;
         if (fragmentAadhaar2 == null || fragmentAadhaar2 != fragmentAadhaar) {

@@ -42,7 +42,7 @@ import app.game.timer.DismissClickListener;
 import app.ui.WindowHelper;
 import app.game.timer.AppUtils;
 import app.game.timer.SessionManager;
-import game.ChipAnimationParams;
+import game.GiftClickHandler;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatDrawableManager;
@@ -145,7 +145,7 @@ public final class DialogScreen implements Callback {
 	 * Mode 6 feeds Responce, which casts owner to Context and extra to itemClick. The socket and
 	 * the click handler must implement those.
 	 */
-	public DialogScreen(TextView emptyView, ArrayList gifts, TeenPattiSocket socket, ChipAnimationParams clickHandler,
+	public DialogScreen(TextView emptyView, ArrayList gifts, TeenPattiSocket socket, GiftClickHandler clickHandler,
 			RecyclerView giftList, RelativeLayout loadingLayout) {
 		mode = 6;
 		this.label = emptyView;

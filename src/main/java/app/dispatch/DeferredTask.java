@@ -28,7 +28,7 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.Processor;
 import androidx.work.impl.StartStopToken;
 
-import cam16.ClickHandler;
+import cam16.FontCallback;
 
 import app.rummy.ui.GameResponseHandler;
 import app.rummy.ui.ImageSizeTask;
@@ -657,7 +657,7 @@ public final class DeferredTask implements Runnable {
     private void deliverDefaultEventHandlers() {
         FontRequest service = (FontRequest) this.target;
         Typeface typeface = (Typeface) this.argument;
-        ClickHandler listener = (ClickHandler) service.listener;
+        FontCallback listener = (FontCallback) service.listener;
         // With no listener registered, the retrieved typeface is discarded.
         if (listener != null) {
             listener.onFontRetrieved(typeface);

@@ -157,7 +157,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 dialog3.dismiss();
                 return;
             case 11:
-                ((GameListPopup) this.source).callLudoApi((String) this.extra);
+                ((GameListPopup) this.source).loadWinningHistory((String) this.extra);
                 return;
             case 12:
                 MultiTypeAdapter adapter = (MultiTypeAdapter) this.source;

@@ -32,7 +32,7 @@ import java.util.Locale;
 import app.account.BankDetailsSheet;
 import app.game.timer.AppUtils;
 import app.game.timer.PhotoPicker;
-import util.FeatureFlags;
+import util.UriFiles;
 
 /**
  * One task class serves three hosts, and mode fixes the type of target: 0 is SupportActivity, 1 is
@@ -180,7 +180,7 @@ public final class ImageTask extends AsyncTask {
                 try {
                     // This sets the host's imageFile as a side effect, and deliverResult reads it
                     // later. A failure is only logged and leaves the field unchanged.
-                    handlerContext.imageFile = FeatureFlags.getFileFromUri(handlerContext, uri);
+                    handlerContext.imageFile = UriFiles.getFileFromUri(handlerContext, uri);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -244,7 +244,7 @@ public final class ImageTask extends AsyncTask {
             case 1:
                 Uri uri = params[0];
                 try {
-                    ((BankDetailsSheet) target).photoFile = FeatureFlags.getFileFromUri(((BankDetailsSheet) target).fragmentActivity, uri);
+                    ((BankDetailsSheet) target).photoFile = UriFiles.getFileFromUri(((BankDetailsSheet) target).fragmentActivity, uri);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -315,7 +315,7 @@ public final class ImageTask extends AsyncTask {
                 // so it has to be assigned here before use.
                 uri = params[0];
                 try {
-                    ((PhotoPicker) target).imageFile = FeatureFlags.getFileFromUri(((PhotoPicker) target).activity, uri);
+                    ((PhotoPicker) target).imageFile = UriFiles.getFileFromUri(((PhotoPicker) target).activity, uri);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -323,7 +323,7 @@ public final class ImageTask extends AsyncTask {
                 try {
 
                     Bitmap original = null;
-                    File media = FeatureFlags.getFileFromUri(((PhotoPicker) target).activity, uri);
+                    File media = UriFiles.getFileFromUri(((PhotoPicker) target).activity, uri);
                     Date lastModDate = new Date(media.lastModified());
                     DateFormat formatter = new SimpleDateFormat("dd:MM:yyyy hh:mm aa");
                     String date = formatter.format(lastModDate);

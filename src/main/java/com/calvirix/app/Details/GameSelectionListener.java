@@ -44,7 +44,7 @@ public final class GameSelectionListener implements OnItemClickListener {
         GameListPopup popupHandler = new GameListPopup();
         // string resources of the game titles, in the order of the visibility flags below
         popupHandler.flowItems = new int[]{2131820948, 2131820912, 2131820917, 2131820916, 2131820915, 2131820577, 2131820665, 2131820929, 2131820709, 2131820581, 2131820600, 2131820611, 2131820693, 2131820908, 2131820585, 2131820910, 2131820710, 2131820902, 2131820584, 2131820879};
-        popupHandler.text = activity;
+        popupHandler.context = activity;
         Dialog popup = new Dialog(this.activity);
         popupHandler.popup = popup;
         popup.setContentView(R.layout.dlg_game_selection);
@@ -69,7 +69,7 @@ public final class GameSelectionListener implements OnItemClickListener {
             if ((SessionManager.getInstance().getBoolean("isTeenpattiVisible") || (idx != 0)) && (SessionManager.getInstance().getBoolean("isPointRummyVisible") || (idx != 1)) && (SessionManager.getInstance().getBoolean("isPrivateRummyVisible") || (idx != 2)) && (SessionManager.getInstance().getBoolean("isPoolRummyVisible") || (idx != 3)) && (SessionManager.getInstance().getBoolean("isDealRummyVisible") || (idx != 4)) && (SessionManager.getInstance().getBoolean("isAndharBaharVisible") || (idx != 5)) && (SessionManager.getInstance().getBoolean("isEvviTixVisible") || (idx != 6)) && (SessionManager.getInstance().getBoolean("isSevenUpVisible") || (idx != 7)) && (SessionManager.getInstance().getBoolean("isHomeJackpotVisible") || (idx != 8)) && (SessionManager.getInstance().getBoolean("isAnimalRouletteVisible") || (idx != 9)) && (SessionManager.getInstance().getBoolean("isCarRouletteVisible") || (idx != 10)) && (SessionManager.getInstance().getBoolean("isColorPredictionVisible") || (idx != 11)) && (SessionManager.getInstance().getBoolean("isHeadtailVisible") || (idx != 12)) && (SessionManager.getInstance().getBoolean("isRedBlackVisible") || (idx != 13)) && (SessionManager.getInstance().getBoolean("isBacarateVisible") || (idx != 14)) && (SessionManager.getInstance().getBoolean("isRouletteVisible") || (idx != 15)) && (SessionManager.getInstance().getBoolean("isJhandi_MundaVisible") || (idx != 16)) && (SessionManager.getInstance().getBoolean("isPokerVisible") || (idx != 17)) && (SessionManager.getInstance().getBoolean("isLudoOnlineVisible") || (idx != 18))) {
                 int labelRes = ((int[]) popupHandler.flowItems)[idx];
                 ViewGroup container = (MyFlowLayout) popupHandler.flowContainer;
-                Context context = (Context) popupHandler.text;
+                Context context = (Context) popupHandler.context;
                 View card = LayoutInflater.from(context).inflate(R.layout.cell_list_adapter, null);
                 container.addView(card);
                 String label = context.getString(labelRes);
@@ -77,10 +77,10 @@ public final class GameSelectionListener implements OnItemClickListener {
                 ((TextView) card.findViewById(R.id.tvLabel)).setText(label);
                 card.setOnClickListener(new DialogActionListener(11, popupHandler, label));
                 // Only the first listed title is loaded into the board right away, and flag counts
-                // the titles already listed. If every title is hidden, callLudoApi is never
+                // the titles already listed. If every title is hidden, loadWinningHistory is never
                 // called.
                 if (flag == 0) {
-                    popupHandler.callLudoApi(label);
+                    popupHandler.loadWinningHistory(label);
                 }
                 flag++;
             }

@@ -33,7 +33,7 @@ import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.R;
 import com.calvirix.app.Utils.GameSockets;
 
-import game.ChipAnimationParams;
+import game.GiftClickHandler;
 
 import io.socket.client.Socket;
 
@@ -284,13 +284,13 @@ public class TeenPattiSocket extends AppCompatActivity {
         soundPool.release();
     }
 
-    /** The gift list: DialogScreen shows the server's gifts, and a tapped one goes to ChipAnimationParams. */
+    /** The gift list: DialogScreen shows the server's gifts, and a tapped one goes to GiftClickHandler. */
     public void showGifts() {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.gift_dialog);
         RecyclerView giftList = dialog.findViewById(R.id.giftList);
         giftList.setLayoutManager(new GridLayoutManager(this, 3));
-        ChipAnimationParams clickHandler = new ChipAnimationParams();
+        GiftClickHandler clickHandler = new GiftClickHandler();
         clickHandler.socket = this;
         clickHandler.dialog = dialog;
         DialogScreen giftScreen = new DialogScreen(dialog.findViewById(R.id.giftEmpty), new ArrayList(), this, clickHandler,

@@ -10,8 +10,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /** A picked image's Uri copied to a file in the app's cache. */
-public final class FeatureFlags {
-    private FeatureFlags() {
+public final class UriFiles {
+    private UriFiles() {
     }
 
     public static File getFileFromUri(Context context, Uri uri) throws IOException {

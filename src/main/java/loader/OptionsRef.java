@@ -1,10 +1,10 @@
 package loader;
 
 /** Library internal: the holder of the options a role-6 MultiHandler works with. */
-public final class AadharDialogFragment {
+public final class OptionsRef {
     public final Object options;
 
-    public AadharDialogFragment(Object options) {
+    public OptionsRef(Object options) {
         this.options = options;
     }
 }

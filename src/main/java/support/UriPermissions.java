@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 /** Lets the app itself read a picked content Uri before it opens it. */
-public final class FeatureFlags {
-    private FeatureFlags() {
+public final class UriPermissions {
+    private UriPermissions() {
     }
 
     public static void grantUriPermission(Context context, Uri uri) throws Exception {

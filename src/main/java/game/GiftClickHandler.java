@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** A tapped tile of the Teen Patti table's gift list: sends the gift as the tip is sent, and the table's wallet follows the answer. */
-public final class ChipAnimationParams implements itemClick, Callback {
+public final class GiftClickHandler implements itemClick, Callback {
     public TeenPattiSocket socket;
     public Dialog dialog;
 
