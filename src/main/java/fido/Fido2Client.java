@@ -19,19 +19,19 @@ public final class Fido2Client extends GoogleApi {
     public static final Api API;
 
     static {
-        Api.ClientKey listener = new Api.ClientKey();
+        Api.ClientKey clientKey = new Api.ClientKey();
         API =
                 new Api(
                         "Fido.FIDO2_API",
                         new zzo(),
-                        listener);
+                        clientKey);
     }
 
     /**
-     * Every client is bound to an Activity plus connection callbacks and a failure listener.
+     * Every client is bound to an Activity, the API, its options and its settings.
      */
     public Fido2Client(Activity activity, Api clientApi,
-                Api.ApiOptions connectionCallbacks, GoogleApi.Settings connectionFailedListener) {
-        super(activity, clientApi, connectionCallbacks, connectionFailedListener);
+                Api.ApiOptions options, GoogleApi.Settings settings) {
+        super(activity, clientApi, options, settings);
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.common.api.internal.TaskUtil;
 
 /**
- * Forwards the status and PendingIntent result to the task source held here, via AppLog.
+ * Forwards the status and PendingIntent result to the task source held here, via TaskUtil.
  */
 public final class IntentCallback extends zzq {
     public final TaskCompletionSource taskSource;

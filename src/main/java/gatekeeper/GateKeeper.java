@@ -23,8 +23,8 @@ public final class GateKeeper {
         if (!(other instanceof GateKeeper)) {
             return false;
         }
-        GateKeeper equalToValue = (GateKeeper) other;
-        return Intrinsics.areEqual(this.name, equalToValue.name) && this.value == equalToValue.value;
+        GateKeeper that = (GateKeeper) other;
+        return Intrinsics.areEqual(this.name, that.name) && this.value == that.value;
     }
 
     public final int hashCode() {

@@ -15,7 +15,7 @@ public abstract class ListWidgetGroup extends ConstraintWidget {
     public abstract void updateItems();
 
     /**
-     * @see ConstraintWidget#resetItems()
+     * @see ConstraintWidget#reset()
      */
     @Override
     public void reset() {
@@ -25,17 +25,17 @@ public abstract class ListWidgetGroup extends ConstraintWidget {
     }
 
     /**
-     * @see ConstraintWidget#layoutItems(ChipFlyListener)
+     * @see ConstraintWidget#resetSolverVariables(Cache)
      */
     @Override
-    public final void resetSolverVariables(Cache graphicsManager) {
+    public final void resetSolverVariables(Cache cache) {
         // The widget lays itself out first, then each item in list order. The size is read once
         // before the loop.
-        super.resetSolverVariables(graphicsManager);
+        super.resetSolverVariables(cache);
         int n = items.size();
         for (int i = 0; i < n; i++) {
             ConstraintWidget widget = (ConstraintWidget) items.get(i);
-            widget.resetSolverVariables(graphicsManager);
+            widget.resetSolverVariables(cache);
         }
     }
 }

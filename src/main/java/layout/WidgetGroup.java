@@ -27,21 +27,21 @@ public abstract class WidgetGroup extends ConstraintWidget implements Helper {
     }
 
     /**
-     * Adds the children to the callback's widget list, then collects the widgets depending on them.
+     * Adds the children to the widget group, then collects the widgets depending on them.
      *
-     * @param group     value passed on to the dependency search
-     * @param callback  holds the list of widgets the children are added to
-     * @param container list that receives the dependents
+     * @param orientation value passed on to the dependency search
+     * @param widgetGroup the group the children are added to
+     * @param dependents  list that receives the dependents
      */
-    public final void gatherChildren(int group, androidx.constraintlayout.core.widgets.analyzer.WidgetGroup callback, ArrayList container) {
+    public final void gatherChildren(int orientation, androidx.constraintlayout.core.widgets.analyzer.WidgetGroup widgetGroup, ArrayList dependents) {
         // add skips a child the group already holds. The dependency pass below
         // starts only after every child is listed.
         for (int i = 0; i < childCount; i++) {
             ConstraintWidget child = children[i];
-            callback.add(child);
+            widgetGroup.add(child);
         }
         for (int i = 0; i < childCount; i++) {
-            Grouping.findDependents(children[i], group, container, callback);
+            Grouping.findDependents(children[i], orientation, dependents, widgetGroup);
         }
     }
 }
