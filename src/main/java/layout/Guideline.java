@@ -97,7 +97,6 @@ public final class Guideline extends ConstraintWidget {
         }
         // The anchor position is already known: pin it and only add the wrap constraints
         if (dirty && anchor.hasFinalValue()) {
-            ConstraintAnchor anchor = this.anchor;
             SolverVariable anchorSlot = system.createObjectVariable(anchor);
             system.addEquality(anchorSlot, this.anchor.getFinalValue());
             // A begin offset only needs the far edge bounded under wrap. An end offset needs both
@@ -121,30 +120,24 @@ public final class Guideline extends ConstraintWidget {
         // Precedence is guideBegin, then guideEnd, then guidePercent. Only the first one that is
         // set contributes constraints.
         if (this.guideBegin != -1) {
-            ConstraintAnchor anchor = this.anchor;
             SolverVariable anchorSlot = system.createObjectVariable(anchor);
-            ConstraintAnchor anchor2 = left;
-            SolverVariable leftSlot = system.createObjectVariable(anchor2);
+            SolverVariable leftSlot = system.createObjectVariable(left);
             system.addEquality(anchorSlot, leftSlot, this.guideBegin, 8);
             if (isFinalValue) {
-                ConstraintAnchor anchor3 = right;
-                SolverVariable rightSlot = system.createObjectVariable(anchor3);
+                SolverVariable rightSlot = system.createObjectVariable(right);
                 system.addGreaterThan(rightSlot, anchorSlot, 0, 5);
                 return;
             }
             return;
         }
         if (this.guideEnd != -1) {
-            ConstraintAnchor anchor = this.anchor;
             SolverVariable anchorSlot = system.createObjectVariable(anchor);
-            ConstraintAnchor anchor2 = right;
-            SolverVariable rightSlot = system.createObjectVariable(anchor2);
+            SolverVariable rightSlot = system.createObjectVariable(right);
             // The offset is negated so the anchor sits before the far edge. For example, a far
             // edge at 500 with guideEnd 40 gives 460.
             system.addEquality(anchorSlot, rightSlot, -this.guideEnd, 8);
             if (isFinalValue) {
-                ConstraintAnchor anchor4 = left;
-                SolverVariable leftSlot = system.createObjectVariable(anchor4);
+                SolverVariable leftSlot = system.createObjectVariable(left);
                 system.addGreaterThan(anchorSlot, leftSlot, 0, 5);
                 system.addGreaterThan(rightSlot, anchorSlot, 0, 5);
                 return;
@@ -154,14 +147,11 @@ public final class Guideline extends ConstraintWidget {
         // The row puts coefficient -1 on the anchor and percent on the far edge. With percent 0.25
         // and an edge at 400, it balances at 100.
         if (this.guidePercent != -1.0f) {
-            ConstraintAnchor anchor = this.anchor;
             SolverVariable anchorSlot = system.createObjectVariable(anchor);
-            ConstraintAnchor anchor2 = right;
-            SolverVariable rightSlot = system.createObjectVariable(anchor2);
-            float percent = this.guidePercent;
+            SolverVariable rightSlot = system.createObjectVariable(right);
             ArrayRow row = system.createRow();
             row.variables.put(anchorSlot, -1.0f);
-            row.variables.put(rightSlot, percent);
+            row.variables.put(rightSlot, this.guidePercent);
             system.addConstraint(row);
         }
     }

@@ -6,7 +6,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
-import android.graphics.PorterDuff;
 import android.graphics.Shader;
 
 import androidx.collection.ArrayMap;
@@ -231,7 +230,6 @@ public final class VectorRenderer {
                         paint.setShader(null);
                         paint.setAlpha(255);
                         int color = fullPath.fillStyle.color;
-                        PorterDuff.Mode tintMode = SupportVectorDrawable.DEFAULT_TINT_MODE;
                         // Scale the color's alpha channel by the fill alpha.
                         paint.setColor(color & 0xffffff | (int) (Color.alpha(color) * fullPath.fillAlpha) << 24);
                     }
@@ -276,7 +274,6 @@ public final class VectorRenderer {
                         paint.setShader(null);
                         paint.setAlpha(255);
                         int color = fullPath.strokeStyle.color;
-                        PorterDuff.Mode tintMode = SupportVectorDrawable.DEFAULT_TINT_MODE;
                         // Scale the color's alpha channel by the stroke alpha.
                         paint.setColor(color & 0xffffff | (int) (Color.alpha(color) * fullPath.strokeAlpha) << 24);
                     }
