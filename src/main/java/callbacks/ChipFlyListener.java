@@ -10,14 +10,14 @@ import com.calvirix.app.Interface.Callback;
 
 /** The end of a chip's flight (the one-minute colour board's bets; subclassed for the other boards): the chip leaves its layer. */
 public class ChipFlyListener implements Callback {
-    public final Activity socket;
+    public final Activity activity;
     public final ImageView chip;
     public final View fromView;
     public final ImageView endView;
     public final int mode;
 
-    public ChipFlyListener(Activity socket, ImageView chip, View fromView, ImageView endView, int mode) {
-        this.socket = socket;
+    public ChipFlyListener(Activity activity, ImageView chip, View fromView, ImageView endView, int mode) {
+        this.activity = activity;
         this.chip = chip;
         this.fromView = fromView;
         this.endView = endView;
