@@ -9,9 +9,9 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import engine.FetcherCallback;
-import engine.HomepageWrapper;
+import engine.SourceGenerator;
 
-import loader.AadharDialogFragment;
+import loader.OptionsRef;
 import com.bumptech.glide.load.model.ModelLoader;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Counter;
 import androidx.room.RoomDatabase;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -123,15 +123,15 @@ public final class MultiHandler implements DataFetcher.DataCallback, Provider, E
     }
 
     public MultiHandler(OptionsHolder optionsHolder) {
-        this(new AadharDialogFragment(optionsHolder));
+        this(new OptionsRef(optionsHolder));
     }
 
     /**
-     * Role 6 keeps the fragment in target and a fresh E_2(5) in payload.
+     * Role 6 keeps the fragment in target and a fresh Counter(5) in payload.
      */
-    public MultiHandler(AadharDialogFragment fragment) {
+    public MultiHandler(OptionsRef fragment) {
         kind = 6;
-        payload = new E_2(5);
+        payload = new Counter(5);
         target = fragment;
     }
 
@@ -426,7 +426,7 @@ public final class MultiHandler implements DataFetcher.DataCallback, Provider, E
 
     @Override
     public final void onLoadFailed(Exception exc) {
-        HomepageWrapper homepageWrapper = (HomepageWrapper) this.payload;
+        SourceGenerator homepageWrapper = (SourceGenerator) this.payload;
         ModelLoader.LoadData loadData = (ModelLoader.LoadData) target;
         ModelLoader.LoadData currentLoad = homepageWrapper.currentLoad;
         if (currentLoad == null || currentLoad != loadData) {
@@ -440,7 +440,7 @@ public final class MultiHandler implements DataFetcher.DataCallback, Provider, E
 
     @Override
     public final void onDataReady(Object obj) {
-        HomepageWrapper homepageWrapper = (HomepageWrapper) this.payload;
+        SourceGenerator homepageWrapper = (SourceGenerator) this.payload;
         ModelLoader.LoadData loadData = (ModelLoader.LoadData) target;
         ModelLoader.LoadData currentLoad = homepageWrapper.currentLoad;
         if (currentLoad == null || currentLoad != loadData) {

@@ -42,7 +42,7 @@ import app.game.timer.DismissClickListener;
 import app.ui.WindowHelper;
 import app.game.timer.AppUtils;
 import app.game.timer.SessionManager;
-import game.ChipAnimationParams;
+import game.GiftClickHandler;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatDrawableManager;
@@ -145,7 +145,7 @@ public final class DialogScreen implements Callback {
 	 * Mode 6 feeds Responce, which casts owner to Context and extra to itemClick. The socket and
 	 * the click handler must implement those.
 	 */
-	public DialogScreen(TextView emptyView, ArrayList gifts, TeenPattiSocket socket, ChipAnimationParams clickHandler,
+	public DialogScreen(TextView emptyView, ArrayList gifts, TeenPattiSocket socket, GiftClickHandler clickHandler,
 			RecyclerView giftList, RelativeLayout loadingLayout) {
 		mode = 6;
 		this.label = emptyView;
@@ -350,7 +350,7 @@ public final class DialogScreen implements Callback {
 	}
 
 	// Builds the event, listing every required property that is still missing.
-	public final P1.i_2 build() {
+	public final P1.TransportEvent build() {
 		String missing;
 		if ((String) owner == null) {
 			missing = " transportName";
@@ -375,7 +375,7 @@ public final class DialogScreen implements Callback {
 		if (!missing.isEmpty()) {
 			throw new IllegalStateException("Missing required properties:".concat(missing));
 		}
-		return new P1.i_2((String) owner, (Integer) extra, (EncodedPayload) payload, (Long) label, (Long) entries, (Map) container);
+		return new P1.TransportEvent((String) owner, (Integer) extra, (EncodedPayload) payload, (Long) label, (Long) entries, (Map) container);
 	}
 
 	/**
