@@ -42,7 +42,7 @@ import java.util.Locale;
 
 import sheets.SheetStateCallback;
 import app.tasks.StringUtils;
-import app.tip.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.game.timer.AppUtils;
 import touch.SheetTouchListener;
 
@@ -86,7 +86,7 @@ public class ChangePasswordFragment extends BottomSheetDialogFragment {
      */
     public static void showPhotoOptions(ChangePasswordFragment owner) {
         CharSequence[] items = {"Take Photo", "Choose from Gallery", "Cancel"};
-        AlertDialogBuilder builder = new AlertDialogBuilder(owner.activity, 2131886082);
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity, 2131886082);
         builder.setTitle("Add Photo!");
         builder.setItems(items, new ImagePickerDialogListener(owner, items, 4));
         builder.show();

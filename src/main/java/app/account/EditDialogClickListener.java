@@ -7,8 +7,7 @@ import android.widget.EditText;
 import com.calvirix.app.Activity.DialogConfirmListener;
 import com.calvirix.app.R;
 
-import app.tip.AlertDialogBuilder;
-import app.tip.AlertDialogHandle;
+import androidx.appcompat.app.AlertDialog;
 
 /** Opens the dialog that takes a private table's code; its Join button is DialogConfirmListener action 3. */
 public final class EditDialogClickListener implements View.OnClickListener {
@@ -22,9 +21,9 @@ public final class EditDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         View content = owner.getLayoutInflater().inflate(R.layout.private_table_layout, (ViewGroup) null);
         EditText code = content.findViewById(R.id.entry_pin);
-        AlertDialogBuilder builder = new AlertDialogBuilder(owner);
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner);
         builder.setView(content);
-        AlertDialogHandle dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
         content.findViewById(R.id.join_btn).setOnClickListener(new DialogConfirmListener(this, 3, code, dialog));
     }

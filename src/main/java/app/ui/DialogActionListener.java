@@ -28,8 +28,7 @@ import app.adapter.MultiTypeAdapter;
 import app.game.timer.AppUtils;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.ActionMenuItem;
-import app.tip.AlertDialogBuilder;
-import app.tip.AlertDialogHandle;
+import androidx.appcompat.app.AlertDialog;
 
 import com.calvirix.app.Interface.ApiRequest;
 import com.bumptech.glide.Glide;
@@ -101,24 +100,24 @@ public final class DialogActionListener implements View.OnClickListener {
                 Log.v("RES_CHECK", "IMAGESUPLODE" + path);
                 // Inflated with no parent; the dialog builder hosts the view.
                 View inflate = LayoutInflater.from(supportActivity).inflate(R.layout.fullimage, null);
-                AlertDialogBuilder tIPAlertDialog = new AlertDialogBuilder(supportActivity);
-                tIPAlertDialog.setView(inflate);
-                AlertDialogHandle create = tIPAlertDialog.create();
+                AlertDialog.Builder builder = new AlertDialog.Builder(supportActivity);
+                builder.setView(inflate);
+                AlertDialog imageDialog = builder.create();
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.imagePath);
                 ImageView imageView2 = (ImageView) inflate.findViewById(R.id.closeBtn);
                 Log.v("RES_CHECK_IMG", supportActivity.getString(R.string.server_url) + "data/post/" + path);
                 // The close button gets a mode 3 listener, which dismisses this same dialog.
-                imageView2.setOnClickListener(new DialogActionListener(3, supportActivity, create));
+                imageView2.setOnClickListener(new DialogActionListener(3, supportActivity, imageDialog));
                 // With an empty path no image is requested, but the dialog still opens, showing an
                 // empty image view.
                 if (!path.equals("")) {
                     // Glide loads the remote image for path asynchronously into imageView.
                     Glide.with(supportActivity).load(supportActivity.getString(R.string.server_url) + "data/post/" + path).into(imageView);
                 }
-                create.show();
+                imageDialog.show();
                 return;
             case 3:
-                ((AlertDialogHandle) this.extra).dismiss();
+                ((AlertDialog) this.extra).dismiss();
                 return;
             case 4:
                 SupportActivity supportActivity_ = (SupportActivity) this.source;
@@ -254,7 +253,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
                 return;
             case 14:
-                ((AlertDialogHandle) this.extra).cancel();
+                ((AlertDialog) this.extra).cancel();
                 return;
             default:
                 ((Register_Activity) this.source).getClass();

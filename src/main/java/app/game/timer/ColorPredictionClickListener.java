@@ -33,7 +33,7 @@ import app.adapter.MultiTypeAdapter;
 import app.dialogs.OptionsHolder;
 import app.ui.DialogActionListener;
 import app.options.SelectionState;
-import app.tip.AlertDialogHandle;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.HashMap;
 
@@ -61,14 +61,14 @@ public final class ColorPredictionClickListener implements View.OnClickListener 
         this.owner = textView2;
     }
 
-    public ColorPredictionClickListener(ColorPrediction_Vertical_Socket colorPrediction_Vertical_Socket, CheckBox checkBox, String str, RelativeLayout relativeLayout, TextView textView, AlertDialogHandle alertDialogHandle) {
+    public ColorPredictionClickListener(ColorPrediction_Vertical_Socket colorPrediction_Vertical_Socket, CheckBox checkBox, String str, RelativeLayout relativeLayout, TextView textView, AlertDialog alertDialog) {
         this.type = 1;
         this.owner = colorPrediction_Vertical_Socket;
         this.source = checkBox;
         this.data = str;
         this.anchorView = relativeLayout;
         this.label = textView;
-        this.extra = alertDialogHandle;
+        this.extra = alertDialog;
     }
 
     @Override // android.view.View.OnClickListener
@@ -158,7 +158,7 @@ public final class ColorPredictionClickListener implements View.OnClickListener 
                     // The room id is fixed at "1".
                     hashMap.put("room_id", "1");
                     ApiRequest.Call_Api(colorPrediction_Vertical_Socket.context, colorPrediction_Vertical_Socket.getString(R.string.server_url) + "api/ColorPrediction3Min/get_active_game", hashMap, new BetResponseCallback(this, 2));
-                    ((AlertDialogHandle) this.extra).cancel();
+                    ((AlertDialog) this.extra).cancel();
                     return;
                 }
         }

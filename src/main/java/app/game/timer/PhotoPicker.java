@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import com.calvirix.app.Interface.OnItemClickListener;
 
-import app.tip.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +48,7 @@ public final class PhotoPicker {
 
         final CharSequence[] items = {"Take Photo", "Choose from Gallery", "Cancel"};
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Add Photo!");
         builder.setItems(items, new PhotoSourceListener(this, items) );
         builder.show();

@@ -24,7 +24,7 @@ import app.callbacks.ForgotPasswordResponse;
 import app.game.timer.AppUtils;
 import app.login.DialogBuilder;
 import app.options.SelectionState;
-import app.tip.AlertDialogHandle;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 if (trim.equals("")) {
                     Toast.makeText(((SettingsNavigator) this.context).homepage, "Please enter valid code to join!", 0).show();
                 } else {
-                    ((AlertDialogHandle) this.dialog).dismiss();
+                    ((AlertDialog) this.dialog).dismiss();
                     Homepage homepage = ((SettingsNavigator) this.context).homepage;
                     JoinTableRequest joinTableRequest = new JoinTableRequest(homepage, new JoinTableResponseListener(homepage), new JoinTableErrorListener(homepage), trim);
                     ApiRequest.queue(homepage.activity).add(joinTableRequest);
@@ -95,7 +95,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 if (trim4.equals("")) {
                     Toast.makeText(((EditDialogClickListener) this.context).owner.context, "Please enter valid code to join!", 0).show();
                 } else {
-                    ((AlertDialogHandle) this.dialog).dismiss();
+                    ((AlertDialog) this.dialog).dismiss();
                     TableActivity tableActivity = ((EditDialogClickListener) this.context).owner;
                     // The entered code is sent as table_id with private_table "1", which marks
                     // this as a private join.

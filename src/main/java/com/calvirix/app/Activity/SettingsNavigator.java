@@ -32,7 +32,7 @@ import images.ImageUrlHelper;
 import app.payment.LegalLinkClickListener;
 import app.payment.ProfileMenuClickListener;
 import app.payment.SettingToggleListener;
-import app.tip.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.WindowHelper;
 
 /**
@@ -57,7 +57,7 @@ public final class SettingsNavigator implements View.OnClickListener {
                 break;
             case 1:
                 final Homepage homepage3 = this.homepage;
-                AlertDialogBuilder builder = new AlertDialogBuilder(homepage3);
+                AlertDialog.Builder builder = new AlertDialog.Builder(homepage3);
                 // Join-private-table dialog. The listener is attached after show() and gets the
                 // dialog, so it can close it once a code has been entered.
                 View inflate = homepage3.getLayoutInflater().inflate((int) R.layout.private_table_layout, (ViewGroup) null);
@@ -67,7 +67,7 @@ public final class SettingsNavigator implements View.OnClickListener {
                 Dialog joinDialog = builder.create();
                 joinDialog.show();
                 // Action 0 selects the join-code branch of DialogConfirmListener, which casts this
-                // object back to SettingsNavigator and the dialog to AlertDialogHandle.
+                // object back to SettingsNavigator and the dialog to AlertDialog.
                 button.setOnClickListener(new DialogConfirmListener(this, 0, editText, joinDialog));
                 break;
             case 2:

@@ -50,8 +50,7 @@ import java.util.Random;
 import app.statement.BaseActivity;
 import images.ImageUrlHelper;
 import app.ui.DialogActionListener;
-import app.tip.AlertDialogBuilder;
-import app.tip.AlertDialogHandle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import app.game.timer.AppUtils;
 import app.game.timer.ColorPredictionClickListener;
@@ -365,7 +364,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     }
 
     public final void showJoinDialog(String colorTag, RelativeLayout view, TextView txt) { // add amount
-        AlertDialogBuilder alertDialog = new AlertDialogBuilder(this);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         final View dialogView = getLayoutInflater().inflate(R.layout.layout_join_dialog, null);
         RelativeLayout confirmButton = dialogView.findViewById(R.id.bt_confirm);
         RelativeLayout cancelButton = dialogView.findViewById(R.id.bt_cancel);
@@ -418,7 +417,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
 
         alertDialog.setView(dialogView);
 
-        AlertDialogHandle logoutAlertDialog = alertDialog.create();
+        AlertDialog logoutAlertDialog = alertDialog.create();
         logoutAlertDialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         logoutAlertDialog.show();
         confirmButton.setOnClickListener(new ColorPredictionClickListener(this, autoCheckBox, colorTag, view, txt, logoutAlertDialog));
