@@ -5,10 +5,10 @@ import app.game.timer.SessionManager;
 
 import app.statement.BaseActivity;
 
-import app.bet.BetRequest;
+import com.google.android.datatransport.runtime.TransportRuntime_Factory;
 
-import app.referral.ReferralItem;
-import app.referral.DeleteConfirmListener;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,19 +24,18 @@ import com.calvirix.app.Details.Menu.ResponseHandler;
 import app.tip.ColorItem;
 import app.ui.WindowHelper;
 
-import app.provider.Supplier;
-import app.lazy.LazyProvider;
-import app.source.ValueSource;
-import app.handler.RequestHandler;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Process-wide singleton dialog showing jackpot winners. As a Supplier it is also used as a
+ * Process-wide singleton dialog showing jackpot winners. As a Provider it is also used as a
  * factory, with its fields holding providers rather than views.
  */
-public final class JackpotWinnersDialog implements Supplier {
+public final class JackpotWinnersDialog implements Provider {
     public static JackpotWinnersDialog instance;
     public Object context;
     public Object winnersView;
@@ -72,10 +71,10 @@ public final class JackpotWinnersDialog implements Supplier {
         }
         return instance;
     }
-    // When used as a factory, each field holds a LazyProvider for one constructor argument.
+    // When used as a factory, each field holds a Provider for one constructor argument.
     @Override
     public final Object get() {
-        return new BetRequest((ValueSource)((LazyProvider)this.context).get(),(ValueSource)((LazyProvider)this.winnersView).get(),(RequestHandler)((LazyProvider)this.jackpotText).get(),(ReferralItem)((LazyProvider)this.winners).get(),(DeleteConfirmListener)((LazyProvider)this.dialog).get());
+        return TransportRuntime_Factory.newInstance((Clock)((Provider)this.context).get(),(Clock)((Provider)this.winnersView).get(),(Scheduler)((Provider)this.jackpotText).get(),(Uploader)((Provider)this.winners).get(),(WorkInitializer)((Provider)this.dialog).get());
     }
     public final void loadWinners() {
         // A new Dialog is built on every call, replacing any earlier one held in this field.
