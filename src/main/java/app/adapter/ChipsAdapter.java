@@ -73,14 +73,14 @@ public final class ChipsAdapter extends RecyclerAdapterBase {
 
                 ChipsBuyModel model = (ChipsBuyModel) ((ArrayList) items).get(position);
 
-                String gifimange = null;
+                String chipsImage = null;
                 if (position % 2 == 1) {
-                    gifimange = "@drawable/bulkchipsgreen";
+                    chipsImage = "@drawable/bulkchipsgreen";
                 } else {
-                    gifimange = "@drawable/bulkchipsred";
+                    chipsImage = "@drawable/bulkchipsred";
                 }
 
-                ((Activity) chipsHolder.adapter.context).getResources().getIdentifier(gifimange, null, ((Activity) chipsHolder.adapter.context).getPackageName());
+                ((Activity) chipsHolder.adapter.context).getResources().getIdentifier(chipsImage, null, ((Activity) chipsHolder.adapter.context).getPackageName());
 
                 // The badge follows the symbol compared here. ₹ and $ have their own tags, and any
                 // other value gets the euro tag. The title is prefixed with the same symbol.

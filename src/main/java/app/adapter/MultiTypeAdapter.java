@@ -150,7 +150,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
 
     @Override
     public final void onBindViewHolder(final ViewHolderBase viewHolderBase, final int n) {
-        int n4;
+        int visibility;
         switch (this.viewType) {
             case 0 -> {
                 final GiftHolder giftHolder = (GiftHolder) viewHolderBase;
@@ -202,13 +202,13 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                 itemView.findViewById(R.id.onlinemember).setVisibility(AppUtils.hasText(tableModel.getOnlineMembers()) ? View.VISIBLE : View.GONE);
                 // Sets TableMax visibility again, now from the point value. Together with the
                 // maximumblind text set below, these later writes decide what that row shows.
-                final View viewById3 = itemView.findViewById(R.id.TableMax);
+                final View tableMaxRow = itemView.findViewById(R.id.TableMax);
                 if (AppUtils.hasText(tableModel.getPoint_value())) {
-                    n4 = View.VISIBLE;
+                    visibility = View.VISIBLE;
                 } else {
-                    n4 = 8;
+                    visibility = View.GONE;
                 }
-                viewById3.setVisibility(n4);
+                tableMaxRow.setVisibility(visibility);
                 ((TextView) itemView.findViewById(R.id.maximumblind)).setText("" + tableModel.getPoint_value());
                 // A null gameType throws here. For rummy5 and rummy2 the boot row is always
                 // hidden, whatever its value.

@@ -250,7 +250,7 @@ public final class DialogScreen implements Callback {
 	}
 
 	@Override
-	public final void Responce(String result, String calimaid_from, Bundle response) {
+	public final void Responce(String result, String error, Bundle response) {
 		try {
 			JSONObject apiResponse = new JSONObject(result);
 			// The code is compared as text, ignoring case.

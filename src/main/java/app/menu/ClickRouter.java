@@ -64,11 +64,10 @@ public final class ClickRouter implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i2 = this.kind;
         int position = this.position;
         Object payload = this.payload;
         Object owner = this.owner;
-        switch (i2) {
+        switch (this.kind) {
             // selectedIndex is set first, so it already holds the new position while Response runs
             // and before notifyDataSetChanged() is called.
             case 0:
@@ -124,7 +123,6 @@ public final class ClickRouter implements View.OnClickListener {
                 // Here owner is the adapter itself, not a view holder.
                 JackpotAdapter holder6 = (JackpotAdapter) owner;
                 BetItem betItem = (BetItem) payload;
-                int i3 = JackpotAdapter.selectedIndex;
                 holder6.onItemClick(position, view, betItem);
                 break;
             // Any kind outside 0 to 6 lands here, so owner must be a RummyPointSocket and payload

@@ -47,20 +47,20 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // A null item returns without touching the row, so a recycled view keeps the text and
         // listener from its last binding.
         switch (this.viewType) {
             case 0:
                 DetailRecordHolder detailRecordHolder = (DetailRecordHolder) viewHolder;
-                LevelHistoryItem historyItem = (LevelHistoryItem) this.items.get(i2);
+                LevelHistoryItem historyItem = (LevelHistoryItem) this.items.get(position);
                 if (historyItem != null) {
-                    int c2 = detailRecordHolder.getBindingAdapterPosition();
+                    int bindingPosition = detailRecordHolder.getBindingAdapterPosition();
                     detailRecordHolder.adapter.context.getSharedPreferences("Login_data", 0);
                     // The date field shows the position plus one, so 0 appears as 1; string concatenation
                     // renders a null field as the text null.
                     View view = detailRecordHolder.itemView;
-                    ((TextView) view.findViewById(R.id.date)).setText("" + (c2 + 1));
+                    ((TextView) view.findViewById(R.id.date)).setText("" + (bindingPosition + 1));
                     ((TextView) view.findViewById(R.id.projectName)).setText("" + historyItem.status);
                     ((TextView) view.findViewById(R.id.conversionvalue)).setText("" + historyItem.level);
                     ((TextView) view.findViewById(R.id.deposit)).setText("" + historyItem.name);
@@ -69,19 +69,19 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ((TextView) view.findViewById(R.id.clickgoals)).setText("" + historyItem.userId);
                     // Kind 1 routes to case 1 in ClickRouter, which casts the payload back to
                     // LevelHistoryItem.
-                    view.setOnClickListener(new ClickRouter(detailRecordHolder, c2, historyItem, 1));
+                    view.setOnClickListener(new ClickRouter(detailRecordHolder, bindingPosition, historyItem, 1));
                     break;
                 } else {
                     return;
                 }
             default:
                 DetailSummaryHolder detailSummaryHolder = (DetailSummaryHolder) viewHolder;
-                ReferralItem object = (ReferralItem) this.items.get(i2);
+                ReferralItem object = (ReferralItem) this.items.get(position);
                 if (object != null) {
-                    int c3 = detailSummaryHolder.getBindingAdapterPosition();
+                    int bindingPosition = detailSummaryHolder.getBindingAdapterPosition();
                     detailSummaryHolder.adapter.context.getSharedPreferences("Login_data", 0);
                     View view2 = detailSummaryHolder.itemView;
-                    ((TextView) view2.findViewById(R.id.date)).setText("" + (c3 + 1));
+                    ((TextView) view2.findViewById(R.id.date)).setText("" + (bindingPosition + 1));
                     ((TextView) view2.findViewById(R.id.projectName)).setText("" + object.phone);
                     ((TextView) view2.findViewById(R.id.conversionvalue)).setText("" + object.level);
                     ((TextView) view2.findViewById(R.id.deposit)).setText("" + object.status);
@@ -89,7 +89,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ((TextView) view2.findViewById(R.id.conversion)).setText("" + object.name);
                     ((TextView) view2.findViewById(R.id.clickgoals)).setText("" + object.userId);
                     // Kind 2 routes to case 2, which expects a ReferralItem payload.
-                    view2.setOnClickListener(new ClickRouter(detailSummaryHolder, c3, object, 2));
+                    view2.setOnClickListener(new ClickRouter(detailSummaryHolder, bindingPosition, object, 2));
                     break;
                 } else {
                     return;
@@ -98,7 +98,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i2) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int itemViewType) {
         switch (this.viewType) {
             case 0:
                 return new DetailRecordHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.listitem_recorddetails, recyclerView, false));

@@ -120,14 +120,14 @@ public final class DialogActionListener implements View.OnClickListener {
                 ((AlertDialog) this.extra).dismiss();
                 return;
             case 4:
-                SupportActivity supportActivity_ = (SupportActivity) this.source;
+                SupportActivity ticketActivity = (SupportActivity) this.source;
                 // The ticket text is read at click time; empty text is sent as it is.
-                String toString = ((EditText) this.extra).getText().toString();
-                supportActivity_.getClass();
+                String ticketText = ((EditText) this.extra).getText().toString();
+                ticketActivity.getClass();
                 // The progress dialog opens before the request is queued.
-                supportActivity_.progressDialog.show();
-                CreateTicketRequest createTicketRequest = new CreateTicketRequest(supportActivity_, new SupportTicketResponseListener(supportActivity_), new SupportErrorListener(supportActivity_), toString);
-                ApiRequest.queue(supportActivity_).add(createTicketRequest);
+                ticketActivity.progressDialog.show();
+                CreateTicketRequest createTicketRequest = new CreateTicketRequest(ticketActivity, new SupportTicketResponseListener(ticketActivity), new SupportErrorListener(ticketActivity), ticketText);
+                ApiRequest.queue(ticketActivity).add(createTicketRequest);
                 return;
             case 5:
                 GiftModel giftModel = (GiftModel) this.extra;
