@@ -1,97 +1,96 @@
 package app.account;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.calvirix.app.Activity.ImageTask;
 import com.calvirix.app.Activity.MultiCallbackHandler;
+import com.calvirix.app.Details.Menu.ResponseHandler;
 import com.calvirix.app.Interface.ApiRequest;
-import com.calvirix.app.Interface.Callback;
 import com.calvirix.app.R;
 
-import java.io.File;
 import java.util.HashMap;
 
-import app.dialogs.AvatarPicker;
 import app.game.timer.SessionManager;
 
 /**
- * The profile sheet of the home screen: photo, name, ID, mobile and wallet from api/User/profile
- * (sent once the FCM token is known, the reply read by ProfileResponseCallback 1). A photo picked from
- * the gallery is uploaded (ImageTask mode 1, then uploadPhoto); the other buttons open the avatar
- * picker, the bank-details, KYC and change-password sheets. listener hears of each change made.
+ * The profile and bank-details sheet: name, UPI, bank details and Aadhaar number, and the bank
+ * account with its passbook photo. The profile comes from api/User/profile once the FCM token is
+ * known; Save sends the fields to api/User/update_profile, which answers with the profile saved.
+ * ResponseHandler type 8 fills the sheet from either reply.
  */
 public class BankDetailsSheet extends BottomSheetDialogFragment {
-    public final Callback listener;
-    public FragmentActivity fragmentActivity;
+    public static int INITIAL_VALUE = 0;
+    public Activity hostActivity;
     public int retryCount;
-    public ProgressDialog progressDialog;
-    public String imageData;
-    public File photoFile;
-    public ImageView photoView;
-    public TextView nameText;
-    public TextView idText;
-    public TextView mobileText;
-    public TextView walletText;
+    public String cachedPanName;
+    public String cachedAadhaarName;
+    public String cachedPanUrl;
+    public String cachedAadhaarUrl;
+    public String cachedPanStatus;
+    public String cachedAadhaarStatus;
+    public String cachedAadhaarNote;
+    public String cachedPanNote;
+    public EditText panPhotoView;
+    public EditText aadharPhotoView;
+    public EditText cardNumberInput;
+    public EditText cardNameInput;
+    public EditText addressInput;
+    public EditText cityInput;
+    public EditText panNumberInput;
+    public EditText aadharNumberInput;
+    public ImageView panPreviewView;
+    public ImageView aadharCaptureView;
+    public TextView titleText;
+    public TextView subtitleText;
+    public TextView panLabelText;
+    public TextView aadharLabelText;
+    public TextView footerText;
     public View sheetView;
-
-    public BankDetailsSheet(Callback listener) {
-        this.listener = listener;
-    }
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
         sheetView = View.inflate(getContext(), R.layout.bank_details_sheet, null);
         dialog.setContentView(sheetView);
-        fragmentActivity = getActivity();
-        progressDialog = new ProgressDialog(fragmentActivity);
-        progressDialog.setCancelable(false);
-        progressDialog.setMessage("Loading...");
-        photoView = sheetView.findViewById(R.id.profile_photo);
-        nameText = sheetView.findViewById(R.id.profile_name);
-        idText = sheetView.findViewById(R.id.profile_id);
-        mobileText = sheetView.findViewById(R.id.profile_mobile);
-        walletText = sheetView.findViewById(R.id.profile_wallet);
-        sheetView.findViewById(R.id.profile_close).setOnClickListener(v -> dismiss());
-        photoView.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2));
-        sheetView.findViewById(R.id.profile_avatar).setOnClickListener(v -> {
-            AvatarPicker picker = new AvatarPicker(0);
-            picker.context = fragmentActivity;
-            picker.owner = listener;
-            picker.show();
-        });
-        sheetView.findViewById(R.id.profile_bank).setOnClickListener(v -> new KycSheetFragment().show(fragmentActivity.getSupportFragmentManager(), "bank"));
-        sheetView.findViewById(R.id.profile_kyc).setOnClickListener(v -> new ProfileEditSheet().show(fragmentActivity.getSupportFragmentManager(), "kyc"));
-        sheetView.findViewById(R.id.profile_password).setOnClickListener(v -> new ChangePasswordFragment().show(fragmentActivity.getSupportFragmentManager(), "password"));
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MultiCallbackHandler(this, 1));
+        hostActivity = getActivity();
+        titleText = sheetView.findViewById(R.id.bank_title);
+        subtitleText = sheetView.findViewById(R.id.bank_subtitle);
+        panLabelText = sheetView.findViewById(R.id.bank_detail_text);
+        aadharLabelText = sheetView.findViewById(R.id.bank_aadhar_text);
+        footerText = sheetView.findViewById(R.id.bank_upi_text);
+        aadharCaptureView = sheetView.findViewById(R.id.bank_avatar);
+        panPhotoView = sheetView.findViewById(R.id.bank_name_input);
+        cardNumberInput = sheetView.findViewById(R.id.bank_upi_input);
+        aadharPhotoView = sheetView.findViewById(R.id.bank_detail_input);
+        cardNameInput = sheetView.findViewById(R.id.bank_aadhar_input);
+        addressInput = sheetView.findViewById(R.id.bank_bank_name_input);
+        cityInput = sheetView.findViewById(R.id.bank_ifsc_input);
+        panNumberInput = sheetView.findViewById(R.id.bank_holder_input);
+        aadharNumberInput = sheetView.findViewById(R.id.bank_account_input);
+        panPreviewView = sheetView.findViewById(R.id.bank_passbook);
+        sheetView.findViewById(R.id.bank_close).setOnClickListener(v -> dismiss());
+        sheetView.findViewById(R.id.bank_save).setOnClickListener(v -> save());
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MultiCallbackHandler(this, 2));
     }
 
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 2 && intent != null && intent.getData() != null) {
-            progressDialog.show();
-            new ImageTask(this, 1).execute(new Uri[]{intent.getData()});
-        }
-    }
-
-    /** Sends imageData (the picked photo in Base64) as the new profile photo; ProfileResponseCallback 2 reads the reply. */
-    public void uploadPhoto() {
+    public void save() {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", SessionManager.getUserId());
         params.put("token", SessionManager.getToken());
-        params.put("profile_pic", imageData);
-        ApiRequest.Call_Api(fragmentActivity, fragmentActivity.getString(R.string.server_url) + "api/User/update_profile_pic", params, new ProfileResponseCallback(this, 2));
+        params.put("name", panPhotoView.getText().toString());
+        params.put("bank_detail", aadharPhotoView.getText().toString());
+        params.put("upi", cardNumberInput.getText().toString());
+        params.put("adhar_card", cardNameInput.getText().toString());
+        params.put("bank_name", addressInput.getText().toString());
+        params.put("ifsc_code", cityInput.getText().toString());
+        params.put("acc_holder_name", panNumberInput.getText().toString());
+        params.put("acc_no", aadharNumberInput.getText().toString());
+        ApiRequest.Call_Api(hostActivity, hostActivity.getString(R.string.server_url) + "api/User/update_profile", params, new ResponseHandler(this, 8));
     }
 }

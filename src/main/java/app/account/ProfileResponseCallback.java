@@ -12,15 +12,15 @@ import app.game.timer.AppUtils;
 import images.ImageUrlHelper;
 
 /**
- * The replies to BankDetailsSheet's requests: kind 1 the profile (fills the sheet), kind 2 the photo
+ * The replies to ProfileSheet's requests: kind 1 the profile (fills the sheet), kind 2 the photo
  * upload (its message is shown and the sheet's listener hears "update"). Code 411 (signed in
  * elsewhere) is left to the home screen.
  */
 public final class ProfileResponseCallback implements Callback {
-    public final BankDetailsSheet sheet;
+    public final ProfileSheet sheet;
     public final int kind;
 
-    public ProfileResponseCallback(BankDetailsSheet sheet, int kind) {
+    public ProfileResponseCallback(ProfileSheet sheet, int kind) {
         this.sheet = sheet;
         this.kind = kind;
     }

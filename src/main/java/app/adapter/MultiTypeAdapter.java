@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.account.MenuViewHolder;
+import app.account.TableViewHolder;
 import app.account.TableActivity;
 import app.callback.ResponseHandler;
 import app.game.timer.AppUtils;
@@ -185,9 +185,9 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                 itemView.setOnClickListener(new SelectionClickListener(this, n));
             }
             case 3 -> {
-                final MenuViewHolder menuViewHolder = (MenuViewHolder) viewHolderBase;
+                final TableViewHolder tableViewHolder = (TableViewHolder) viewHolderBase;
                 final TableModel tableModel = (TableModel) ((ArrayList) this.items).get(n);
-                View itemView = menuViewHolder.itemView;
+                View itemView = tableViewHolder.itemView;
                 ((TextView) itemView.findViewById(R.id.bootvalue)).setText("" + tableModel.getBootValue());
                 ((TextView) itemView.findViewById(R.id.maximumblind)).setText("" + tableModel.getMaximumBlind());
                 ((TextView) itemView.findViewById(R.id.chaallimit)).setText("" + tableModel.getChaalLimit());
@@ -281,7 +281,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
             case 3 -> {
                 View menuView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.table2_item, parent, false);
-                return new MenuViewHolder(menuView);
+                return new TableViewHolder(menuView);
             }
             default -> {
                 View view = LayoutInflater.from((Activity) context)

@@ -36,7 +36,7 @@ public final int getItemCount() {
 
 @Override
 public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    RewardItemViewHolder viewHolder = (RewardItemViewHolder) holder;
+    AvatarViewHolder viewHolder = (AvatarViewHolder) holder;
     String avatar = (String) ((ArrayList) picker.avatars).get(position);
     // A null entry skips binding entirely, so a recycled row keeps its previous image and
     // listener.
@@ -102,6 +102,6 @@ public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 
 @Override
 public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    return new RewardItemViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.avatar_item_layout, parent, false));
+    return new AvatarViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.avatar_item_layout, parent, false));
 }
 }

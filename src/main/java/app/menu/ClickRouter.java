@@ -1,7 +1,7 @@
 package app.menu;
 
 import app.dialogs.AvatarAdapter;
-import app.dialogs.RewardItemViewHolder;
+import app.dialogs.AvatarViewHolder;
 import app.tasks.ResponseTask;
 
 import android.os.Handler;
@@ -85,7 +85,7 @@ public final class ClickRouter implements View.OnClickListener {
                 break;
             // The picker's selected value and the adapter index both change before notifyDataSetChanged() is called.
             case 3:
-                RewardItemViewHolder holder3 = (RewardItemViewHolder) owner;
+                AvatarViewHolder holder3 = (AvatarViewHolder) owner;
                 AvatarAdapter adapter2 = holder3.adapter;
                 adapter2.picker.selectedAvatar = (String) payload;
                 adapter2.selectedIndex = position;

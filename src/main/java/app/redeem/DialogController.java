@@ -9,7 +9,7 @@ package app.redeem;
 import app.callback.CallbackHandler;
 import app.callback.MultiHandler;
 import app.statement.BaseActivity;
-import app.tip.ColorItem;
+import app.tip.DialogCloseListener;
 import app.ui.WindowHelper;
 
 import android.app.Dialog;
@@ -58,7 +58,7 @@ public final class DialogController {
         recyclerView.setLayoutManager(new LinearLayoutManager(baseActivity));
         ((TextView) ((Dialog) this.dialog).findViewById(2131298005)).setText("Redeem History");
         ((Dialog) this.dialog).findViewById(2131297073).setVisibility(0);
-        ((Dialog) this.dialog).findViewById(2131296755).setOnClickListener(new ColorItem(this, 5));
+        ((Dialog) this.dialog).findViewById(2131296755).setOnClickListener(new DialogCloseListener(this, 5));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((Dialog) this.dialog).findViewById(2131297623);
         swipeRefreshLayout.setOnRefreshListener(new MultiHandler(this, swipeRefreshLayout, 17));
         // Loads right away so the list is requested as soon as the dialog is built.

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvirix.app.R;
 import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.Details.Menu.ResponseHandler;
-import app.tip.ColorItem;
+import app.tip.DialogCloseListener;
 import app.ui.WindowHelper;
 
 import javax.inject.Provider;
@@ -97,7 +97,7 @@ public final class JackpotWinnersDialog implements Provider {
      * Requires loadWinners to have run first, because the dialog is only built there.
      */
     public final void showDialog() {
-        ((Dialog)this.dialog ).findViewById(R.id.close_btn).setOnClickListener(new ColorItem(this,18));
+        ((Dialog)this.dialog ).findViewById(R.id.close_btn).setOnClickListener(new DialogCloseListener(this,18));
         ((Dialog)this.dialog ).setCancelable(true);
         ((Dialog)this.dialog ).show();
         AppUtils.setupDialog((Dialog) this.dialog);

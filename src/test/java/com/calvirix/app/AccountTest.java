@@ -24,10 +24,10 @@ import com.calvirix.app.Activity.SettingsNavigator;
 import com.calvirix.app.Activity.SupportActivity;
 import com.google.firebase.FirebaseApp;
 
-import app.account.BankDetailsSheet;
+import app.account.ProfileSheet;
 import app.account.ChangePasswordFragment;
-import app.account.KycSheetFragment;
-import app.account.ProfileEditSheet;
+import app.account.BankDetailsSheet;
+import app.account.KycSheet;
 import app.game.timer.SessionManager;
 
 import gameserver.GameServer;
@@ -116,9 +116,9 @@ public class AccountTest {
     }
 
     /** The home screen's Bank button (SettingsNavigator action 4) opens the profile sheet, filled from the server's profile. */
-    private BankDetailsSheet profileSheet(Homepage home) {
+    private ProfileSheet profileSheet(Homepage home) {
         new SettingsNavigator(home, 4).onClick(home.findViewById(R.id.btn_bank));
-        BankDetailsSheet sheet = sheet(home, BankDetailsSheet.class);
+        ProfileSheet sheet = sheet(home, ProfileSheet.class);
         waitUntil("the profile shows", () -> sheet.nameText.getText().toString().equals("Asha"));
         return sheet;
     }
@@ -137,10 +137,10 @@ public class AccountTest {
     @Test
     public void profileAndBankDetailsLoadAndSave() {
         Homepage home = open(Homepage.class);
-        BankDetailsSheet profile = profileSheet(home);
+        ProfileSheet profile = profileSheet(home);
         assertEquals("1000.00", profile.walletText.getText().toString());
         profile.sheetView.findViewById(R.id.profile_bank).performClick();
-        KycSheetFragment bank = sheet(home, KycSheetFragment.class);
+        BankDetailsSheet bank = sheet(home, BankDetailsSheet.class);
         waitUntil("the bank sheet shows the profile", () -> bank.titleText.getText().toString().equals("Asha"));
         assertEquals("Enter UPI ID", bank.cardNumberInput.getHint().toString());
         bank.panPhotoView.setText("Asha Rao");
@@ -159,7 +159,7 @@ public class AccountTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void unreadableProfilePhotoClosesTheProgress() throws Exception {
         Homepage home = open(Homepage.class);
-        BankDetailsSheet profile = profileSheet(home);
+        ProfileSheet profile = profileSheet(home);
         profile.photoView.performClick();
         Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(home.getCacheDir(), "gone.png"))));
@@ -171,7 +171,7 @@ public class AccountTest {
     public void kycShowsTheServersReview() throws Exception {
         Homepage home = open(Homepage.class);
         profileSheet(home).sheetView.findViewById(R.id.profile_kyc).performClick();
-        ProfileEditSheet kyc = sheet(home, ProfileEditSheet.class);
+        KycSheet kyc = sheet(home, KycSheet.class);
         waitUntil("the KYC sheet shows the profile", () -> kyc.titleText.getText().toString().equals("Asha"));
         assertEquals("Enter UPI ID", kyc.newPasswordInput.getHint().toString());
         kyc.nameInput.setText("ABC12");
@@ -203,7 +203,7 @@ public class AccountTest {
         password.dialogView.findViewById(R.id.pw_submit).performClick();
         waitUntil("the first password is set", () -> "Password changed successfully".equals(ShadowToast.getTextOfLatestToast()));
         new SettingsNavigator(home, 4).onClick(home.findViewById(R.id.btn_bank));
-        sheet(home, BankDetailsSheet.class).sheetView.findViewById(R.id.profile_password).performClick();
+        sheet(home, ProfileSheet.class).sheetView.findViewById(R.id.profile_password).performClick();
         ChangePasswordFragment again = sheet(home, ChangePasswordFragment.class);
         again.oldPasswordField.setText("wrong");
         again.newPasswordField.setText("secret2");
@@ -234,7 +234,7 @@ public class AccountTest {
         // The avatars of the home screen's profile reply, as its profile load keeps them.
         SessionManager.putString("avator", profile().getJSONArray("avatar").toString());
         Homepage home = open(Homepage.class);
-        BankDetailsSheet profile = profileSheet(home);
+        ProfileSheet profile = profileSheet(home);
         profile.sheetView.findViewById(R.id.profile_avatar).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertEquals("Select Avatar", ((TextView) picker.findViewById(R.id.title_tv)).getText().toString());

@@ -29,14 +29,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.account.BankDetailsSheet;
+import app.account.ProfileSheet;
 import app.game.timer.AppUtils;
 import app.game.timer.PhotoPicker;
 import util.FeatureFlags;
 
 /**
  * One task class serves three hosts, and mode fixes the type of target: 0 is SupportActivity, 1 is
- * BankDetailsSheet, and any other value is PhotoPicker. A mismatched pair fails with
+ * ProfileSheet, and any other value is PhotoPicker. A mismatched pair fails with
  * ClassCastException. Decoding runs in doInBackground, and delivery runs on the main thread
  * through onPostExecute.
  */
@@ -84,7 +84,7 @@ public final class ImageTask extends AsyncTask {
                 super.onPostExecute(result);
                 return;
             case 1:
-                BankDetailsSheet vecRefreshState = (BankDetailsSheet) target;
+                ProfileSheet vecRefreshState = (ProfileSheet) target;
                 vecRefreshState.progressDialog.dismiss();
 
                 // A photo that could not be read is not uploaded.
@@ -244,14 +244,14 @@ public final class ImageTask extends AsyncTask {
             case 1:
                 Uri uri = params[0];
                 try {
-                    ((BankDetailsSheet) target).photoFile = FeatureFlags.getFileFromUri(((BankDetailsSheet) target).fragmentActivity, uri);
+                    ((ProfileSheet) target).photoFile = FeatureFlags.getFileFromUri(((ProfileSheet) target).fragmentActivity, uri);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 InputStream imageStream = null;
                 try {
-                    imageStream = ((BankDetailsSheet) target).fragmentActivity.getContentResolver().openInputStream(uri);
+                    imageStream = ((ProfileSheet) target).fragmentActivity.getContentResolver().openInputStream(uri);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -261,7 +261,7 @@ public final class ImageTask extends AsyncTask {
                 }
 
                 String filepath = "Not found";
-                BankDetailsSheet argsUrl = (BankDetailsSheet) target;
+                ProfileSheet argsUrl = (ProfileSheet) target;
                 String column = MediaStore.Images.Media.DATA;
 
                 android.database.Cursor cursor = argsUrl.fragmentActivity.getContentResolver().query(uri, new String[]{

@@ -26,10 +26,10 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
-import app.account.BankDetailsSheet;
+import app.account.ProfileSheet;
 import app.account.ChangePasswordFragment;
-import app.account.KycSheetFragment;
-import app.account.ProfileEditSheet;
+import app.account.BankDetailsSheet;
+import app.account.KycSheet;
 import app.account.ProfileResponseCallback;
 import app.game.timer.AppUtils;
 import recycler.ItemLayoutParams;
@@ -92,7 +92,7 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     Log.w("TAG", "Fetching FCM registration token failed", response.getException());
                 } else {
                     String token = (String) response.getResult();
-                    BankDetailsSheet analytics = (BankDetailsSheet) owner;
+                    ProfileSheet analytics = (ProfileSheet) owner;
                     HashMap<String, String> params = new HashMap<>();
 
                     SharedPreferences shP = analytics.fragmentActivity.getSharedPreferences("Login_data", 0);
@@ -118,7 +118,7 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     Log.w("TAG", "Fetching FCM registration token failed", response.getException());
                 } else {
                     String token = (String) response.getResult();
-                    KycSheetFragment analytics = (KycSheetFragment) owner;
+                    BankDetailsSheet analytics = (BankDetailsSheet) owner;
                     HashMap<String, String> params = new HashMap<>();
 
                     SharedPreferences shP = analytics.hostActivity.getSharedPreferences("Login_data", 0);
@@ -142,7 +142,7 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     Log.w("TAG", "Fetching FCM registration token failed", response.getException());
                 } else {
                     String token = (String) response.getResult();
-                    ProfileEditSheet analytics = (ProfileEditSheet) owner;
+                    KycSheet analytics = (KycSheet) owner;
                     HashMap<String, String> params = new HashMap<>();
 
                     SharedPreferences shP = analytics.activity.getSharedPreferences("Login_data", 0);

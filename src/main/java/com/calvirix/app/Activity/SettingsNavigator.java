@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.calvirix.app.R;
 
-import app.account.BankDetailsSheet;
+import app.account.ProfileSheet;
 import app.dialogs.DialogScreen;
 import app.dialogs.OptionsHolder;
 import app.game.timer.AppUtils;
@@ -81,15 +81,15 @@ public final class SettingsNavigator implements View.OnClickListener {
                 break;
             case 4:
                 Homepage homepage6 = this.homepage;
-                BankDetailsSheet bankDetailsSheet = new BankDetailsSheet(new MultiCallbackHandler(this, 1));
-                bankDetailsSheet.setCancelable(false);
-                Dialog dialog = bankDetailsSheet.getDialog();
+                ProfileSheet profileSheet = new ProfileSheet(new MultiCallbackHandler(this, 1));
+                profileSheet.setCancelable(false);
+                Dialog dialog = profileSheet.getDialog();
                 // setCancelable is applied only when the sheet already holds a dialog; otherwise
                 // the step is skipped.
                 if (dialog != null) {
                     dialog.setCancelable(false);
                 }
-                bankDetailsSheet.show(homepage6.getSupportFragmentManager(), bankDetailsSheet.getTag());
+                profileSheet.show(homepage6.getSupportFragmentManager(), profileSheet.getTag());
                 break;
             case 5:
                 Homepage homepage7 = this.homepage;

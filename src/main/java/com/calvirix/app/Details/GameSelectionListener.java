@@ -19,7 +19,7 @@ import com.calvirix.app.Interface.OnItemClickListener;
 import com.calvirix.app.MyFlowLayout;
 import com.calvirix.app.R;
 
-import app.tip.ColorItem;
+import app.tip.DialogCloseListener;
 import app.game.timer.AppUtils;
 import app.game.timer.SessionManager;
 import app.dialogs.DialogScreen;
@@ -86,7 +86,7 @@ public final class GameSelectionListener implements OnItemClickListener {
             }
             idx++;
         }
-        ((Dialog) popupHandler.popup).findViewById(R.id.closeBtn).setOnClickListener(new ColorItem(popupHandler, 4));
+        ((Dialog) popupHandler.popup).findViewById(R.id.closeBtn).setOnClickListener(new DialogCloseListener(popupHandler, 4));
 
         // Built on every click whatever the position. The ReferralDialog and ReferralLevelDialog
         // constructors each send a network request at once.

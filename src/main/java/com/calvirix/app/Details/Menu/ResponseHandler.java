@@ -1,8 +1,8 @@
 package com.calvirix.app.Details.Menu;
 
+import app.account.ProfileSheet;
 import app.account.BankDetailsSheet;
-import app.account.KycSheetFragment;
-import app.account.ProfileEditSheet;
+import app.account.KycSheet;
 import app.account.TableActivity;
 import app.dialogs.AvatarPicker;
 import app.game.ActionClickListener;
@@ -84,15 +84,15 @@ public final class ResponseHandler implements Callback {
     }
 
     /**
-     * Applies a profile response to a KycSheetFragment. A null response is ignored. Code "200"
+     * Applies a profile response to a BankDetailsSheet. A null response is ignored. Code "200"
      * fills the sheet, and "411" is dropped silently. Any other code shows "message" if present.
      */
     private void applyProfile(String s) {
         String string;
         String string2;
         if (s != null) {
-            KycSheetFragment sheet = ((KycSheetFragment) this.target);
-            int i = KycSheetFragment.INITIAL_VALUE;
+            BankDetailsSheet sheet = ((BankDetailsSheet) this.target);
+            int i = BankDetailsSheet.INITIAL_VALUE;
             sheet.getClass();
             try {
                 JSONObject jSONObject = new JSONObject(s);
@@ -220,8 +220,8 @@ public final class ResponseHandler implements Callback {
             case 4:
                 return;
             case 5:
-                ((BankDetailsSheet) ((ImagePickerDialogListener) this.target).target).listener.Responce(string, paymentId, bundle);
-                ((BankDetailsSheet) ((ImagePickerDialogListener) this.target).target).uploadPhoto();
+                ((ProfileSheet) ((ImagePickerDialogListener) this.target).target).listener.Responce(string, paymentId, bundle);
+                ((ProfileSheet) ((ImagePickerDialogListener) this.target).target).uploadPhoto();
                 return;
             case 6:
             case 7:
@@ -230,11 +230,11 @@ public final class ResponseHandler implements Callback {
                 applyProfile(string);
                 return;
             case 9:
-                // Same flow as applyProfile, for a ProfileEditSheet, with user_kyc in place of
+                // Same flow as applyProfile, for a KycSheet, with user_kyc in place of
                 // bank details.
                 if (string != null) {
-                    ProfileEditSheet sheet = ((ProfileEditSheet) this.target);
-                    int state = ProfileEditSheet.DEFAULT_STATE;
+                    KycSheet sheet = ((KycSheet) this.target);
+                    int state = KycSheet.DEFAULT_STATE;
                     sheet.getClass();
                     try {
                         JSONObject jSONObject = new JSONObject(string);

@@ -5,8 +5,8 @@ import android.view.View;
 import recycler.ViewHolderBase;
 
 /** A row of the table list (layout table2_item). */
-public final class MenuViewHolder extends ViewHolderBase {
-    public MenuViewHolder(View itemView) {
+public final class TableViewHolder extends ViewHolderBase {
+    public TableViewHolder(View itemView) {
         super(itemView);
     }
 }

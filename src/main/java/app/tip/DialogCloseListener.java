@@ -8,11 +8,11 @@ import app.redeem.DialogController;
 import ui.GameListPopup;
 
 /** The close button of a list dialog; mode tells which owner's dialog it closes. */
-public final class ColorItem implements View.OnClickListener {
+public final class DialogCloseListener implements View.OnClickListener {
     public final Object owner;
     public final int mode;
 
-    public ColorItem(Object owner, int mode) {
+    public DialogCloseListener(Object owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }

@@ -31,7 +31,7 @@ import app.game.timer.SessionManager;
  * api/User/update_kyc, which answers with the profile. ResponseHandler type 9 shows the status from
  * either reply (Approved locks the sheet).
  */
-public class ProfileEditSheet extends BottomSheetDialogFragment {
+public class KycSheet extends BottomSheetDialogFragment {
     public static int DEFAULT_STATE = 0;
     public FragmentActivity activity;
     public int pickerType;
@@ -69,7 +69,7 @@ public class ProfileEditSheet extends BottomSheetDialogFragment {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        sheetView = View.inflate(getContext(), R.layout.profile_edit_sheet, null);
+        sheetView = View.inflate(getContext(), R.layout.kyc_sheet, null);
         dialog.setContentView(sheetView);
         activity = getActivity();
         titleText = sheetView.findViewById(R.id.kyc_title);

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** A cell of the avatar grid (layout avatar_item_layout). */
-public final class RewardItemViewHolder extends RecyclerView.ViewHolder {
+public final class AvatarViewHolder extends RecyclerView.ViewHolder {
     public final AvatarAdapter adapter;
 
-    public RewardItemViewHolder(AvatarAdapter adapter, View itemView) {
+    public AvatarViewHolder(AvatarAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }
