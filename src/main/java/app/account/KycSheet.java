@@ -41,29 +41,29 @@ public class KycSheet extends BottomSheetDialogFragment {
     public String fourthText;
     public String fifthText;
     public String sixthText;
-    public String oldPassword;
-    public String newPassword;
+    public String wallet;
+    public String bankDetail;
     public String panImage = "";
     public String aadharImage = "";
-    public EditText oldPasswordInput;
-    public EditText confirmPasswordInput;
-    public EditText newPasswordInput;
-    public EditText emailInput;
     public EditText nameInput;
-    public EditText phoneInput;
-    public View galleryIcon;
+    public EditText bankDetailInput;
+    public EditText upiInput;
+    public EditText aadharInput;
+    public EditText panNumberInput;
+    public EditText aadharNumberInput;
+    public View statusIcon;
     public View saveButton;
     public View cancelButton;
-    public TextView summaryText;
-    public TextView captionText;
+    public TextView statusText;
+    public TextView reasonText;
     public TextView titleText;
     public TextView subtitleText;
-    public TextView labelText;
-    public TextView hintText;
-    public TextView errorText;
-    public ImageView cameraPreview;
-    public ImageView galleryPreview;
-    public ImageView cameraIcon;
+    public TextView bankText;
+    public TextView aadharText;
+    public TextView upiText;
+    public ImageView panImageView;
+    public ImageView aadharImageView;
+    public ImageView avatarView;
     public View sheetView;
 
     @Override
@@ -74,28 +74,28 @@ public class KycSheet extends BottomSheetDialogFragment {
         activity = getActivity();
         titleText = sheetView.findViewById(R.id.kyc_title);
         subtitleText = sheetView.findViewById(R.id.kyc_subtitle);
-        labelText = sheetView.findViewById(R.id.kyc_bank_text);
-        hintText = sheetView.findViewById(R.id.kyc_aadhar_text);
-        errorText = sheetView.findViewById(R.id.kyc_upi_text);
-        cameraIcon = sheetView.findViewById(R.id.kyc_avatar);
-        oldPasswordInput = sheetView.findViewById(R.id.kyc_name_input);
-        newPasswordInput = sheetView.findViewById(R.id.kyc_upi_input);
-        confirmPasswordInput = sheetView.findViewById(R.id.kyc_bank_input);
-        emailInput = sheetView.findViewById(R.id.kyc_aadhar_input);
-        nameInput = sheetView.findViewById(R.id.kyc_pan_no);
-        phoneInput = sheetView.findViewById(R.id.kyc_aadhar_no);
-        cameraPreview = sheetView.findViewById(R.id.kyc_pan_img);
-        galleryPreview = sheetView.findViewById(R.id.kyc_aadhar_img);
-        galleryIcon = sheetView.findViewById(R.id.kyc_status_icon);
-        summaryText = sheetView.findViewById(R.id.kyc_status);
-        captionText = sheetView.findViewById(R.id.kyc_reason);
+        bankText = sheetView.findViewById(R.id.kyc_bank_text);
+        aadharText = sheetView.findViewById(R.id.kyc_aadhar_text);
+        upiText = sheetView.findViewById(R.id.kyc_upi_text);
+        avatarView = sheetView.findViewById(R.id.kyc_avatar);
+        nameInput = sheetView.findViewById(R.id.kyc_name_input);
+        upiInput = sheetView.findViewById(R.id.kyc_upi_input);
+        bankDetailInput = sheetView.findViewById(R.id.kyc_bank_input);
+        aadharInput = sheetView.findViewById(R.id.kyc_aadhar_input);
+        panNumberInput = sheetView.findViewById(R.id.kyc_pan_no);
+        aadharNumberInput = sheetView.findViewById(R.id.kyc_aadhar_no);
+        panImageView = sheetView.findViewById(R.id.kyc_pan_img);
+        aadharImageView = sheetView.findViewById(R.id.kyc_aadhar_img);
+        statusIcon = sheetView.findViewById(R.id.kyc_status_icon);
+        statusText = sheetView.findViewById(R.id.kyc_status);
+        reasonText = sheetView.findViewById(R.id.kyc_reason);
         saveButton = sheetView.findViewById(R.id.kyc_submit);
         cancelButton = sheetView.findViewById(R.id.kyc_cancel);
         saveButton.setOnClickListener(v -> submit());
         cancelButton.setOnClickListener(v -> dismiss());
         // The camera icon picks the PAN card's photo, the Aadhaar preview the Aadhaar card's.
         sheetView.findViewById(R.id.ic_camera).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1));
-        galleryPreview.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2));
+        aadharImageView.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2));
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MultiCallbackHandler(this, 3));
     }
 
@@ -109,10 +109,10 @@ public class KycSheet extends BottomSheetDialogFragment {
             Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(intent.getData()));
             if (requestCode == 1) {
                 panImage = AppUtils.encodeToBase64(bitmap);
-                cameraPreview.setImageBitmap(bitmap);
+                panImageView.setImageBitmap(bitmap);
             } else {
                 aadharImage = AppUtils.encodeToBase64(bitmap);
-                galleryPreview.setImageBitmap(bitmap);
+                aadharImageView.setImageBitmap(bitmap);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -120,15 +120,15 @@ public class KycSheet extends BottomSheetDialogFragment {
     }
 
     public void submit() {
-        if (nameInput.getText().toString().trim().isEmpty() || phoneInput.getText().toString().trim().isEmpty()) {
+        if (panNumberInput.getText().toString().trim().isEmpty() || aadharNumberInput.getText().toString().trim().isEmpty()) {
             AppUtils.showToast(activity, "Please enter your PAN and Aadhaar numbers");
             return;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", SessionManager.getUserId());
         params.put("token", SessionManager.getToken());
-        params.put("pan_no", nameInput.getText().toString().trim());
-        params.put("aadhar_no", phoneInput.getText().toString().trim());
+        params.put("pan_no", panNumberInput.getText().toString().trim());
+        params.put("aadhar_no", aadharNumberInput.getText().toString().trim());
         params.put("pan_img", panImage);
         params.put("aadhar_img", aadharImage);
         ApiRequest.Call_Api(activity, activity.getString(R.string.server_url) + "api/User/update_kyc", params, new ResponseHandler(this, 9));

@@ -142,15 +142,15 @@ public class AccountTest {
         profile.sheetView.findViewById(R.id.profile_bank).performClick();
         BankDetailsSheet bank = sheet(home, BankDetailsSheet.class);
         waitUntil("the bank sheet shows the profile", () -> bank.titleText.getText().toString().equals("Asha"));
-        assertEquals("Enter UPI ID", bank.cardNumberInput.getHint().toString());
-        bank.panPhotoView.setText("Asha Rao");
-        bank.cardNumberInput.setText("asha@upi");
-        bank.addressInput.setText("State Bank");
-        bank.aadharNumberInput.setText("001122");
+        assertEquals("Enter UPI ID", bank.upiInput.getHint().toString());
+        bank.nameInput.setText("Asha Rao");
+        bank.upiInput.setText("asha@upi");
+        bank.bankNameInput.setText("State Bank");
+        bank.accountNumberInput.setText("001122");
         bank.sheetView.findViewById(R.id.bank_save).performClick();
         waitUntil("the saved profile shows", () -> bank.titleText.getText().toString().equals("Asha Rao"));
-        assertEquals("asha@upi", bank.footerText.getText().toString());
-        assertEquals("State Bank", bank.addressInput.getText().toString());
+        assertEquals("asha@upi", bank.upiText.getText().toString());
+        assertEquals("State Bank", bank.bankNameInput.getText().toString());
         assertEquals("Asha Rao", server.user("7").name);
     }
 
@@ -173,21 +173,21 @@ public class AccountTest {
         profileSheet(home).sheetView.findViewById(R.id.profile_kyc).performClick();
         KycSheet kyc = sheet(home, KycSheet.class);
         waitUntil("the KYC sheet shows the profile", () -> kyc.titleText.getText().toString().equals("Asha"));
-        assertEquals("Enter UPI ID", kyc.newPasswordInput.getHint().toString());
-        kyc.nameInput.setText("ABC12");
-        kyc.phoneInput.setText("123456789012");
+        assertEquals("Enter UPI ID", kyc.upiInput.getHint().toString());
+        kyc.panNumberInput.setText("ABC12");
+        kyc.aadharNumberInput.setText("123456789012");
         kyc.saveButton.performClick();
-        waitUntil("a bad PAN is rejected", () -> kyc.summaryText.getText().toString().equals("Docs Status: Rejected"));
-        assertEquals("The PAN number is not valid", kyc.captionText.getText().toString());
-        kyc.nameInput.setText("ABCDE1234F");
+        waitUntil("a bad PAN is rejected", () -> kyc.statusText.getText().toString().equals("Docs Status: Rejected"));
+        assertEquals("The PAN number is not valid", kyc.reasonText.getText().toString());
+        kyc.panNumberInput.setText("ABCDE1234F");
         kyc.saveButton.performClick();
-        waitUntil("good numbers without the cards wait", () -> kyc.summaryText.getText().toString().equals("Docs Status: Pending"));
+        waitUntil("good numbers without the cards wait", () -> kyc.statusText.getText().toString().equals("Docs Status: Pending"));
         kyc.sheetView.findViewById(R.id.ic_camera).performClick();
         pickPicture(home);
-        kyc.galleryPreview.performClick();
+        kyc.aadharImageView.performClick();
         pickPicture(home);
         kyc.saveButton.performClick();
-        waitUntil("with both cards the KYC is approved", () -> kyc.summaryText.getText().toString().equals("Docs Status: Approved"));
+        waitUntil("with both cards the KYC is approved", () -> kyc.statusText.getText().toString().equals("Docs Status: Approved"));
         assertFalse(kyc.saveButton.isEnabled());
     }
 

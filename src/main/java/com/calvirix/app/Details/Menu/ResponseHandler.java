@@ -104,19 +104,19 @@ public final class ResponseHandler implements Callback {
                     // getString throws if "id" is absent, which ends the update before any field
                     // is set. The id itself is not kept.
                     jSONObject2.getString("id");
-                    sheet.cachedPanName = jSONObject2.optString("name");
-                    sheet.cachedAadhaarName = jSONObject2.optString("mobile");
-                    sheet.cachedPanUrl = jSONObject2.optString("profile_pic");
-                    sheet.cachedAadhaarUrl = jSONObject2.optString("referral_code");
-                    sheet.cachedPanStatus = jSONObject2.optString("wallet");
+                    sheet.cachedName = jSONObject2.optString("name");
+                    sheet.cachedMobile = jSONObject2.optString("mobile");
+                    sheet.cachedPhotoUrl = jSONObject2.optString("profile_pic");
+                    sheet.cachedReferralCode = jSONObject2.optString("referral_code");
+                    sheet.cachedWallet = jSONObject2.optString("wallet");
                     jSONObject2.optString("game_played");
-                    sheet.cachedAadhaarStatus = jSONObject2.optString("bank_detail");
-                    sheet.cachedAadhaarNote = jSONObject2.optString("upi");
-                    sheet.cachedPanNote = jSONObject2.optString("adhar_card");
-                    sheet.panPhotoView.setText("" + sheet.cachedPanName);
-                    sheet.aadharPhotoView.setText("" + sheet.cachedAadhaarStatus);
-                    sheet.cardNumberInput.setText("" + sheet.cachedAadhaarNote);
-                    sheet.cardNameInput.setText("" + sheet.cachedPanNote);
+                    sheet.cachedBankDetail = jSONObject2.optString("bank_detail");
+                    sheet.cachedUpi = jSONObject2.optString("upi");
+                    sheet.cachedAadharCard = jSONObject2.optString("adhar_card");
+                    sheet.nameInput.setText("" + sheet.cachedName);
+                    sheet.bankDetailInput.setText("" + sheet.cachedBankDetail);
+                    sheet.upiInput.setText("" + sheet.cachedUpi);
+                    sheet.aadharInput.setText("" + sheet.cachedAadharCard);
                     // optString gives "" when "setting" is missing, and new JSONObject("") throws.
                     // A response without it therefore stops after the four input fields are
                     // filled.
@@ -141,22 +141,22 @@ public final class ResponseHandler implements Callback {
                         string = jSONObject4.getString("acc_holder_name");
                         String string6 = jSONObject4.getString("acc_no");
                         string2 = jSONObject4.getString("passbook_img");
-                        sheet.addressInput.setText(string3);
-                        sheet.cityInput.setText(string5);
-                        sheet.panNumberInput.setText(string);
-                        sheet.aadharNumberInput.setText(string6);
-                        Glide.with(sheet.hostActivity).load(ImageUrlHelper.getFullUrl(string2)).into(sheet.panPreviewView);
+                        sheet.bankNameInput.setText(string3);
+                        sheet.ifscInput.setText(string5);
+                        sheet.holderNameInput.setText(string);
+                        sheet.accountNumberInput.setText(string6);
+                        Glide.with(sheet.hostActivity).load(ImageUrlHelper.getFullUrl(string2)).into(sheet.passbookView);
                     }
-                    sheet.titleText.setText(sheet.cachedPanName);
-                    sheet.subtitleText.setText(sheet.cachedAadhaarName);
-                    sheet.panLabelText.setText(sheet.cachedAadhaarStatus);
-                    sheet.aadharLabelText.setText(sheet.cachedPanNote);
-                    sheet.footerText.setText(sheet.cachedAadhaarNote);
-                    Glide.with(sheet.hostActivity).load(ImageUrlHelper.getFullUrl(sheet.cachedPanUrl)).into(sheet.aadharCaptureView);
-                    sheet.panPhotoView.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field1", "Name"));
-                    sheet.cardNumberInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field3", "UPI ID"));
-                    sheet.aadharPhotoView.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field4", "Bank Details"));
-                    sheet.cardNameInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field5", "Aadhar card no"));
+                    sheet.titleText.setText(sheet.cachedName);
+                    sheet.subtitleText.setText(sheet.cachedMobile);
+                    sheet.bankDetailText.setText(sheet.cachedBankDetail);
+                    sheet.aadharText.setText(sheet.cachedAadharCard);
+                    sheet.upiText.setText(sheet.cachedUpi);
+                    Glide.with(sheet.hostActivity).load(ImageUrlHelper.getFullUrl(sheet.cachedPhotoUrl)).into(sheet.avatarView);
+                    sheet.nameInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field1", "Name"));
+                    sheet.upiInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field3", "UPI ID"));
+                    sheet.bankDetailInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field4", "Bank Details"));
+                    sheet.aadharInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field5", "Aadhar card no"));
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(SessionManager.getInstance().getString("Profile_Field1", "Name:"));
                     ((TextView) sheet.sheetView.findViewById(2131296263)).setText(sb2.toString());
@@ -174,21 +174,21 @@ public final class ResponseHandler implements Callback {
                     ((TextView) sheet.sheetView.findViewById(2131296267)).setText(sb2.toString());
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append("profile_pic : ");
-                    sb3.append(ImageUrlHelper.getFullUrl(sheet.cachedPanUrl));
+                    sb3.append(ImageUrlHelper.getFullUrl(sheet.cachedPhotoUrl));
                     AppUtils.log("UserInformation", sb3.toString());
-                    ((RequestBuilder) Glide.with(sheet.hostActivity).load(ImageUrlHelper.getFullUrl(sheet.cachedPanUrl)).circleCrop()).into(sheet.aadharCaptureView);
+                    ((RequestBuilder) Glide.with(sheet.hostActivity).load(ImageUrlHelper.getFullUrl(sheet.cachedPhotoUrl)).circleCrop()).into(sheet.avatarView);
                     // Mode 0 is private storage. apply() writes asynchronously, so a reader right
                     // after this may still see the old values.
                     final android.content.SharedPreferences.Editor editor = sheet.hostActivity.getSharedPreferences("Login_data", 0).edit();
-                    editor.putString("name", sheet.cachedPanName);
-                    editor.putString("profile_pic", sheet.cachedPanUrl);
-                    editor.putString("bank_detail", sheet.cachedAadhaarStatus);
-                    editor.putString("upi", sheet.cachedAadhaarNote);
-                    editor.putString("adhar_card", sheet.cachedPanNote);
-                    editor.putString("mobile", sheet.cachedAadhaarName);
-                    editor.putString("referal_code", sheet.cachedAadhaarUrl);
-                    editor.putString("img_name", sheet.cachedPanUrl);
-                    editor.putString("wallet", sheet.cachedPanStatus);
+                    editor.putString("name", sheet.cachedName);
+                    editor.putString("profile_pic", sheet.cachedPhotoUrl);
+                    editor.putString("bank_detail", sheet.cachedBankDetail);
+                    editor.putString("upi", sheet.cachedUpi);
+                    editor.putString("adhar_card", sheet.cachedAadharCard);
+                    editor.putString("mobile", sheet.cachedMobile);
+                    editor.putString("referal_code", sheet.cachedReferralCode);
+                    editor.putString("img_name", sheet.cachedPhotoUrl);
+                    editor.putString("wallet", sheet.cachedWallet);
                     editor.apply();
                 } else if (!string.equals("411")) {
                     if (jSONObject.has("message")) {
@@ -247,15 +247,15 @@ public final class ResponseHandler implements Callback {
                             sheet.secondText = jSONObject2.optString("mobile");
                             sheet.thirdText = jSONObject2.optString("profile_pic");
                             sheet.fourthText = jSONObject2.optString("referral_code");
-                            sheet.oldPassword = jSONObject2.optString("wallet");
+                            sheet.wallet = jSONObject2.optString("wallet");
                             jSONObject2.optString("game_played");
-                            sheet.newPassword = jSONObject2.optString("bank_detail");
+                            sheet.bankDetail = jSONObject2.optString("bank_detail");
                             sheet.sixthText = jSONObject2.optString("upi");
                             sheet.fifthText = jSONObject2.optString("adhar_card");
-                            sheet.oldPasswordInput.setText("" + sheet.firstText);
-                            sheet.confirmPasswordInput.setText("" + sheet.newPassword);
-                            sheet.newPasswordInput.setText("" + sheet.sixthText);
-                            sheet.emailInput.setText("" + sheet.fifthText);
+                            sheet.nameInput.setText("" + sheet.firstText);
+                            sheet.bankDetailInput.setText("" + sheet.bankDetail);
+                            sheet.upiInput.setText("" + sheet.sixthText);
+                            sheet.aadharInput.setText("" + sheet.fifthText);
                             String string3 = jSONObject.optString("setting");
                             JSONObject jSONObject3 = new JSONObject(string3);
                             string3 = jSONObject3.optString("bank_detail_field");
@@ -278,50 +278,50 @@ public final class ResponseHandler implements Callback {
                                 String string8 = jSONObject4.getString("reason");
                                 string4 = jSONObject4.getString("pan_img");
                                 String string9 = jSONObject4.getString("aadhar_img");
-                                sheet.nameInput.setText(string3);
-                                sheet.phoneInput.setText(string6);
+                                sheet.panNumberInput.setText(string3);
+                                sheet.aadharNumberInput.setText(string6);
                                 // Status "1" (approved) also locks the inputs, buttons and camera
                                 // icon. "2" shows the rejection reason, and "0" shows pending.
                                 // Other values leave the status views unchanged.
                                 if (string7.equals("1")) {
-                                    sheet.galleryIcon.setVisibility(0);
-                                    sheet.galleryIcon.setBackgroundResource(R.drawable.check_progress);
-                                    sheet.summaryText.setVisibility(0);
-                                    sheet.summaryText.setText("Docs Status: Approved");
-                                    sheet.summaryText.setTextColor(Color.parseColor("#00FF00"));
-                                    sheet.nameInput.setEnabled(false);
-                                    sheet.phoneInput.setEnabled(false);
+                                    sheet.statusIcon.setVisibility(0);
+                                    sheet.statusIcon.setBackgroundResource(R.drawable.check_progress);
+                                    sheet.statusText.setVisibility(0);
+                                    sheet.statusText.setText("Docs Status: Approved");
+                                    sheet.statusText.setTextColor(Color.parseColor("#00FF00"));
+                                    sheet.panNumberInput.setEnabled(false);
+                                    sheet.aadharNumberInput.setEnabled(false);
                                     sheet.saveButton.setEnabled(false);
                                     sheet.cancelButton.setEnabled(false);
                                     ((ImageView) sheet.sheetView.findViewById(R.id.ic_camera)).setEnabled(false);
                                 }
                                 if (string7.equals("2")) {
-                                    sheet.galleryIcon.setVisibility(0);
-                                    sheet.galleryIcon.setBackgroundResource(R.drawable.ic_close);
-                                    sheet.summaryText.setVisibility(0);
-                                    sheet.summaryText.setText("Docs Status: Rejected");
-                                    sheet.summaryText.setTextColor(Color.parseColor("#FF0000"));
-                                    sheet.captionText.setVisibility(0);
-                                    sheet.captionText.setText(string8);
+                                    sheet.statusIcon.setVisibility(0);
+                                    sheet.statusIcon.setBackgroundResource(R.drawable.ic_close);
+                                    sheet.statusText.setVisibility(0);
+                                    sheet.statusText.setText("Docs Status: Rejected");
+                                    sheet.statusText.setTextColor(Color.parseColor("#FF0000"));
+                                    sheet.reasonText.setVisibility(0);
+                                    sheet.reasonText.setText(string8);
                                 }
                                 if (string7.equals("0")) {
-                                    sheet.summaryText.setVisibility(0);
-                                    sheet.summaryText.setText("Docs Status: Pending");
-                                    sheet.summaryText.setTextColor(Color.parseColor("#FFDF00"));
+                                    sheet.statusText.setVisibility(0);
+                                    sheet.statusText.setText("Docs Status: Pending");
+                                    sheet.statusText.setTextColor(Color.parseColor("#FFDF00"));
                                 }
-                                Glide.with(sheet.activity).load(ImageUrlHelper.getFullUrl(string4)).into(sheet.cameraPreview);
-                                Glide.with(sheet.activity).load(ImageUrlHelper.getFullUrl(string9)).into(sheet.galleryPreview);
+                                Glide.with(sheet.activity).load(ImageUrlHelper.getFullUrl(string4)).into(sheet.panImageView);
+                                Glide.with(sheet.activity).load(ImageUrlHelper.getFullUrl(string9)).into(sheet.aadharImageView);
                             }
                             sheet.titleText.setText(sheet.firstText);
                             sheet.subtitleText.setText(sheet.secondText);
-                            sheet.labelText.setText(sheet.newPassword);
-                            sheet.hintText.setText(sheet.fifthText);
-                            sheet.errorText.setText(sheet.sixthText);
-                            Glide.with(sheet.activity).load(ImageUrlHelper.getFullUrl(sheet.thirdText)).into(sheet.cameraIcon);
-                            sheet.oldPasswordInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field1", "Name"));
-                            sheet.newPasswordInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field3", "UPI ID"));
-                            sheet.confirmPasswordInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field4", "Bank Details"));
-                            sheet.emailInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field5", "Aadhar card no"));
+                            sheet.bankText.setText(sheet.bankDetail);
+                            sheet.aadharText.setText(sheet.fifthText);
+                            sheet.upiText.setText(sheet.sixthText);
+                            Glide.with(sheet.activity).load(ImageUrlHelper.getFullUrl(sheet.thirdText)).into(sheet.avatarView);
+                            sheet.nameInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field1", "Name"));
+                            sheet.upiInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field3", "UPI ID"));
+                            sheet.bankDetailInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field4", "Bank Details"));
+                            sheet.aadharInput.setHint("Enter " + SessionManager.getInstance().getString("Profile_Field5", "Aadhar card no"));
                             StringBuilder sb4 = new StringBuilder();
                             sb4.append(SessionManager.getInstance().getString("Profile_Field1", "Name:"));
                             ((TextView) sheet.sheetView.findViewById(2131296263)).setText(sb4.toString());
@@ -341,17 +341,17 @@ public final class ResponseHandler implements Callback {
                             sb5.append("profile_pic : ");
                             sb5.append(ImageUrlHelper.getFullUrl(sheet.thirdText));
                             AppUtils.log("UserInformation", sb5.toString());
-                            ((RequestBuilder) Glide.with(sheet.activity).load(ImageUrlHelper.getFullUrl(sheet.thirdText)).circleCrop()).into(sheet.cameraIcon);
+                            ((RequestBuilder) Glide.with(sheet.activity).load(ImageUrlHelper.getFullUrl(sheet.thirdText)).circleCrop()).into(sheet.avatarView);
                             final android.content.SharedPreferences.Editor editor = sheet.activity.getSharedPreferences("Login_data", 0).edit();
                             editor.putString("name", sheet.firstText);
                             editor.putString("profile_pic", sheet.thirdText);
-                            editor.putString("bank_detail", sheet.newPassword);
+                            editor.putString("bank_detail", sheet.bankDetail);
                             editor.putString("upi", sheet.sixthText);
                             editor.putString("adhar_card", sheet.fifthText);
                             editor.putString("mobile", sheet.secondText);
                             editor.putString("referal_code", sheet.fourthText);
                             editor.putString("img_name", sheet.thirdText);
-                            editor.putString("wallet", sheet.oldPassword);
+                            editor.putString("wallet", sheet.wallet);
                             editor.apply();
                         } else if (!string2.equals("411")) {
                             if (jSONObject.has("message")) {
