@@ -8,24 +8,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.game.timer.AppUtils;
-import app.login.DialogBuilder;
+import app.login.ForgotPasswordDialog;
 
 /** The server's answer to a forgot-password request: its message is shown. */
 public final class ForgotPasswordResponse implements Callback {
-    public final DialogBuilder builder;
+    public final ForgotPasswordDialog dialog;
     public final int requestCode;
 
-    public ForgotPasswordResponse(DialogBuilder builder, int requestCode) {
-        this.builder = builder;
+    public ForgotPasswordResponse(ForgotPasswordDialog dialog, int requestCode) {
+        this.dialog = dialog;
         this.requestCode = requestCode;
     }
 
     @Override
     public void Responce(String resp, String error, Bundle bundle) {
         try {
-            AppUtils.showToast(builder.context, new JSONObject(resp).optString("message"));
+            AppUtils.showToast(dialog.context, new JSONObject(resp).optString("message"));
         } catch (JSONException e) {
-            AppUtils.showToast(builder.context, resp);
+            AppUtils.showToast(dialog.context, resp);
         }
     }
 }

@@ -8,10 +8,10 @@ import com.calvirix.app.Activity.DialogConfirmListener;
 import com.calvirix.app.R;
 
 /** The forgot-password dialog of the sign-in screen: a mobile number, sent by DialogConfirmListener (action 2). */
-public final class DialogBuilder {
+public final class ForgotPasswordDialog {
     public final Context context;
 
-    public DialogBuilder(Context context) {
+    public ForgotPasswordDialog(Context context) {
         this.context = context;
     }
 

@@ -13,7 +13,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import app.mode.DialogBuilder;
+import app.mode.MeasurementServiceHelper;
 import app.tasks.ServiceHost;
 import app.tasks.ServiceTask;
 import com.calvirix.app.Interface.OnItemClickListener;
@@ -32,7 +32,7 @@ public final class MultiTaskRunnable implements Runnable {
     public final int position;
     public final Object data;
 
-    public MultiTaskRunnable(DialogBuilder arg, int position, ServiceTask data, Intent extra) {
+    public MultiTaskRunnable(MeasurementServiceHelper arg, int position, ServiceTask data, Intent extra) {
         this.mode = 1;
         this.arg = arg;
         this.position = position;
@@ -60,7 +60,7 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 1:
-                DialogBuilder builder = (DialogBuilder) this.arg;
+                MeasurementServiceHelper builder = (MeasurementServiceHelper) this.arg;
                 int i = this.position;
                 ServiceTask task = (ServiceTask) this.data;
                 // Logging and finishing happen only when checkStartId accepts i; otherwise run

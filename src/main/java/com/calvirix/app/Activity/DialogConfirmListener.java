@@ -22,7 +22,7 @@ import app.account.EditDialogClickListener;
 import app.account.TableActivity;
 import app.callbacks.ForgotPasswordResponse;
 import app.game.timer.AppUtils;
-import app.login.DialogBuilder;
+import app.login.ForgotPasswordDialog;
 import app.options.SelectionState;
 import androidx.appcompat.app.AlertDialog;
 
@@ -77,15 +77,15 @@ public final class DialogConfirmListener implements View.OnClickListener {
             case 2: {
                 EditText editText = (EditText) this.inputView;
                 if (!AppUtils.hasText(AppUtils.getText(editText))) {
-                    AppUtils.showToast(((DialogBuilder) this.context).context, "Please enter Mobile Number.");
+                    AppUtils.showToast(((ForgotPasswordDialog) this.context).context, "Please enter Mobile Number.");
                 } else if (editText.getText().toString().trim().length() < 10) {
-                    AppUtils.showToast(((DialogBuilder) this.context).context, "Please Valid Mobile Number.");
+                    AppUtils.showToast(((ForgotPasswordDialog) this.context).context, "Please Valid Mobile Number.");
                 } else {
-                    DialogBuilder dialogBuilder = (DialogBuilder) this.context;
+                    ForgotPasswordDialog forgotPasswordDialog = (ForgotPasswordDialog) this.context;
                     String str3 = editText.getText().toString().trim();
                     HashMap hashMap = new HashMap();
                     hashMap.put("mobile", "" + str3);
-                    ApiRequest.Call_Api(dialogBuilder.context, dialogBuilder.context.getString(R.string.server_url) + "api/User/forgot_password", hashMap, new ForgotPasswordResponse(dialogBuilder, 29));
+                    ApiRequest.Call_Api(forgotPasswordDialog.context, forgotPasswordDialog.context.getString(R.string.server_url) + "api/User/forgot_password", hashMap, new ForgotPasswordResponse(forgotPasswordDialog, 29));
                     ((Dialog) this.dialog).dismiss();
                 }
                 return;

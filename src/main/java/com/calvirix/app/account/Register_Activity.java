@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.game.timer.AppUtils;
-import app.login.DialogBuilder;
+import app.login.ForgotPasswordDialog;
 import app.statement.BaseActivity;
 
 /**
@@ -40,7 +40,7 @@ public class Register_Activity extends BaseActivity {
         mobileInput = findViewById(R.id.reg_mobile);
         findViewById(R.id.reg_send_otp).setOnClickListener(view -> sendOtp());
         findViewById(R.id.reg_back).setOnClickListener(view -> finish());
-        findViewById(R.id.reg_forgot).setOnClickListener(view -> new DialogBuilder(this).show());
+        findViewById(R.id.reg_forgot).setOnClickListener(view -> new ForgotPasswordDialog(this).show());
     }
 
     /** Asks the server for a registration OTP for the entered number. */
