@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.account.MenuViewHolder;
+import app.account.TableViewHolder;
 import app.account.TableActivity;
 import app.callback.ResponseHandler;
 import app.game.timer.AppUtils;
@@ -150,7 +150,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
 
     @Override
     public final void onBindViewHolder(final ViewHolderBase viewHolderBase, final int n) {
-        int n4;
+        int visibility;
         switch (this.viewType) {
             case 0 -> {
                 final GiftHolder giftHolder = (GiftHolder) viewHolderBase;
@@ -185,9 +185,9 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                 itemView.setOnClickListener(new SelectionClickListener(this, n));
             }
             case 3 -> {
-                final MenuViewHolder menuViewHolder = (MenuViewHolder) viewHolderBase;
+                final TableViewHolder tableViewHolder = (TableViewHolder) viewHolderBase;
                 final TableModel tableModel = (TableModel) ((ArrayList) this.items).get(n);
-                View itemView = menuViewHolder.itemView;
+                View itemView = tableViewHolder.itemView;
                 ((TextView) itemView.findViewById(R.id.bootvalue)).setText("" + tableModel.getBootValue());
                 ((TextView) itemView.findViewById(R.id.maximumblind)).setText("" + tableModel.getMaximumBlind());
                 ((TextView) itemView.findViewById(R.id.chaallimit)).setText("" + tableModel.getChaalLimit());
@@ -202,13 +202,13 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
                 itemView.findViewById(R.id.onlinemember).setVisibility(AppUtils.hasText(tableModel.getOnlineMembers()) ? View.VISIBLE : View.GONE);
                 // Sets TableMax visibility again, now from the point value. Together with the
                 // maximumblind text set below, these later writes decide what that row shows.
-                final View viewById3 = itemView.findViewById(R.id.TableMax);
+                final View tableMaxRow = itemView.findViewById(R.id.TableMax);
                 if (AppUtils.hasText(tableModel.getPoint_value())) {
-                    n4 = View.VISIBLE;
+                    visibility = View.VISIBLE;
                 } else {
-                    n4 = 8;
+                    visibility = View.GONE;
                 }
-                viewById3.setVisibility(n4);
+                tableMaxRow.setVisibility(visibility);
                 ((TextView) itemView.findViewById(R.id.maximumblind)).setText("" + tableModel.getPoint_value());
                 // A null gameType throws here. For rummy5 and rummy2 the boot row is always
                 // hidden, whatever its value.
@@ -281,7 +281,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
             case 3 -> {
                 View menuView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.table2_item, parent, false);
-                return new MenuViewHolder(menuView);
+                return new TableViewHolder(menuView);
             }
             default -> {
                 View view = LayoutInflater.from((Activity) context)

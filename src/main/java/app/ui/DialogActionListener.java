@@ -28,8 +28,7 @@ import app.adapter.MultiTypeAdapter;
 import app.game.timer.AppUtils;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.ActionMenuItem;
-import app.tip.AlertDialogBuilder;
-import app.tip.AlertDialogHandle;
+import androidx.appcompat.app.AlertDialog;
 
 import com.calvirix.app.Interface.ApiRequest;
 import com.bumptech.glide.Glide;
@@ -101,34 +100,34 @@ public final class DialogActionListener implements View.OnClickListener {
                 Log.v("RES_CHECK", "IMAGESUPLODE" + path);
                 // Inflated with no parent; the dialog builder hosts the view.
                 View inflate = LayoutInflater.from(supportActivity).inflate(R.layout.fullimage, null);
-                AlertDialogBuilder tIPAlertDialog = new AlertDialogBuilder(supportActivity);
-                tIPAlertDialog.setView(inflate);
-                AlertDialogHandle create = tIPAlertDialog.create();
+                AlertDialog.Builder builder = new AlertDialog.Builder(supportActivity);
+                builder.setView(inflate);
+                AlertDialog imageDialog = builder.create();
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.imagePath);
                 ImageView imageView2 = (ImageView) inflate.findViewById(R.id.closeBtn);
                 Log.v("RES_CHECK_IMG", supportActivity.getString(R.string.server_url) + "data/post/" + path);
                 // The close button gets a mode 3 listener, which dismisses this same dialog.
-                imageView2.setOnClickListener(new DialogActionListener(3, supportActivity, create));
+                imageView2.setOnClickListener(new DialogActionListener(3, supportActivity, imageDialog));
                 // With an empty path no image is requested, but the dialog still opens, showing an
                 // empty image view.
                 if (!path.equals("")) {
                     // Glide loads the remote image for path asynchronously into imageView.
                     Glide.with(supportActivity).load(supportActivity.getString(R.string.server_url) + "data/post/" + path).into(imageView);
                 }
-                create.show();
+                imageDialog.show();
                 return;
             case 3:
-                ((AlertDialogHandle) this.extra).dismiss();
+                ((AlertDialog) this.extra).dismiss();
                 return;
             case 4:
-                SupportActivity supportActivity_ = (SupportActivity) this.source;
+                SupportActivity ticketActivity = (SupportActivity) this.source;
                 // The ticket text is read at click time; empty text is sent as it is.
-                String toString = ((EditText) this.extra).getText().toString();
-                supportActivity_.getClass();
+                String ticketText = ((EditText) this.extra).getText().toString();
+                ticketActivity.getClass();
                 // The progress dialog opens before the request is queued.
-                supportActivity_.progressDialog.show();
-                CreateTicketRequest createTicketRequest = new CreateTicketRequest(supportActivity_, new SupportTicketResponseListener(supportActivity_), new SupportErrorListener(supportActivity_), toString);
-                ApiRequest.queue(supportActivity_).add(createTicketRequest);
+                ticketActivity.progressDialog.show();
+                CreateTicketRequest createTicketRequest = new CreateTicketRequest(ticketActivity, new SupportTicketResponseListener(ticketActivity), new SupportErrorListener(ticketActivity), ticketText);
+                ApiRequest.queue(ticketActivity).add(createTicketRequest);
                 return;
             case 5:
                 GiftModel giftModel = (GiftModel) this.extra;
@@ -254,7 +253,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
                 return;
             case 14:
-                ((AlertDialogHandle) this.extra).cancel();
+                ((AlertDialog) this.extra).cancel();
                 return;
             default:
                 ((Register_Activity) this.source).getClass();

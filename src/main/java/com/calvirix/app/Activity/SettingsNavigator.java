@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.calvirix.app.R;
 
-import app.account.BankDetailsSheet;
+import app.account.ProfileSheet;
 import app.dialogs.DialogScreen;
 import app.dialogs.OptionsHolder;
 import app.game.timer.AppUtils;
@@ -32,7 +32,7 @@ import images.ImageUrlHelper;
 import app.payment.LegalLinkClickListener;
 import app.payment.ProfileMenuClickListener;
 import app.payment.SettingToggleListener;
-import app.tip.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.WindowHelper;
 
 /**
@@ -57,7 +57,7 @@ public final class SettingsNavigator implements View.OnClickListener {
                 break;
             case 1:
                 final Homepage homepage3 = this.homepage;
-                AlertDialogBuilder builder = new AlertDialogBuilder(homepage3);
+                AlertDialog.Builder builder = new AlertDialog.Builder(homepage3);
                 // Join-private-table dialog. The listener is attached after show() and gets the
                 // dialog, so it can close it once a code has been entered.
                 View inflate = homepage3.getLayoutInflater().inflate((int) R.layout.private_table_layout, (ViewGroup) null);
@@ -67,7 +67,7 @@ public final class SettingsNavigator implements View.OnClickListener {
                 Dialog joinDialog = builder.create();
                 joinDialog.show();
                 // Action 0 selects the join-code branch of DialogConfirmListener, which casts this
-                // object back to SettingsNavigator and the dialog to AlertDialogHandle.
+                // object back to SettingsNavigator and the dialog to AlertDialog.
                 button.setOnClickListener(new DialogConfirmListener(this, 0, editText, joinDialog));
                 break;
             case 2:
@@ -81,15 +81,15 @@ public final class SettingsNavigator implements View.OnClickListener {
                 break;
             case 4:
                 Homepage homepage6 = this.homepage;
-                BankDetailsSheet bankDetailsSheet = new BankDetailsSheet(new MultiCallbackHandler(this, 1));
-                bankDetailsSheet.setCancelable(false);
-                Dialog dialog = bankDetailsSheet.getDialog();
+                ProfileSheet profileSheet = new ProfileSheet(new MultiCallbackHandler(this, 1));
+                profileSheet.setCancelable(false);
+                Dialog dialog = profileSheet.getDialog();
                 // setCancelable is applied only when the sheet already holds a dialog; otherwise
                 // the step is skipped.
                 if (dialog != null) {
                     dialog.setCancelable(false);
                 }
-                bankDetailsSheet.show(homepage6.getSupportFragmentManager(), bankDetailsSheet.getTag());
+                profileSheet.show(homepage6.getSupportFragmentManager(), profileSheet.getTag());
                 break;
             case 5:
                 Homepage homepage7 = this.homepage;
