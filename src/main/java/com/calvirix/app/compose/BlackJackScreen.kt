@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun BlackJackScreen(viewModel: BlackJackViewModel, onBack: () -> Unit) {
     val state by viewModel.state.collectAsState()
-    InstantGamePage("BLACKJACK", state.wallet, onBack, ComposableSingletonsBlackJackScreen.lambda_1) {
+    InstantGamePage("BLACKJACK", state.wallet, onBack, ComposableSingletonsBlackJackScreen.backLabel) {
         CardHand("DEALER (${state.dealerScore})", state.dealerCards)
         CardHand("YOU (${state.playerScore})", state.playerCards)
         ResultLine(state.message, state.payoutAmount > 0)
@@ -26,12 +26,12 @@ fun BlackJackScreen(viewModel: BlackJackViewModel, onBack: () -> Unit) {
                 Button(
                     onClick = { viewModel.hit() }, enabled = !state.isLoading, modifier = Modifier.weight(1f).height(52.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF2563EB)),
-                    content = ComposableSingletonsBlackJackScreen.lambda_2
+                    content = ComposableSingletonsBlackJackScreen.hitLabel
                 )
                 Button(
                     onClick = { viewModel.stand() }, enabled = !state.isLoading, modifier = Modifier.weight(1f).height(52.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFBBF24)),
-                    content = ComposableSingletonsBlackJackScreen.lambda_3
+                    content = ComposableSingletonsBlackJackScreen.standLabel
                 )
             }
         } else {

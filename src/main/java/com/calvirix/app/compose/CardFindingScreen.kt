@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 @Composable
 fun CardFindingScreen(viewModel: CardFindingViewModel, onBack: () -> Unit) {
     val state by viewModel.state.collectAsState()
-    InstantGamePage("CARD FINDING", state.wallet, onBack, ComposableSingletonsCardFindingScreen.lambda_1) {
+    InstantGamePage("CARD FINDING", state.wallet, onBack, ComposableSingletonsCardFindingScreen.backLabel) {
         CardHand("DRAWN CARD", listOf(state.drawnCard ?: "BACK"))
         ResultLine(state.lastMessage, state.lastPayout > 0)
         OptionChips(

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 /** Shared button contents of the blackjack screen. */
 @Suppress("unused")
 object ComposableSingletonsBlackJackScreen {
-    internal var lambda_1: @Composable RowScope.() -> Unit = {
+    internal var backLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "\u2190 Back",
             color = Color.White,
@@ -22,7 +22,7 @@ object ComposableSingletonsBlackJackScreen {
     /**
      * HIT and STAND share 16sp ExtraBold, so the two action labels always match in size.
      */
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var hitLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "HIT",
             color = Color.White,
@@ -34,7 +34,7 @@ object ComposableSingletonsBlackJackScreen {
     /**
      * Unlike HIT, this label is drawn in black.
      */
-    internal var lambda_3: @Composable RowScope.() -> Unit = {
+    internal var standLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "STAND",
             color = Color.Black,

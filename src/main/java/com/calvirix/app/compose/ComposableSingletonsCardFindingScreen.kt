@@ -14,7 +14,7 @@ object ComposableSingletonsCardFindingScreen {
      * This copy of the Back label is identical to the other screens' copies, so a style change
      * must be repeated in each.
      */
-    internal var lambda_1: @Composable RowScope.() -> Unit = {
+    internal var backLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "\u2190 Back",
             color = Color.White,

@@ -14,7 +14,7 @@ object ComposableSingletonsCasinoDiceScreen {
      * Same Back label as the other screens. The RowScope receiver means it only runs inside a row
      * slot.
      */
-    internal var lambda_1: @Composable RowScope.() -> Unit = {
+    internal var backLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "\u2190 Back",
             color = Color.White,

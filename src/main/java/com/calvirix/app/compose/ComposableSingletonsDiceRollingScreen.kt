@@ -13,7 +13,7 @@ object ComposableSingletonsDiceRollingScreen {
     /**
      * Same Back label as the other screens. Keep its 13sp SemiBold style in step with them.
      */
-    internal var lambda_1: @Composable RowScope.() -> Unit = {
+    internal var backLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "\u2190 Back",
             color = Color.White,

@@ -13,7 +13,7 @@ object ComposableSingletonsKenoScreen {
     /**
      * This Back label matches the other screens' copies, and each copy is restyled separately.
      */
-    internal var lambda_1: @Composable RowScope.() -> Unit = {
+    internal var backLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "\u2190 Back",
             color = Color.White,
@@ -25,14 +25,14 @@ object ComposableSingletonsKenoScreen {
     /**
      * Quick 5 and Clear use 12sp, one step smaller than the 13sp Back label.
      */
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var quickPickLabel: @Composable RowScope.() -> Unit = {
         Text(text = "Quick 5", color = Color.White, fontSize = 12.sp)
     }
 
     /**
      * In the ARGB value, the leading FF alpha keeps the colour fully opaque.
      */
-    internal var lambda_3: @Composable RowScope.() -> Unit = {
+    internal var clearLabel: @Composable RowScope.() -> Unit = {
         Text(text = "Clear", color = Color(0xFFCBD5E1), fontSize = 12.sp)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 @Composable
 fun DiceRollingScreen(viewModel: DiceRollingViewModel, onBackClick: () -> Unit) {
     val state by viewModel.state.collectAsState()
-    InstantGamePage("DICE ROLLING", state.wallet, onBackClick, ComposableSingletonsDiceRollingScreen.lambda_1) {
+    InstantGamePage("DICE ROLLING", state.wallet, onBackClick, ComposableSingletonsDiceRollingScreen.backLabel) {
         ResultBall("${state.die1} + ${state.die2}", state.lastPayout > 0)
         ResultLine(state.lastMessage?.let { "$it (total ${state.totalSum})" }, state.lastPayout > 0)
         OptionChips(

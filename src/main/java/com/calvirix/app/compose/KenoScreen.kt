@@ -25,11 +25,11 @@ import androidx.compose.material3.OutlinedButton
 @Composable
 fun KenoScreen(viewModel: KenoViewModel, onBack: () -> Unit) {
     val state by viewModel.state.collectAsState()
-    InstantGamePage("KENO", state.wallet, onBack, ComposableSingletonsKenoScreen.lambda_1) {
+    InstantGamePage("KENO", state.wallet, onBack, ComposableSingletonsKenoScreen.backLabel) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text("PICKED ${state.selectedNumbers.size}/10", color = Color(0xFFCBD5E1), fontSize = 12.sp, fontWeight = FontWeight.Bold)
-            OutlinedButton(onClick = { viewModel.quickPick(5) }, content = ComposableSingletonsKenoScreen.lambda_2)
-            OutlinedButton(onClick = { viewModel.clearSelection() }, content = ComposableSingletonsKenoScreen.lambda_3)
+            OutlinedButton(onClick = { viewModel.quickPick(5) }, content = ComposableSingletonsKenoScreen.quickPickLabel)
+            OutlinedButton(onClick = { viewModel.clearSelection() }, content = ComposableSingletonsKenoScreen.clearLabel)
         }
         // 1 to 80 in rows of ten: picked numbers blue, drawn ones grey, picked and drawn green.
         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
