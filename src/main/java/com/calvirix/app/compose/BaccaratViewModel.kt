@@ -70,7 +70,7 @@ class BaccaratViewModel(
             if (timer < -2 && newPhase == GamePhase.RESULT) {
                 // Ensure cron is running
                 try { 
-                    api.runBaccaratCron() 
+                    api.runBaccaratCronWinner() 
                 } catch(e:Exception){}
                 try { 
                     api.runBaccaratCronStart() 

@@ -51,7 +51,7 @@ interface CasinoApiService {
     suspend fun runBaccaratCronStart(): Response<Unit>
 
     @GET("api/cron/baccarat_winner_socket")
-    suspend fun runBaccaratCron(): Response<Unit>
+    suspend fun runBaccaratCronWinner(): Response<Unit>
 
     /**
      * This HeadTail route sends totals named dragon, tiger and tie.
@@ -81,7 +81,7 @@ interface CasinoApiService {
     suspend fun runHeadTailCronStart(): Response<Unit>
 
     @GET("api/cron/head_tail_winner_socket")
-    suspend fun runHeadTailCron(): Response<Unit>
+    suspend fun runHeadTailCronWinner(): Response<Unit>
 
     /**
      * RedBlack sends seven totals, from red and black through pure_sequence and set.
@@ -115,7 +115,7 @@ interface CasinoApiService {
     suspend fun runRedBlackCronStart(): Response<Unit>
 
     @GET("api/cron/red_black_winner_socket")
-    suspend fun runRedBlackCron(): Response<Unit>
+    suspend fun runRedBlackCronWinner(): Response<Unit>
 
     /**
      * This Roulette route sends totals named after the four suits plus face and flag.
@@ -148,5 +148,5 @@ interface CasinoApiService {
     suspend fun runRouletteCronStart(): Response<Unit>
 
     @GET("api/cron/roulette_winner_socket")
-    suspend fun runRouletteCron(): Response<Unit>
+    suspend fun runRouletteCronWinner(): Response<Unit>
 }

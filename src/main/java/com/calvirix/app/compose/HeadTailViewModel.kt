@@ -59,7 +59,7 @@ class HeadTailViewModel(
                                     val rawTime = serverGame.time_remaining ?: 0
                                     // A finished round that is overdue gets the server's cron jobs triggered
                                     val safeTime = if (rawTime < -2 && serverPhase == GamePhase.RESULT) {
-                                        try { api.runHeadTailCron() } catch (e: Exception) {}
+                                        try { api.runHeadTailCronWinner() } catch (e: Exception) {}
                                         try { api.runHeadTailCronStart() } catch (e: Exception) {}
                                         rawTime
                                     } else rawTime

@@ -37,7 +37,7 @@ class RedBlackViewModel( private val api: CasinoApiService, private val userId: 
                             // Their failures are ignored and the state is still updated.
                             if (time < -2 && newPhase == GamePhase.RESULT) {
                                 try {
-                                    api.runRedBlackCron()
+                                    api.runRedBlackCronWinner()
                                 } catch (e: Exception) {
                                 }
                                 try {

@@ -57,7 +57,7 @@ class RouletteViewModel(
                             if (timeLeft < -2 && currentPhase == GamePhase.RESULT) {
                                 // Each call is guarded on its own, so one failing neither skips
                                 // the other nor sets the network error.
-                                try { api.runRouletteCron() } catch (_: Exception) {}
+                                try { api.runRouletteCronWinner() } catch (_: Exception) {}
                                 try { api.runRouletteCronStart() } catch (_: Exception) {}
                             }
 
