@@ -48,11 +48,9 @@ class BaccaratViewModel(
             // No game in the response leaves the state unchanged.
             val data = resp.body()?.game_data?.firstOrNull() ?: return
             
-            // 1. Basic State Mapping
             val isResult = data.status != 0
             val newPhase = if (isResult) GamePhase.RESULT else GamePhase.BETTING
             
-            // 2. Reset Logic
             var targetUserBets = _state.value.userBets
             // Bets survive a new game id while it is still showing a result. They are cleared only
             // when the new game reports betting.
@@ -63,7 +61,6 @@ class BaccaratViewModel(
                 }
             }
             
-            // 2.5 Auto-Trigger Cron on Result Phase
             val timer = data.time_remaining ?: 0
             // Once the result has run more than two seconds past zero, both cron endpoints are
             // called. Each failure is swallowed on its own, so the second call still runs.
