@@ -141,7 +141,7 @@ class BlackJackViewModel(
                 val r = api.getBlackJackActive(userId, token)
                 val body = r.body()
                 if (r.isSuccessful && body != null && body.code == 200) {
-                    val ag = body.active_game
+                    val activeGame = body.active_game
                     // When there is no active game, the last cards and scores stay on screen so a
                     // finished hand remains visible. gameId resets to 0 and isPlaying follows
                     // whether active_game is present. isLoading and message are left as they are,
@@ -149,12 +149,12 @@ class BlackJackViewModel(
                     _state.update {
                         it.copy(
                             wallet = body.wallet,
-                            gameId = ag?.game_id ?: 0,
-                            playerCards = ag?.player_cards ?: it.playerCards,
-                            dealerCards = ag?.dealer_cards ?: it.dealerCards,
-                            playerScore = ag?.player_score ?: it.playerScore,
-                            dealerScore = ag?.dealer_score ?: it.dealerScore,
-                            isPlaying = ag != null,
+                            gameId = activeGame?.game_id ?: 0,
+                            playerCards = activeGame?.player_cards ?: it.playerCards,
+                            dealerCards = activeGame?.dealer_cards ?: it.dealerCards,
+                            playerScore = activeGame?.player_score ?: it.playerScore,
+                            dealerScore = activeGame?.dealer_score ?: it.dealerScore,
+                            isPlaying = activeGame != null,
                             history = body.history
                         )
                     }

@@ -202,8 +202,8 @@ fun NumberSlotScreen(viewModel: NumberSlotViewModel, onBack: () -> Unit) {
             for (row in 0..1) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     for (col in 0..4) {
-                        val dVal = row * 5 + col
-                        val isPicked = state.pickedNumber == dVal
+                        val digit = row * 5 + col
+                        val isPicked = state.pickedNumber == digit
                         Box(
                             modifier = Modifier
                                 .weight(1f)
@@ -213,11 +213,11 @@ fun NumberSlotScreen(viewModel: NumberSlotViewModel, onBack: () -> Unit) {
                                 .border(1.5.dp, if (isPicked) Color(0xFFFBBF24) else Color(0xFF334155), RoundedCornerShape(10.dp))
                                 .clickable(enabled = !state.isSpinning) { 
                                     clickSound?.start()
-                                    viewModel.setPickedNumber(dVal)
+                                    viewModel.setPickedNumber(digit)
                                 },
                             contentAlignment = Alignment.Center
                         ) {
-                            Text(text = dVal.toString(), color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.ExtraBold)
+                            Text(text = digit.toString(), color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.ExtraBold)
                         }
                     }
                 }

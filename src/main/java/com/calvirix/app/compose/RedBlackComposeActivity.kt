@@ -12,8 +12,8 @@ class RedBlackComposeActivity : BaseActivity() {
      */
     private val viewModel: RedBlackViewModel by viewModels { GameViewModelFactory(this) }
 
-    override fun onCreate(s: Bundle?) {
-        super.onCreate(s)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContent {
             RedBlackScreen(viewModel)
         }
