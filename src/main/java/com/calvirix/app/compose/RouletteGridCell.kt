@@ -10,9 +10,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * Lambda que compone una celda del grid de apuestas.
- * Renderiza una BettingCell con el color
- * correspondiente al número en [index].
+ * Composes one cell of the betting grid.
+ * Draws a BettingCell in the colour
+ * of the number at [index].
  */
 internal class RouletteGridCell(
     private val items: List<Int>,
@@ -27,7 +27,7 @@ internal class RouletteGridCell(
         // index is a grid position; items maps it to the roulette number, which picks both the
         // color and the bet slot.
         val number = items[index]
-        // Números rojos de la ruleta
+        // The roulette's red numbers
         val color = if (listOf(1, 3, 5, 7, 9, 12, 14, 16, 18, 19, 21, 23, 25, 27, 30, 32, 34, 36).contains(number)) redColor else blackColor
         // Any number not in the red list, including one outside 1..36, is drawn with blackColor; a
         // tap bets the chip selected at that moment.

@@ -1,7 +1,7 @@
 package com.calvirix.app.compose
 
 /**
- * Lambda que devuelve el tipo de contenido de cada celda del grid.
+ * Gives the content type of each cell of the grid.
  */
 internal class RouletteGridContentType(
     private val contentType: (Int) -> Any?,

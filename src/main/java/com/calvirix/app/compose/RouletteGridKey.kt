@@ -1,7 +1,7 @@
 package com.calvirix.app.compose
 
 /**
- * Lambda que devuelve la key de cada celda del grid de apuestas.
+ * Gives the key of each cell of the betting grid.
  */
 internal class RouletteGridKey(
     private val key: (Int) -> Any,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 /**
- * Lambda que define el span (ancho) de cada celda del grid de apuestas.
+ * Gives the span (width) of each cell of the betting grid.
  */
 internal class RouletteGridSpan(
     private val span: LazyGridItemSpanScope.(Int) -> GridItemSpan,

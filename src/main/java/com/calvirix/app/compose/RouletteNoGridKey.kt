@@ -1,7 +1,7 @@
 package com.calvirix.app.compose
 
 /**
- * Lambda que devuelve siempre null.
+ * Keys every cell of the betting grid as null.
  */
 internal object RouletteNoGridKey : (Int) -> Any? {
     /**

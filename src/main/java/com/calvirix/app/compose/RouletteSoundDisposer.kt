@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import androidx.compose.runtime.DisposableEffectResult
 
 /**
- * DisposableEffectResult para liberar MediaPlayers de Roulette.
+ * DisposableEffectResult that releases the Roulette screen's MediaPlayers.
  */
 class RouletteSoundDisposer(
     private val spinSound: MediaPlayer?,

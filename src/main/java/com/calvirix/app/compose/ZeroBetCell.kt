@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * Lambda para la celda "0" del grid de apuestas.
+ * The "0" cell of the betting grid.
  */
 internal class ZeroBetCell(
     private val state: State<GameState>,
