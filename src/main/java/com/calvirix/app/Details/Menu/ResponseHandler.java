@@ -414,16 +414,16 @@ public final class ResponseHandler implements Callback {
                 CrashReporter rounds = new Gson().fromJson(new StringReader(string), CrashReporter.class);
                 ArrayList arrayList = new ArrayList();
                 LastWinnersDialog lastWinners = (LastWinnersDialog) this.target;
-                ArrayList b = new ArrayList();
-                b.add(new HandType("HIGH CARD", 1));
-                b.add(new HandType("PAIR", 2));
-                b.add(new HandType("COLOR", 3));
-                b.add(new HandType("SEQ", 4));
-                b.add(new HandType("PURE SEQ", 5));
-                b.add(new HandType("SET", 6));
+                ArrayList handTypes = new ArrayList();
+                handTypes.add(new HandType("HIGH CARD", 1));
+                handTypes.add(new HandType("PAIR", 2));
+                handTypes.add(new HandType("COLOR", 3));
+                handTypes.add(new HandType("SEQ", 4));
+                handTypes.add(new HandType("PURE SEQ", 5));
+                handTypes.add(new HandType("SET", 6));
                 // Each round's number is shown under its hand type's name, with the type's payout.
                 for (HandType lastRound : rounds.data) {
-                    for (Object handType : b) {
+                    for (Object handType : handTypes) {
                         if (((HandType) handType).number == lastRound.number) {
                             WinnerEntry winnerEntry = new WinnerEntry();
                             winnerEntry.name = ((HandType) handType).name;
