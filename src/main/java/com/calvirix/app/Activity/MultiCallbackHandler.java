@@ -15,7 +15,6 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.calvirix.app.Details.Menu.ResponseHandler;
 import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.Interface.Callback;
@@ -69,12 +68,12 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
 
 
     @Override
-    public void Responce(String requestKey, String resultKey, Bundle data) {
+    public void Responce(String resp, String error, Bundle bundle) {
         switch (kind) {
             case 1:
-                Log.d("UpdateProfileResp", requestKey);
-                SettingsNavigator vp = (SettingsNavigator) owner;
-                vp.homepage.refreshProfile();
+                Log.d("UpdateProfileResp", resp);
+                SettingsNavigator navigator = (SettingsNavigator) owner;
+                navigator.homepage.refreshProfile();
                 return;
             default:
                 return;
@@ -211,14 +210,14 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                 // The layout only reacts when the insets actually changed, which avoids a
                 // redundant relayout on repeated dispatches.
                 if (!Objects.equals(layout.getLastWindowInsets(), windowInsets)) {
-                    boolean z = true;
+                    boolean willNotDraw = true;
                     boolean hasInsets = windowInsets.getSystemWindowInsetTop() > 0;
-                    // Drawing stays enabled while there is something to draw: a positive d() or a
+                    // Drawing stays enabled while there is something to draw: a positive top inset or a
                     // background.
                     if (hasInsets || layout.getBackground() != null) {
-                        z = false;
+                        willNotDraw = false;
                     }
-                    layout.setWillNotDraw(z);
+                    layout.setWillNotDraw(willNotDraw);
                     WindowInsetsCompat insetsCompat = windowInsets;
                     if (!insetsCompat.isConsumed()) {
                         int count = layout.getChildCount();
@@ -246,21 +245,18 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
 
             default:
                 SheetDialog dialog = (SheetDialog) owner;
-                WindowInsetsHelper behavior = dialog.insetsHelper;
+                WindowInsetsHelper previousHelper = dialog.insetsHelper;
                 // The previous helper is removed from the behavior's callbacks before it is replaced,
                 // and addBottomSheetCallback adds a helper only once. This keeps exactly
                 // one helper registered, even though every inset dispatch builds and applies a new
                 // one to the dialog window.
-                if (behavior != null) {
-                    BottomSheetBehavior n = dialog.behavior;
-                    n.removeBottomSheetCallback(behavior);
+                if (previousHelper != null) {
+                    dialog.behavior.removeBottomSheetCallback(previousHelper);
                 }
                 WindowInsetsHelper helper = new WindowInsetsHelper(dialog.context, windowInsets);
                 dialog.insetsHelper = helper;
                 helper.apply(dialog.getWindow());
-                BottomSheetBehavior bottomSheet = dialog.behavior;
-                WindowInsetsHelper behavior1 = dialog.insetsHelper;
-                bottomSheet.addBottomSheetCallback(behavior1);
+                dialog.behavior.addBottomSheetCallback(helper);
                 return windowInsets;
         }
 
