@@ -76,9 +76,9 @@ class LoginScreen : BaseActivity() {
     lateinit var formFlipper: ViewFlipper
     lateinit var titleView: TextView
     lateinit var mobileInput: EditText
-    lateinit var secondaryInput: EditText
-    lateinit var tertiaryInput: EditText
-    lateinit var quaternaryInput: EditText
+    lateinit var firstNameInput: EditText
+    lateinit var lastNameInput: EditText
+    lateinit var emailInput: EditText
     lateinit var loginTypeGroup: RadioGroup
     lateinit var otpDigit1: EditText
     lateinit var otpDigit2: EditText
@@ -312,9 +312,9 @@ class LoginScreen : BaseActivity() {
         val facebookButton = findViewById<ImageView>(R.id.sign_in_button_facebook)
         this.loginTypeGroup = findViewById<RadioGroup>(R.id.loginTypeRadioGroup)
         this.mobileInput = findViewById<EditText>(R.id.edMobile)
-        this.secondaryInput = findViewById<EditText>(R.id.edFristname)
-        this.tertiaryInput = findViewById<EditText>(R.id.edLastname)
-        this.quaternaryInput = findViewById<EditText>(R.id.edEmail)
+        this.firstNameInput = findViewById<EditText>(R.id.edFristname)
+        this.lastNameInput = findViewById<EditText>(R.id.edLastname)
+        this.emailInput = findViewById<EditText>(R.id.edEmail)
         // The integer selects the action inside ButtonClickListener; codes 0 to 5 are each used
         // once on this screen.
         findViewById<View>(R.id.sendOtpBtn).setOnClickListener(ButtonClickListener(this, 0))

@@ -25,9 +25,9 @@ public final class PhoneSignInCompleteListener implements OnCompleteListener<Aut
             AppUtils.showToast(login, "Invalid OTP");
             return;
         }
-        login.setUserEmail(AppUtils.getText(login.quaternaryInput));
-        login.setUserDisplayName((AppUtils.getText(login.secondaryInput) + " " + AppUtils.getText(login.tertiaryInput)).trim());
-        login.loginWithBackend(AppUtils.getText(login.mobileInput), AppUtils.getText(login.secondaryInput),
-                AppUtils.getText(login.tertiaryInput), "mobile");
+        login.setUserEmail(AppUtils.getText(login.emailInput));
+        login.setUserDisplayName((AppUtils.getText(login.firstNameInput) + " " + AppUtils.getText(login.lastNameInput)).trim());
+        login.loginWithBackend(AppUtils.getText(login.mobileInput), AppUtils.getText(login.firstNameInput),
+                AppUtils.getText(login.lastNameInput), "mobile");
     }
 }

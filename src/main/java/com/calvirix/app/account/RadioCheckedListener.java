@@ -22,9 +22,9 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         boolean signup = checkedId == R.id.rbSignup;
         int fields = signup ? View.VISIBLE : View.GONE;
-        login.secondaryInput.setVisibility(fields);
-        login.tertiaryInput.setVisibility(fields);
-        login.quaternaryInput.setVisibility(fields);
+        login.firstNameInput.setVisibility(fields);
+        login.lastNameInput.setVisibility(fields);
+        login.emailInput.setVisibility(fields);
         login.formFlipper.setDisplayedChild(0);
         login.formFlipper.setVisibility(signup ? View.GONE : View.VISIBLE);
         login.titleView.setText(signup ? R.string.login_title_signup : R.string.login_title);
