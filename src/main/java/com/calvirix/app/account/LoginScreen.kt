@@ -399,17 +399,17 @@ class LoginScreen : BaseActivity() {
      * Joins the six OTP digits and verifies them together with the stored verificationId.
      */
     fun verifyOTP(view: View?) {
-        val x = AppUtils.textOf(otpDigit1)
-        val y = AppUtils.textOf(otpDigit2)
-        val z = AppUtils.textOf(otpDigit3)
-        val u = AppUtils.textOf(otpDigit4)
-        val v = AppUtils.textOf(otpDigit5)
-        val w = AppUtils.textOf(otpDigit6)
+        val digit1 = AppUtils.textOf(otpDigit1)
+        val digit2 = AppUtils.textOf(otpDigit2)
+        val digit3 = AppUtils.textOf(otpDigit3)
+        val digit4 = AppUtils.textOf(otpDigit4)
+        val digit5 = AppUtils.textOf(otpDigit5)
+        val digit6 = AppUtils.textOf(otpDigit6)
 
         // All six boxes must have text, otherwise nothing is sent.
-        val isValidOtp = AppUtils.hasText(x) && AppUtils.hasText(y) &&
-            AppUtils.hasText(z) && AppUtils.hasText(u) &&
-            AppUtils.hasText(v) && AppUtils.hasText(w)
+        val isValidOtp = AppUtils.hasText(digit1) && AppUtils.hasText(digit2) &&
+            AppUtils.hasText(digit3) && AppUtils.hasText(digit4) &&
+            AppUtils.hasText(digit5) && AppUtils.hasText(digit6)
 
         if (!isValidOtp) {
             AppUtils.showToast(this, "Please enter complete 6-digit OTP")
@@ -423,7 +423,7 @@ class LoginScreen : BaseActivity() {
         }
 
         // Digits are joined in box order, e.g. "1","2","3","4","5","6" gives "123456".
-        val code = x + y + z + u + v + w
+        val code = digit1 + digit2 + digit3 + digit4 + digit5 + digit6
 
         AppLog.info("FIREBASE_OTP", "Verifying OTP entered by user")
 
