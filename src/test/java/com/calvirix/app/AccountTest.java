@@ -267,7 +267,7 @@ public class AccountTest {
         support.messageInput.setText("My deposit is missing");
         support.attachmentView.performClick();
         pickPicture(support);
-        waitUntil("the picture is attached", () -> !support.searchQuery.isEmpty());
+        waitUntil("the picture is attached", () -> !support.imageBase64.isEmpty());
         support.findViewById(R.id.support_submit).performClick();
         waitUntil("the ticket is listed", () -> support.ticketList.getChildCount() == 1);
         TextView message = support.ticketList.getChildAt(0).findViewById(R.id.ticket_message);

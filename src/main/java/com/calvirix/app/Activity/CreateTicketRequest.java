@@ -25,7 +25,7 @@ public final class CreateTicketRequest extends StringRequest {
         params.put("user_id", SessionManager.getUserId());
         params.put("token", SessionManager.getToken());
         params.put("message", message);
-        params.put("image", activity.searchQuery);
+        params.put("image", activity.imageBase64);
         return params;
     }
 }

@@ -66,63 +66,63 @@ public final class ImageTask extends AsyncTask {
     public final void deliverResult(Bitmap result) {
         switch (mode) {
             case 0:
-                SupportActivity mfrag = (SupportActivity) target;
-                mfrag.progressDialog.dismiss();
+                SupportActivity support = (SupportActivity) target;
+                support.progressDialog.dismiss();
                 // With a null result in mode 0, the dialog is dismissed and nothing else changes.
                 if (result != null) {
 
-                    mfrag.searchQuery = AppUtils.encodeToBase64(result);
-                    Log.d("base_profile_", mfrag.searchQuery);
+                    support.imageBase64 = AppUtils.encodeToBase64(result);
+                    Log.d("base_profile_", support.imageBase64);
                     // When imageFile could not be resolved, the preview is skipped but the Base64
                     // string is still stored.
-                    if (mfrag.imageFile != null) {
-                        Glide.with(mfrag)
+                    if (support.imageFile != null) {
+                        Glide.with(support)
                                 .load(result)
-                                .into(mfrag.attachmentView);
+                                .into(support.attachmentView);
                     }
                 }
                 super.onPostExecute(result);
                 return;
             case 1:
-                BankDetailsSheet vecRefreshState = (BankDetailsSheet) target;
-                vecRefreshState.progressDialog.dismiss();
+                BankDetailsSheet sheet = (BankDetailsSheet) target;
+                sheet.progressDialog.dismiss();
 
                 // A photo that could not be read is not uploaded.
                 if (result == null) {
                     return;
                 }
-                vecRefreshState.imageData = AppUtils.encodeToBase64(result);
-                Log.d("base_profile_", vecRefreshState.imageData);
-                if (vecRefreshState.photoFile != null) {
-                    Glide.with(vecRefreshState.fragmentActivity).load(result).into(vecRefreshState.photoView);
+                sheet.imageData = AppUtils.encodeToBase64(result);
+                Log.d("base_profile_", sheet.imageData);
+                if (sheet.photoFile != null) {
+                    Glide.with(sheet.fragmentActivity).load(result).into(sheet.photoView);
                 }
                 // The encoded image is stored on the sheet before uploadPhoto is called.
-                vecRefreshState.uploadPhoto();
+                sheet.uploadPhoto();
 
                 super.onPostExecute(result);
                 return;
             default:
-                PhotoPicker notifPagedState = (PhotoPicker) target;
+                PhotoPicker picker = (PhotoPicker) target;
 
                 // Multi-selection from the gallery collects one bundle per finished task. The list
                 // is delivered with code 0 only once its size reaches counter. With counter 3, the
                 // first two results only accumulate and the third delivers all three. A single
                 // pick is delivered at once with code 1.
-                if (notifPagedState.fromGallery && notifPagedState.pending) {
+                if (picker.fromGallery && picker.pending) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("bitmap", result);
-                    bundle.putString("image_file", String.valueOf(notifPagedState.imageFile));
-                    notifPagedState.selectedPhotos.add(bundle);
-                    if (notifPagedState.counter <= notifPagedState.selectedPhotos.size()) {
-                        notifPagedState.progressDialog.dismiss();
-                        notifPagedState.itemClickListener.Response(null, 0, notifPagedState.selectedPhotos);
+                    bundle.putString("image_file", String.valueOf(picker.imageFile));
+                    picker.selectedPhotos.add(bundle);
+                    if (picker.counter <= picker.selectedPhotos.size()) {
+                        picker.progressDialog.dismiss();
+                        picker.itemClickListener.Response(null, 0, picker.selectedPhotos);
                     }
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("bitmap", result);
-                    bundle.putString("image_file", String.valueOf(notifPagedState.imageFile));
-                    notifPagedState.progressDialog.dismiss();
-                    notifPagedState.itemClickListener.Response(null, 1, bundle);
+                    bundle.putString("image_file", String.valueOf(picker.imageFile));
+                    picker.progressDialog.dismiss();
+                    picker.itemClickListener.Response(null, 1, bundle);
                 }
 
                 super.onPostExecute(result);
@@ -234,9 +234,8 @@ public final class ImageTask extends AsyncTask {
                     // Each side is halved and truncated, e.g. 4000x3001 becomes 2000x1500. Scaling
                     // uses the rotated size because a 90 or 270 degree turn swaps width and
                     // height.
-                    Bitmap b = Bitmap.createScaledBitmap(rotatedBitmap, (int) (rotatedBitmap.getWidth() * 0.5), (int) (rotatedBitmap.getHeight() * 0.5), true);
+                    return Bitmap.createScaledBitmap(rotatedBitmap, (int) (rotatedBitmap.getWidth() * 0.5), (int) (rotatedBitmap.getHeight() * 0.5), true);
 
-                    return b;
                 } else {
                     return null;
                 }
@@ -261,10 +260,10 @@ public final class ImageTask extends AsyncTask {
                 }
 
                 String filepath = "Not found";
-                BankDetailsSheet argsUrl = (BankDetailsSheet) target;
+                BankDetailsSheet sheet = (BankDetailsSheet) target;
                 String column = MediaStore.Images.Media.DATA;
 
-                android.database.Cursor cursor = argsUrl.fragmentActivity.getContentResolver().query(uri, new String[]{
+                android.database.Cursor cursor = sheet.fragmentActivity.getContentResolver().query(uri, new String[]{
                         column
                 }, null, null, null);
 

@@ -29,11 +29,11 @@ import app.ui.DialogActionListener;
 /**
  * Support: the player's tickets (api/User/ticket_list), each with its picture shown full size on a
  * tap (DialogActionListener mode 2), and a new ticket with an optional picture from the gallery
- * (ImageTask mode 0 makes searchQuery, its Base64 form; DialogActionListener mode 4 sends it).
+ * (ImageTask mode 0 makes imageBase64, its Base64 form; DialogActionListener mode 4 sends it).
  */
 public class SupportActivity extends BaseActivity {
     public ProgressDialog progressDialog;
-    public String searchQuery = "";
+    public String imageBase64 = "";
     public File imageFile;
     public ImageView attachmentView;
     public EditText messageInput;

@@ -23,7 +23,7 @@ public final class SupportTicketResponseListener implements Response.Listener<St
             AppUtils.showToast(activity, json.getString("message"));
             if (json.getString("code").equals("200")) {
                 activity.messageInput.setText("");
-                activity.searchQuery = "";
+                activity.imageBase64 = "";
                 activity.imageFile = null;
                 activity.attachmentView.setImageResource(android.R.drawable.ic_menu_gallery);
                 activity.loadTickets();
