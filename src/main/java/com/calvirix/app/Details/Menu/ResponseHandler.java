@@ -203,7 +203,7 @@ public final class ResponseHandler implements Callback {
     }
 
     @Override
-    public final void Responce(String string, String paymentId, Bundle bundle) {
+    public final void Responce(String string, String error, Bundle bundle) {
         // The handler kind chosen at construction decides how the response is consumed.
         switch (this.type) {
             case 0:
@@ -220,7 +220,7 @@ public final class ResponseHandler implements Callback {
             case 4:
                 return;
             case 5:
-                ((BankDetailsSheet) ((ImagePickerDialogListener) this.target).target).listener.Responce(string, paymentId, bundle);
+                ((BankDetailsSheet) ((ImagePickerDialogListener) this.target).target).listener.Responce(string, error, bundle);
                 ((BankDetailsSheet) ((ImagePickerDialogListener) this.target).target).uploadPhoto();
                 return;
             case 6:
