@@ -20,9 +20,9 @@ public class GameApplication extends Application {
         // Stored statically and set before anything else here runs, so code without a Context of
         // its own can reach resources.
         appContext = getApplicationContext();
-        ActivityTracker defaultLifecycleObserver=new ActivityTracker();
-        defaultLifecycleObserver.prevActivityState=0;
-        registerActivityLifecycleCallbacks(defaultLifecycleObserver);
+        ActivityTracker activityTracker=new ActivityTracker();
+        activityTracker.prevActivityState=0;
+        registerActivityLifecycleCallbacks(activityTracker);
 
         Thread.setDefaultUncaughtExceptionHandler(
                 new CrashReporter(this));
