@@ -38,11 +38,11 @@ public final class DialogConfirmListener implements View.OnClickListener {
     public final Object inputView;
     public final Object dialog;
 
-    public DialogConfirmListener(Object view, int i, Object obj, Object obj2) {
-        this.actionType = i;
-        this.context = view;
-        this.inputView = obj;
-        this.dialog = obj2;
+    public DialogConfirmListener(Object context, int actionType, Object inputView, Object dialog) {
+        this.actionType = actionType;
+        this.context = context;
+        this.inputView = inputView;
+        this.dialog = dialog;
     }
 
     @Override

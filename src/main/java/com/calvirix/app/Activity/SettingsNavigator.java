@@ -43,9 +43,9 @@ public final class SettingsNavigator implements View.OnClickListener {
     public final int actionId;
     public final Homepage homepage;
 
-    public SettingsNavigator(Homepage homepage2, int i) {
-        this.actionId = i;
-        this.homepage = homepage2;
+    public SettingsNavigator(Homepage homepage, int actionId) {
+        this.actionId = actionId;
+        this.homepage = homepage;
     }
 
     @Override
