@@ -15,8 +15,6 @@ public final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        BaseActivity target = this.target;
         // Kind 0 finishes a BuyChipsList, and every other kind finishes a NotificationActivity. If
         // the target is not of that type, the cast throws ClassCastException.
         switch (kind) {

@@ -37,9 +37,9 @@ public final class HomepageCallback implements Callback {
     public final int requestType;
     public final Homepage homepage;
 
-    public HomepageCallback(Homepage homepage2, int i) {
-        this.requestType = i;
-        this.homepage = homepage2;
+    public HomepageCallback(Homepage homepage, int requestType) {
+        this.requestType = requestType;
+        this.homepage = homepage;
     }
 
     @Override
@@ -61,7 +61,6 @@ public final class HomepageCallback implements Callback {
                             // Only the first user_data entry is read. An empty array throws
                             // JSONException, which skips the rest of the update.
                             JSONObject jSONObject2 = jSONObject.getJSONArray("user_data").getJSONObject(0);
-                            String s3 = "spin_remaining";
                             homepage2.userId = jSONObject2.getString("id");
                             homepage2.userName = jSONObject2.optString("name");
                             jSONObject2.optString("mobile");
@@ -72,7 +71,7 @@ public final class HomepageCallback implements Callback {
                             jSONObject2.optString("winning_wallet");
                             // getString throws when spin_remaining is missing, which aborts
                             // everything after this point; the value is cached in SessionManager.
-                            String string = jSONObject2.getString(s3);
+                            String string = jSONObject2.getString("spin_remaining");
                             Log.d("extra_spinner_", string);
                             SessionManager.putString("spin_remaining", string);
                             jSONObject2.optString("game_played");

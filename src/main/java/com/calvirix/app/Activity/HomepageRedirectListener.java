@@ -12,11 +12,10 @@ public final class HomepageRedirectListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BuyChipsDetails detailView = activity;
-        Intent intent = new Intent(detailView, Homepage.class);
+        Intent intent = new Intent(activity, Homepage.class);
         // Clearing the task leaves Homepage as the only activity, so Back cannot return to the
         // purchase screen.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-        detailView.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -12,10 +12,10 @@ public final class TableDialogClickListener implements View.OnClickListener {
     public final Homepage homepage;
     public final Dialog dialog;
 
-    public TableDialogClickListener(Homepage homepage2, Dialog dialog2, int i) {
-        this.actionType = i;
-        this.homepage = homepage2;
-        this.dialog = dialog2;
+    public TableDialogClickListener(Homepage homepage, Dialog dialog, int actionType) {
+        this.actionType = actionType;
+        this.homepage = homepage;
+        this.dialog = dialog;
     }
 
     @Override
@@ -25,7 +25,6 @@ public final class TableDialogClickListener implements View.OnClickListener {
             return;
         }
         this.dialog.dismiss();
-        Homepage homepage = this.homepage;
         if (homepage.playerCount == 2) {
             homepage.openGame("rummy2");
         } else {
