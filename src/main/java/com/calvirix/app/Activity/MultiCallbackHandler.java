@@ -91,10 +91,10 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     Log.w("TAG", "Fetching FCM registration token failed", response.getException());
                 } else {
                     String token = (String) response.getResult();
-                    BankDetailsSheet analytics = (BankDetailsSheet) owner;
+                    BankDetailsSheet sheet = (BankDetailsSheet) owner;
                     HashMap<String, String> params = new HashMap<>();
 
-                    SharedPreferences shP = analytics.fragmentActivity.getSharedPreferences("Login_data", 0);
+                    SharedPreferences shP = sheet.fragmentActivity.getSharedPreferences("Login_data", 0);
                     // A missing user_id or token is sent as an empty string rather than stopping
                     // the request.
                     params.put("id", shP.getString("user_id", ""));
@@ -102,14 +102,14 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     try {
                         // The versionCode is stored on the host before it is sent. If the lookup
                         // throws, the value already in that field is sent instead.
-                        analytics.retryCount =
-                                analytics.fragmentActivity.getPackageManager().getPackageInfo(analytics.fragmentActivity.getPackageName(), 0).versionCode;
+                        sheet.retryCount =
+                                sheet.fragmentActivity.getPackageManager().getPackageInfo(sheet.fragmentActivity.getPackageName(), 0).versionCode;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    params.put("app_version", "" + analytics.retryCount);
+                    params.put("app_version", "" + sheet.retryCount);
                     params.put("token", shP.getString("token", ""));
-                    ApiRequest.Call_Api(analytics.fragmentActivity, analytics.fragmentActivity.getString(R.string.server_url) + "api/User/profile", params, new ProfileResponseCallback(analytics, 1));
+                    ApiRequest.Call_Api(sheet.fragmentActivity, sheet.fragmentActivity.getString(R.string.server_url) + "api/User/profile", params, new ProfileResponseCallback(sheet, 1));
                 }
                 return;
             case 2:
@@ -117,23 +117,23 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     Log.w("TAG", "Fetching FCM registration token failed", response.getException());
                 } else {
                     String token = (String) response.getResult();
-                    KycSheetFragment analytics = (KycSheetFragment) owner;
+                    KycSheetFragment sheet = (KycSheetFragment) owner;
                     HashMap<String, String> params = new HashMap<>();
 
-                    SharedPreferences shP = analytics.hostActivity.getSharedPreferences("Login_data", 0);
+                    SharedPreferences shP = sheet.hostActivity.getSharedPreferences("Login_data", 0);
                     params.put("id", shP.getString("user_id", ""));
                     params.put("fcm", token);
                     try {
-                        analytics.retryCount =
-                                analytics.hostActivity.getPackageManager().getPackageInfo(analytics.hostActivity.getPackageName(), 0).versionCode;
+                        sheet.retryCount =
+                                sheet.hostActivity.getPackageManager().getPackageInfo(sheet.hostActivity.getPackageName(), 0).versionCode;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    params.put("app_version", "" + analytics.retryCount);
+                    params.put("app_version", "" + sheet.retryCount);
                     params.put("token", shP.getString("token", ""));
                     // Only the parameter names are logged, never their values.
                     Log.d("user_params_", String.valueOf(params.keySet()));
-                    ApiRequest.Call_Api(analytics.hostActivity, analytics.hostActivity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(analytics, 8));
+                    ApiRequest.Call_Api(sheet.hostActivity, sheet.hostActivity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(sheet, 8));
                 }
                 return;
             case 3:
@@ -141,22 +141,22 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     Log.w("TAG", "Fetching FCM registration token failed", response.getException());
                 } else {
                     String token = (String) response.getResult();
-                    ProfileEditSheet analytics = (ProfileEditSheet) owner;
+                    ProfileEditSheet sheet = (ProfileEditSheet) owner;
                     HashMap<String, String> params = new HashMap<>();
 
-                    SharedPreferences shP = analytics.activity.getSharedPreferences("Login_data", 0);
+                    SharedPreferences shP = sheet.activity.getSharedPreferences("Login_data", 0);
                     params.put("id", shP.getString("user_id", ""));
                     params.put("fcm", token);
                     try {
-                        analytics.pickerType =
-                                analytics.activity.getPackageManager().getPackageInfo(analytics.activity.getPackageName(), 0).versionCode;
+                        sheet.pickerType =
+                                sheet.activity.getPackageManager().getPackageInfo(sheet.activity.getPackageName(), 0).versionCode;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    params.put("app_version", "" + analytics.pickerType);
+                    params.put("app_version", "" + sheet.pickerType);
                     params.put("token", shP.getString("token", ""));
                     Log.d("user_params_", String.valueOf(params.keySet()));
-                    ApiRequest.Call_Api(analytics.activity, analytics.activity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(analytics, 9));
+                    ApiRequest.Call_Api(sheet.activity, sheet.activity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(sheet, 9));
                 }
                 return;
             default:
@@ -164,22 +164,22 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     Log.w("TAG", "Fetching FCM registration token failed", response.getException());
                 } else {
                     String token = (String) response.getResult();
-                    ChangePasswordFragment analytics = (ChangePasswordFragment) owner;
+                    ChangePasswordFragment sheet = (ChangePasswordFragment) owner;
                     HashMap<String, String> params = new HashMap<>();
 
-                    SharedPreferences shP = analytics.activity.getSharedPreferences("Login_data", 0);
+                    SharedPreferences shP = sheet.activity.getSharedPreferences("Login_data", 0);
                     params.put("id", shP.getString("user_id", ""));
                     params.put("fcm", token);
                     try {
-                        analytics.attempts =
-                                analytics.activity.getPackageManager().getPackageInfo(analytics.activity.getPackageName(), 0).versionCode;
+                        sheet.attempts =
+                                sheet.activity.getPackageManager().getPackageInfo(sheet.activity.getPackageName(), 0).versionCode;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    params.put("app_version", "" + analytics.attempts);
+                    params.put("app_version", "" + sheet.attempts);
                     params.put("token", shP.getString("token", ""));
                     Log.d("user_params_", String.valueOf(params.keySet()));
-                    ApiRequest.Call_Api(analytics.activity, analytics.activity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(analytics, 10));
+                    ApiRequest.Call_Api(sheet.activity, sheet.activity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(sheet, 10));
                 }
                 return;
         }
