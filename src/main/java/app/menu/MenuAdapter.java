@@ -61,11 +61,11 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // renders a null field as the text null.
                     View view = detailRecordHolder.itemView;
                     ((TextView) view.findViewById(R.id.date)).setText("" + (c2 + 1));
-                    ((TextView) view.findViewById(R.id.projectName)).setText("" + historyItem.status);
-                    ((TextView) view.findViewById(R.id.conversionvalue)).setText("" + historyItem.level);
+                    ((TextView) view.findViewById(R.id.projectName)).setText("" + historyItem.coin);
+                    ((TextView) view.findViewById(R.id.conversionvalue)).setText("" + historyItem.addedDate);
                     ((TextView) view.findViewById(R.id.deposit)).setText("" + historyItem.name);
-                    ((TextView) view.findViewById(R.id.withdrawal)).setText("" + historyItem.phone);
-                    ((TextView) view.findViewById(R.id.conversion)).setText("" + historyItem.email);
+                    ((TextView) view.findViewById(R.id.withdrawal)).setText("" + historyItem.email);
+                    ((TextView) view.findViewById(R.id.conversion)).setText("" + historyItem.referCount);
                     ((TextView) view.findViewById(R.id.clickgoals)).setText("" + historyItem.userId);
                     // Kind 1 routes to case 1 in ClickRouter, which casts the payload back to
                     // LevelHistoryItem.
@@ -82,10 +82,10 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     detailSummaryHolder.adapter.context.getSharedPreferences("Login_data", 0);
                     View view2 = detailSummaryHolder.itemView;
                     ((TextView) view2.findViewById(R.id.date)).setText("" + (c3 + 1));
-                    ((TextView) view2.findViewById(R.id.projectName)).setText("" + object.phone);
-                    ((TextView) view2.findViewById(R.id.conversionvalue)).setText("" + object.level);
-                    ((TextView) view2.findViewById(R.id.deposit)).setText("" + object.status);
-                    ((TextView) view2.findViewById(R.id.withdrawal)).setText("" + object.email);
+                    ((TextView) view2.findViewById(R.id.projectName)).setText("" + object.referCount);
+                    ((TextView) view2.findViewById(R.id.conversionvalue)).setText("" + object.coin);
+                    ((TextView) view2.findViewById(R.id.deposit)).setText("" + object.email);
+                    ((TextView) view2.findViewById(R.id.withdrawal)).setText("" + object.addedDate);
                     ((TextView) view2.findViewById(R.id.conversion)).setText("" + object.name);
                     ((TextView) view2.findViewById(R.id.clickgoals)).setText("" + object.userId);
                     // Kind 2 routes to case 2, which expects a ReferralItem payload.

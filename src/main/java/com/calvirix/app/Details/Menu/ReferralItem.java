@@ -5,9 +5,9 @@ package com.calvirix.app.Details.Menu;
  */
 public final class ReferralItem {
     public String userId;
-    public String level;
+    public String coin;
+    public String addedDate;
+    public String referCount;
     public String email;
-    public String phone;
-    public String status;
     public String name;
 }

@@ -514,12 +514,12 @@ public final class ResponseHandler implements Callback {
                     JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                     ReferralItem referralItem = new ReferralItem();
                     jSONObject2.optString("id");
-                    referralItem.level = jSONObject2.optString("coin");
-                    referralItem.phone = jSONObject2.optString("refer_count");
+                    referralItem.coin = jSONObject2.optString("coin");
+                    referralItem.referCount = jSONObject2.optString("refer_count");
                     referralItem.name = jSONObject2.optString("name");
                     referralItem.userId = jSONObject2.optString("referral_code");
-                    referralItem.email = jSONObject2.optString("added_date");
-                    referralItem.status = jSONObject2.optString("email");
+                    referralItem.addedDate = jSONObject2.optString("added_date");
+                    referralItem.email = jSONObject2.optString("email");
                     ((ReferralDialog) this.target).items.add(referralItem);
                 }
             }
@@ -551,16 +551,16 @@ public final class ResponseHandler implements Callback {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                     LevelHistoryItem levelHistoryItem = new LevelHistoryItem();
-                    // phone starts as "" and is then overwritten with "email". optString keeps it
+                    // email starts as "" and is then overwritten with "email". optString keeps it
                     // "" when that key is missing.
-                    levelHistoryItem.phone = "";
+                    levelHistoryItem.email = "";
                     jSONObject2.optString("id");
-                    levelHistoryItem.status = jSONObject2.optString("coin");
-                    levelHistoryItem.email = jSONObject2.optString("refer_count");
+                    levelHistoryItem.coin = jSONObject2.optString("coin");
+                    levelHistoryItem.referCount = jSONObject2.optString("refer_count");
                     levelHistoryItem.name = jSONObject2.optString("name");
                     levelHistoryItem.userId = jSONObject2.optString("referral_code");
-                    levelHistoryItem.level = jSONObject2.optString("added_date");
-                    levelHistoryItem.phone = jSONObject2.optString("email");
+                    levelHistoryItem.addedDate = jSONObject2.optString("added_date");
+                    levelHistoryItem.email = jSONObject2.optString("email");
                     Log.e("ref", "refferearnlog" + jSONObject2.optString("id"));
                     ((ReferralLevelDialog) this.target).items.add(levelHistoryItem);
                 }
