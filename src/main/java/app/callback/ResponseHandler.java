@@ -522,9 +522,9 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                             ReferralSummary RefferMEModel = new ReferralSummary();
                             jsonObject.optString("id");
                             RefferMEModel.amount = jsonObject.optString("coin");
-                            RefferMEModel.name = jsonObject.optString("level");
-                            RefferMEModel.userId = jsonObject.optString("name");
-                            RefferMEModel.level = jsonObject.optString("added_date");
+                            RefferMEModel.level = jsonObject.optString("level");
+                            RefferMEModel.name = jsonObject.optString("name");
+                            RefferMEModel.addedDate = jsonObject.optString("added_date");
                             ((ArrayList) target).add(RefferMEModel);
                         }
                     }

@@ -29,9 +29,9 @@ public final class ReferralAdapter extends RecordListAdapter {
             return;
         }
         ReferralSummary item = (ReferralSummary) items.get(position);
-        ((TextView) row.findViewById(R.id.projectName)).setText(item.name);
-        ((TextView) row.findViewById(R.id.conversionvalue)).setText(item.userId);
+        ((TextView) row.findViewById(R.id.projectName)).setText(item.level);
+        ((TextView) row.findViewById(R.id.conversionvalue)).setText(item.name);
         ((TextView) row.findViewById(R.id.deposit)).setText(item.amount);
-        ((TextView) row.findViewById(R.id.withdrawal)).setText(item.level);
+        ((TextView) row.findViewById(R.id.withdrawal)).setText(item.addedDate);
     }
 }
