@@ -52,15 +52,13 @@ public final class SettingsNavigator implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                Homepage homepage2 = this.homepage;
-                homepage2.openProfile();
+                this.homepage.openProfile();
                 break;
             case 1:
-                final Homepage homepage3 = this.homepage;
-                AlertDialogBuilder builder = new AlertDialogBuilder(homepage3);
+                AlertDialogBuilder builder = new AlertDialogBuilder(this.homepage);
                 // Join-private-table dialog. The listener is attached after show() and gets the
                 // dialog, so it can close it once a code has been entered.
-                View inflate = homepage3.getLayoutInflater().inflate((int) R.layout.private_table_layout, (ViewGroup) null);
+                View inflate = this.homepage.getLayoutInflater().inflate(R.layout.private_table_layout, (ViewGroup) null);
                 final EditText editText = (EditText) inflate.findViewById(R.id.entry_pin);
                 final Button button = (Button) inflate.findViewById(R.id.join_btn);
                 builder.setView(inflate);
@@ -71,16 +69,13 @@ public final class SettingsNavigator implements View.OnClickListener {
                 button.setOnClickListener(new DialogConfirmListener(this, 0, editText, joinDialog));
                 break;
             case 2:
-                Homepage homepage4 = this.homepage;
                 // Cases 2 and 3 differ only in the value passed to openTables, 2 versus 5.
-                homepage4.openTables(2);
+                this.homepage.openTables(2);
                 break;
             case 3:
-                Homepage homepage5 = this.homepage;
-                homepage5.openTables(5);
+                this.homepage.openTables(5);
                 break;
             case 4:
-                Homepage homepage6 = this.homepage;
                 BankDetailsSheet bankDetailsSheet = new BankDetailsSheet(new MultiCallbackHandler(this, 1));
                 bankDetailsSheet.setCancelable(false);
                 Dialog dialog = bankDetailsSheet.getDialog();
@@ -89,15 +84,14 @@ public final class SettingsNavigator implements View.OnClickListener {
                 if (dialog != null) {
                     dialog.setCancelable(false);
                 }
-                bankDetailsSheet.show(homepage6.getSupportFragmentManager(), bankDetailsSheet.getTag());
+                bankDetailsSheet.show(this.homepage.getSupportFragmentManager(), bankDetailsSheet.getTag());
                 break;
             case 5:
-                Homepage homepage7 = this.homepage;
                 // DialogScreen holds the views that the menu, link and toggle listeners read back,
                 // so its fields are filled before any listener can fire.
-                DialogScreen dialogScreen = new DialogScreen(this, homepage7.activity);
+                DialogScreen dialogScreen = new DialogScreen(this, this.homepage.activity);
                 final Dialog dialog2 = new Dialog((Context) dialogScreen.owner);
-                dialog2.setContentView((int) R.layout.leftmenu_bar);
+                dialog2.setContentView(R.layout.leftmenu_bar);
                 dialog2.getWindow().getAttributes().windowAnimations = R.style.Pop_dialog_animation_popup;
                 dialog2.setTitle("Title...");
                 // Colour 0 is fully transparent, so only the layout's own background shows.
@@ -149,24 +143,23 @@ public final class SettingsNavigator implements View.OnClickListener {
                 // The language list is cleared and rebuilt on every open, so repeated opens do not
                 // stack entries; it only ever holds English.
                 linearLayout.removeAllViews();
-                View inflate2 = LayoutInflater.from((Context) dialogScreen.owner).inflate((int) R.layout.spinner_item, (ViewGroup) null);
+                View inflate2 = LayoutInflater.from((Context) dialogScreen.owner).inflate(R.layout.spinner_item, (ViewGroup) null);
                 linearLayout.addView(inflate2);
                 TextView textView = (TextView) inflate2.findViewById(R.id.spinnerTextItem);
                 textView.setText("English");
                 textView.setTag("English");
                 break;
             case 6:
-                Homepage homepage8 = this.homepage;
                 // HTML body for the contact dialog. The defaults are used when admin_email or
                 // admin_contact is absent.
                 final String str3 = "<br><br><b>Email:</b> " + SessionManager.getInstance().getString("admin_email", "support@service.example") + "<br><b>Phone:</b> " + SessionManager.getInstance().getString("admin_contact", "+00-0000000000") + "<br><br><i>We are here to help you 24x7! Feel free to reach out to us.</i>";
                 MultiCallbackHandler detailsCallback = new MultiCallbackHandler(this, 2);
-                Dialog dialog3 = new Dialog(homepage8.activity);
+                Dialog dialog3 = new Dialog(this.homepage.activity);
                 // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before
                 // setContentView.
                 dialog3.requestWindowFeature(1);
                 dialog3.setTitle("");
-                dialog3.setContentView((int) R.layout.rate_layout);
+                dialog3.setContentView(R.layout.rate_layout);
                 TextView textView2 = (TextView) dialog3.findViewById(R.id.rate_msg);
                 TextView textView3 = (TextView) dialog3.findViewById(R.id.coupon_msg);
                 textView2.setText(Html.fromHtml("Contact Us"));
