@@ -522,9 +522,9 @@ public final class ResponseHandler implements RefreshListener, Continuation,
                             ReferralSummary summary = new ReferralSummary();
                             jsonObject.optString("id");
                             summary.amount = jsonObject.optString("coin");
-                            summary.name = jsonObject.optString("level");
-                            summary.userId = jsonObject.optString("name");
-                            summary.level = jsonObject.optString("added_date");
+                            summary.level = jsonObject.optString("level");
+                            summary.name = jsonObject.optString("name");
+                            summary.addedDate = jsonObject.optString("added_date");
                             ((ArrayList) target).add(summary);
                         }
                     }

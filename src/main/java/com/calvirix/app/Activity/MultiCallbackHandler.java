@@ -15,7 +15,6 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.calvirix.app.Details.Menu.ResponseHandler;
 import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.Interface.Callback;
@@ -69,12 +68,12 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
 
 
     @Override
-    public void Responce(String requestKey, String resultKey, Bundle data) {
+    public void Responce(String resp, String error, Bundle bundle) {
         switch (kind) {
             case 1:
-                Log.d("UpdateProfileResp", requestKey);
-                SettingsNavigator vp = (SettingsNavigator) owner;
-                vp.homepage.refreshProfile();
+                Log.d("UpdateProfileResp", resp);
+                SettingsNavigator navigator = (SettingsNavigator) owner;
+                navigator.homepage.refreshProfile();
                 return;
             default:
                 return;
@@ -92,10 +91,10 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     Log.w("TAG", "Fetching FCM registration token failed", response.getException());
                 } else {
                     String token = (String) response.getResult();
-                    ProfileSheet analytics = (ProfileSheet) owner;
+                    ProfileSheet sheet = (ProfileSheet) owner;
                     HashMap<String, String> params = new HashMap<>();
 
-                    SharedPreferences shP = analytics.fragmentActivity.getSharedPreferences("Login_data", 0);
+                    SharedPreferences shP = sheet.fragmentActivity.getSharedPreferences("Login_data", 0);
                     // A missing user_id or token is sent as an empty string rather than stopping
                     // the request.
                     params.put("id", shP.getString("user_id", ""));
@@ -103,14 +102,14 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     try {
                         // The versionCode is stored on the host before it is sent. If the lookup
                         // throws, the value already in that field is sent instead.
-                        analytics.retryCount =
-                                analytics.fragmentActivity.getPackageManager().getPackageInfo(analytics.fragmentActivity.getPackageName(), 0).versionCode;
+                        sheet.retryCount =
+                                sheet.fragmentActivity.getPackageManager().getPackageInfo(sheet.fragmentActivity.getPackageName(), 0).versionCode;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    params.put("app_version", "" + analytics.retryCount);
+                    params.put("app_version", "" + sheet.retryCount);
                     params.put("token", shP.getString("token", ""));
-                    ApiRequest.Call_Api(analytics.fragmentActivity, analytics.fragmentActivity.getString(R.string.server_url) + "api/User/profile", params, new ProfileResponseCallback(analytics, 1));
+                    ApiRequest.Call_Api(sheet.fragmentActivity, sheet.fragmentActivity.getString(R.string.server_url) + "api/User/profile", params, new ProfileResponseCallback(sheet, 1));
                 }
                 return;
             case 2:
@@ -118,23 +117,23 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     Log.w("TAG", "Fetching FCM registration token failed", response.getException());
                 } else {
                     String token = (String) response.getResult();
-                    BankDetailsSheet analytics = (BankDetailsSheet) owner;
+                    BankDetailsSheet sheet = (BankDetailsSheet) owner;
                     HashMap<String, String> params = new HashMap<>();
 
-                    SharedPreferences shP = analytics.hostActivity.getSharedPreferences("Login_data", 0);
+                    SharedPreferences shP = sheet.hostActivity.getSharedPreferences("Login_data", 0);
                     params.put("id", shP.getString("user_id", ""));
                     params.put("fcm", token);
                     try {
-                        analytics.retryCount =
-                                analytics.hostActivity.getPackageManager().getPackageInfo(analytics.hostActivity.getPackageName(), 0).versionCode;
+                        sheet.retryCount =
+                                sheet.hostActivity.getPackageManager().getPackageInfo(sheet.hostActivity.getPackageName(), 0).versionCode;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    params.put("app_version", "" + analytics.retryCount);
+                    params.put("app_version", "" + sheet.retryCount);
                     params.put("token", shP.getString("token", ""));
                     // Only the parameter names are logged, never their values.
                     Log.d("user_params_", String.valueOf(params.keySet()));
-                    ApiRequest.Call_Api(analytics.hostActivity, analytics.hostActivity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(analytics, 8));
+                    ApiRequest.Call_Api(sheet.hostActivity, sheet.hostActivity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(sheet, 8));
                 }
                 return;
             case 3:
@@ -142,22 +141,22 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     Log.w("TAG", "Fetching FCM registration token failed", response.getException());
                 } else {
                     String token = (String) response.getResult();
-                    KycSheet analytics = (KycSheet) owner;
+                    KycSheet sheet = (KycSheet) owner;
                     HashMap<String, String> params = new HashMap<>();
 
-                    SharedPreferences shP = analytics.activity.getSharedPreferences("Login_data", 0);
+                    SharedPreferences shP = sheet.activity.getSharedPreferences("Login_data", 0);
                     params.put("id", shP.getString("user_id", ""));
                     params.put("fcm", token);
                     try {
-                        analytics.pickerType =
-                                analytics.activity.getPackageManager().getPackageInfo(analytics.activity.getPackageName(), 0).versionCode;
+                        sheet.pickerType =
+                                sheet.activity.getPackageManager().getPackageInfo(sheet.activity.getPackageName(), 0).versionCode;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    params.put("app_version", "" + analytics.pickerType);
+                    params.put("app_version", "" + sheet.pickerType);
                     params.put("token", shP.getString("token", ""));
                     Log.d("user_params_", String.valueOf(params.keySet()));
-                    ApiRequest.Call_Api(analytics.activity, analytics.activity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(analytics, 9));
+                    ApiRequest.Call_Api(sheet.activity, sheet.activity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(sheet, 9));
                 }
                 return;
             default:
@@ -165,22 +164,22 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                     Log.w("TAG", "Fetching FCM registration token failed", response.getException());
                 } else {
                     String token = (String) response.getResult();
-                    ChangePasswordFragment analytics = (ChangePasswordFragment) owner;
+                    ChangePasswordFragment sheet = (ChangePasswordFragment) owner;
                     HashMap<String, String> params = new HashMap<>();
 
-                    SharedPreferences shP = analytics.activity.getSharedPreferences("Login_data", 0);
+                    SharedPreferences shP = sheet.activity.getSharedPreferences("Login_data", 0);
                     params.put("id", shP.getString("user_id", ""));
                     params.put("fcm", token);
                     try {
-                        analytics.attempts =
-                                analytics.activity.getPackageManager().getPackageInfo(analytics.activity.getPackageName(), 0).versionCode;
+                        sheet.attempts =
+                                sheet.activity.getPackageManager().getPackageInfo(sheet.activity.getPackageName(), 0).versionCode;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    params.put("app_version", "" + analytics.attempts);
+                    params.put("app_version", "" + sheet.attempts);
                     params.put("token", shP.getString("token", ""));
                     Log.d("user_params_", String.valueOf(params.keySet()));
-                    ApiRequest.Call_Api(analytics.activity, analytics.activity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(analytics, 10));
+                    ApiRequest.Call_Api(sheet.activity, sheet.activity.getString(R.string.server_url) + "api/User/profile", params, new ResponseHandler(sheet, 10));
                 }
                 return;
         }
@@ -211,14 +210,14 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
                 // The layout only reacts when the insets actually changed, which avoids a
                 // redundant relayout on repeated dispatches.
                 if (!Objects.equals(layout.getLastWindowInsets(), windowInsets)) {
-                    boolean z = true;
+                    boolean willNotDraw = true;
                     boolean hasInsets = windowInsets.getSystemWindowInsetTop() > 0;
-                    // Drawing stays enabled while there is something to draw: a positive d() or a
+                    // Drawing stays enabled while there is something to draw: a positive top inset or a
                     // background.
                     if (hasInsets || layout.getBackground() != null) {
-                        z = false;
+                        willNotDraw = false;
                     }
-                    layout.setWillNotDraw(z);
+                    layout.setWillNotDraw(willNotDraw);
                     WindowInsetsCompat insetsCompat = windowInsets;
                     if (!insetsCompat.isConsumed()) {
                         int count = layout.getChildCount();
@@ -246,21 +245,18 @@ public final class MultiCallbackHandler implements Observer, OnApplyWindowInsets
 
             default:
                 SheetDialog dialog = (SheetDialog) owner;
-                WindowInsetsHelper behavior = dialog.insetsHelper;
+                WindowInsetsHelper previousHelper = dialog.insetsHelper;
                 // The previous helper is removed from the behavior's callbacks before it is replaced,
                 // and addBottomSheetCallback adds a helper only once. This keeps exactly
                 // one helper registered, even though every inset dispatch builds and applies a new
                 // one to the dialog window.
-                if (behavior != null) {
-                    BottomSheetBehavior n = dialog.behavior;
-                    n.removeBottomSheetCallback(behavior);
+                if (previousHelper != null) {
+                    dialog.behavior.removeBottomSheetCallback(previousHelper);
                 }
                 WindowInsetsHelper helper = new WindowInsetsHelper(dialog.context, windowInsets);
                 dialog.insetsHelper = helper;
                 helper.apply(dialog.getWindow());
-                BottomSheetBehavior bottomSheet = dialog.behavior;
-                WindowInsetsHelper behavior1 = dialog.insetsHelper;
-                bottomSheet.addBottomSheetCallback(behavior1);
+                dialog.behavior.addBottomSheetCallback(helper);
                 return windowInsets;
         }
 

@@ -76,9 +76,9 @@ class LoginScreen : BaseActivity() {
     lateinit var formFlipper: ViewFlipper
     lateinit var titleView: TextView
     lateinit var mobileInput: EditText
-    lateinit var secondaryInput: EditText
-    lateinit var tertiaryInput: EditText
-    lateinit var quaternaryInput: EditText
+    lateinit var firstNameInput: EditText
+    lateinit var lastNameInput: EditText
+    lateinit var emailInput: EditText
     lateinit var loginTypeGroup: RadioGroup
     lateinit var otpDigit1: EditText
     lateinit var otpDigit2: EditText
@@ -312,9 +312,9 @@ class LoginScreen : BaseActivity() {
         val facebookButton = findViewById<ImageView>(R.id.sign_in_button_facebook)
         this.loginTypeGroup = findViewById<RadioGroup>(R.id.loginTypeRadioGroup)
         this.mobileInput = findViewById<EditText>(R.id.edMobile)
-        this.secondaryInput = findViewById<EditText>(R.id.edFristname)
-        this.tertiaryInput = findViewById<EditText>(R.id.edLastname)
-        this.quaternaryInput = findViewById<EditText>(R.id.edEmail)
+        this.firstNameInput = findViewById<EditText>(R.id.edFristname)
+        this.lastNameInput = findViewById<EditText>(R.id.edLastname)
+        this.emailInput = findViewById<EditText>(R.id.edEmail)
         // The integer selects the action inside ButtonClickListener; codes 0 to 5 are each used
         // once on this screen.
         findViewById<View>(R.id.sendOtpBtn).setOnClickListener(ButtonClickListener(this, 0))
@@ -399,17 +399,17 @@ class LoginScreen : BaseActivity() {
      * Joins the six OTP digits and verifies them together with the stored verificationId.
      */
     fun verifyOTP(view: View?) {
-        val x = AppUtils.textOf(otpDigit1)
-        val y = AppUtils.textOf(otpDigit2)
-        val z = AppUtils.textOf(otpDigit3)
-        val u = AppUtils.textOf(otpDigit4)
-        val v = AppUtils.textOf(otpDigit5)
-        val w = AppUtils.textOf(otpDigit6)
+        val digit1 = AppUtils.textOf(otpDigit1)
+        val digit2 = AppUtils.textOf(otpDigit2)
+        val digit3 = AppUtils.textOf(otpDigit3)
+        val digit4 = AppUtils.textOf(otpDigit4)
+        val digit5 = AppUtils.textOf(otpDigit5)
+        val digit6 = AppUtils.textOf(otpDigit6)
 
         // All six boxes must have text, otherwise nothing is sent.
-        val isValidOtp = AppUtils.hasText(x) && AppUtils.hasText(y) &&
-            AppUtils.hasText(z) && AppUtils.hasText(u) &&
-            AppUtils.hasText(v) && AppUtils.hasText(w)
+        val isValidOtp = AppUtils.hasText(digit1) && AppUtils.hasText(digit2) &&
+            AppUtils.hasText(digit3) && AppUtils.hasText(digit4) &&
+            AppUtils.hasText(digit5) && AppUtils.hasText(digit6)
 
         if (!isValidOtp) {
             AppUtils.showToast(this, "Please enter complete 6-digit OTP")
@@ -423,7 +423,7 @@ class LoginScreen : BaseActivity() {
         }
 
         // Digits are joined in box order, e.g. "1","2","3","4","5","6" gives "123456".
-        val code = x + y + z + u + v + w
+        val code = digit1 + digit2 + digit3 + digit4 + digit5 + digit6
 
         AppLog.info("FIREBASE_OTP", "Verifying OTP entered by user")
 

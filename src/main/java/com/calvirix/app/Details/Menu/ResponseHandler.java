@@ -203,7 +203,7 @@ public final class ResponseHandler implements Callback {
     }
 
     @Override
-    public final void Responce(String string, String paymentId, Bundle bundle) {
+    public final void Responce(String string, String error, Bundle bundle) {
         // The handler kind chosen at construction decides how the response is consumed.
         switch (this.type) {
             case 0:
@@ -220,7 +220,7 @@ public final class ResponseHandler implements Callback {
             case 4:
                 return;
             case 5:
-                ((ProfileSheet) ((ImagePickerDialogListener) this.target).target).listener.Responce(string, paymentId, bundle);
+                ((ProfileSheet) ((ImagePickerDialogListener) this.target).target).listener.Responce(string, error, bundle);
                 ((ProfileSheet) ((ImagePickerDialogListener) this.target).target).uploadPhoto();
                 return;
             case 6:
@@ -414,16 +414,16 @@ public final class ResponseHandler implements Callback {
                 CrashReporter rounds = new Gson().fromJson(new StringReader(string), CrashReporter.class);
                 ArrayList arrayList = new ArrayList();
                 LastWinnersDialog lastWinners = (LastWinnersDialog) this.target;
-                ArrayList b = new ArrayList();
-                b.add(new HandType("HIGH CARD", 1));
-                b.add(new HandType("PAIR", 2));
-                b.add(new HandType("COLOR", 3));
-                b.add(new HandType("SEQ", 4));
-                b.add(new HandType("PURE SEQ", 5));
-                b.add(new HandType("SET", 6));
+                ArrayList handTypes = new ArrayList();
+                handTypes.add(new HandType("HIGH CARD", 1));
+                handTypes.add(new HandType("PAIR", 2));
+                handTypes.add(new HandType("COLOR", 3));
+                handTypes.add(new HandType("SEQ", 4));
+                handTypes.add(new HandType("PURE SEQ", 5));
+                handTypes.add(new HandType("SET", 6));
                 // Each round's number is shown under its hand type's name, with the type's payout.
                 for (HandType lastRound : rounds.data) {
-                    for (Object handType : b) {
+                    for (Object handType : handTypes) {
                         if (((HandType) handType).number == lastRound.number) {
                             WinnerEntry winnerEntry = new WinnerEntry();
                             winnerEntry.name = ((HandType) handType).name;
@@ -514,12 +514,12 @@ public final class ResponseHandler implements Callback {
                     JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                     ReferralItem referralItem = new ReferralItem();
                     jSONObject2.optString("id");
-                    referralItem.level = jSONObject2.optString("coin");
-                    referralItem.phone = jSONObject2.optString("refer_count");
+                    referralItem.coin = jSONObject2.optString("coin");
+                    referralItem.referCount = jSONObject2.optString("refer_count");
                     referralItem.name = jSONObject2.optString("name");
                     referralItem.userId = jSONObject2.optString("referral_code");
-                    referralItem.email = jSONObject2.optString("added_date");
-                    referralItem.status = jSONObject2.optString("email");
+                    referralItem.addedDate = jSONObject2.optString("added_date");
+                    referralItem.email = jSONObject2.optString("email");
                     ((ReferralDialog) this.target).items.add(referralItem);
                 }
             }
@@ -551,16 +551,16 @@ public final class ResponseHandler implements Callback {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                     LevelHistoryItem levelHistoryItem = new LevelHistoryItem();
-                    // phone starts as "" and is then overwritten with "email". optString keeps it
+                    // email starts as "" and is then overwritten with "email". optString keeps it
                     // "" when that key is missing.
-                    levelHistoryItem.phone = "";
+                    levelHistoryItem.email = "";
                     jSONObject2.optString("id");
-                    levelHistoryItem.status = jSONObject2.optString("coin");
-                    levelHistoryItem.email = jSONObject2.optString("refer_count");
+                    levelHistoryItem.coin = jSONObject2.optString("coin");
+                    levelHistoryItem.referCount = jSONObject2.optString("refer_count");
                     levelHistoryItem.name = jSONObject2.optString("name");
                     levelHistoryItem.userId = jSONObject2.optString("referral_code");
-                    levelHistoryItem.level = jSONObject2.optString("added_date");
-                    levelHistoryItem.phone = jSONObject2.optString("email");
+                    levelHistoryItem.addedDate = jSONObject2.optString("added_date");
+                    levelHistoryItem.email = jSONObject2.optString("email");
                     Log.e("ref", "refferearnlog" + jSONObject2.optString("id"));
                     ((ReferralLevelDialog) this.target).items.add(levelHistoryItem);
                 }
