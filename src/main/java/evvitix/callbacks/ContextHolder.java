@@ -55,8 +55,8 @@ import com.calvirix.app._EvviTix.EvviTixSocket;
 import com.calvirix.app._LuckJackpot.AnimationEndListener;
 import com.calvirix.app._LuckJackpot.HideViewRunnable;
 import com.calvirix.app._LuckJackpot.LuckJackPot_A_Socket;
-import com.calvirix.app._LuckJackpot.ResultEventListener;
-import com.calvirix.app._LuckJackpot.TimerEventListener;
+import com.calvirix.app._LuckJackpot.LuckJackpotTimerListener;
+import com.calvirix.app._LuckJackpot.LuckJackpotStatusListener;
 import com.calvirix.app._Rummy.RummyPointSocket;
 import com.calvirix.app._SevenUpGames.SevenUp_Socket;
 import com.calvirix.app._TeenPatti.TeenPattiSocket;
@@ -504,7 +504,7 @@ public final class ContextHolder implements Runnable {
         Object[] args = (Object[]) payload;
         Log.e("RES_Timer_Response", String.valueOf(args[0]));
         Integer timeLeft = (Integer) args[0];
-        LuckJackPot_A_Socket socket = ((ResultEventListener) target).socket;
+        LuckJackPot_A_Socket socket = ((LuckJackpotTimerListener) target).socket;
         socket.getClass();
         // Only the value 1 ends the countdown: the label shows "0" and the countdown image is
         // hidden; zero or negative values take the other branch.
@@ -542,7 +542,7 @@ public final class ContextHolder implements Runnable {
     }
 
     /**
-     * Applies a Luck Jackpot game-state reply; the screen is taken from the TimerEventListener
+     * Applies a Luck Jackpot game-state reply; the screen is taken from the LuckJackpotStatusListener
      * target each time, and there is no finishing or destroyed check.
      */
     private void handleLuckJackpotResponse() {
@@ -557,7 +557,7 @@ public final class ContextHolder implements Runnable {
                 JSONArray gameData = json.getJSONArray("game_data");
                 JSONArray onlineUsers = json.getJSONArray("online_users");
                 int onlineUserCount = json.getInt("online");
-                ((TextView) ((TimerEventListener) target).socket.findViewById(R.id.text)).setText(onlineUserCount + "");
+                ((TextView) ((LuckJackpotStatusListener) target).socket.findViewById(R.id.text)).setText(onlineUserCount + "");
                 JSONArray lastWinning = json.getJSONArray("last_winning");
                 // getJSONArray throws rather than returning null, so a reply without big_winner
                 // aborts the whole parse at this line.
@@ -570,95 +570,95 @@ public final class ContextHolder implements Runnable {
                         // record only skips the winner panel, and the history, rounds and cards
                         // are still applied.
                         JSONObject winnerData = bigWinner.getJSONObject(0).getJSONArray("user_data").getJSONObject(0);
-                        if (AppUtils.isContextActive(((TimerEventListener) target).socket.context)) {
-                            com.bumptech.glide.Glide.with(((TimerEventListener) target).socket.context)
+                        if (AppUtils.isContextActive(((LuckJackpotStatusListener) target).socket.context)) {
+                            com.bumptech.glide.Glide.with(((LuckJackpotStatusListener) target).socket.context)
                                     .load(ImageUrlHelper.getFullUrl(winnerData.getString("profile_pic")))
-                                    .into(((TimerEventListener) target).socket.winnerImage);
+                                    .into(((LuckJackpotStatusListener) target).socket.winnerImage);
                         }
-                        ((TextView) ((TimerEventListener) target).socket.findViewById(R.id.winnername))
+                        ((TextView) ((LuckJackpotStatusListener) target).socket.findViewById(R.id.winnername))
                                 .setText(winnerData.getString("name") + "");
-                        ((TextView) ((TimerEventListener) target).socket.findViewById(R.id.winneramount))
+                        ((TextView) ((LuckJackpotStatusListener) target).socket.findViewById(R.id.winneramount))
                                 .setText(com.bumptech.glide.c_2.a_2 + winnerData.getString("winning_amount"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 if (lastWinning.length() > 0) {
-                    LuckJackPot_A_Socket.showLastWinnings(((TimerEventListener) target).socket, lastWinning);
+                    LuckJackPot_A_Socket.showLastWinnings(((LuckJackpotStatusListener) target).socket, lastWinning);
                 }
                 // As in the Dragon Tiger handler, the last game_data entry decides gameId,
                 // gameStatus and winning; here winning is read with getString in every phase.
                 for (int i = 0; i < gameData.length(); i++) {
                     JSONObject game = gameData.getJSONObject(i);
-                    ((TimerEventListener) target).socket.gameId = game.getString("id");
-                    ((TimerEventListener) target).socket.gameStatus = game.getString("status");
-                    ((TimerEventListener) target).socket.winning = game.getString("winning");
+                    ((LuckJackpotStatusListener) target).socket.gameId = game.getString("id");
+                    ((LuckJackpotStatusListener) target).socket.gameStatus = game.getString("status");
+                    ((LuckJackpotStatusListener) target).socket.winning = game.getString("winning");
                     String endDateTime = game.getString("end_datetime");
                     String addedDate = game.getString("added_date");
-                    ((TimerEventListener) target).socket.getClass();
+                    ((LuckJackpotStatusListener) target).socket.getClass();
                 }
                 json.getString("online");
                 // The user id is reloaded from the "Login_data" preferences on every reply and is
                 // empty if it was never stored.
-                SharedPreferences sharedPreferences = ((TimerEventListener) target).socket
+                SharedPreferences sharedPreferences = ((LuckJackpotStatusListener) target).socket
                         .getSharedPreferences("Login_data", Context.MODE_PRIVATE);
-                ((TimerEventListener) target).socket.userId = sharedPreferences.getString("user_id", "");
+                ((LuckJackpotStatusListener) target).socket.userId = sharedPreferences.getString("user_id", "");
                 // The list is cleared before refilling so cards from an earlier reply do not add
                 // up; its size sets the length of the result timer below.
                 JSONArray gameCards = json.getJSONArray("game_cards");
-                ((TimerEventListener) target).socket.gameCards.clear();
+                ((LuckJackpotStatusListener) target).socket.gameCards.clear();
                 for (int i = 0; i < gameCards.length(); i++) {
                     JSONObject card = gameCards.getJSONObject(i);
                     String cardName = card.getString("card");
-                    ((TimerEventListener) target).socket.gameCards.add(cardName);
+                    ((LuckJackpotStatusListener) target).socket.gameCards.add(cardName);
                 }
                 // The same four phase cases as Dragon Tiger: "0" with no round starts betting, "0"
                 // during a round refreshes bets from the whole reply, "1" with no round closes
                 // betting, and "1" after a round starts the result.
-                if (((TimerEventListener) target).socket.gameStatus.equals("0")
-                        && !((TimerEventListener) target).socket.gameStarted) {
-                    ((TimerEventListener) target).socket.startBetting(false);
-                } else if (((TimerEventListener) target).socket.gameStatus.equals("0")
-                        && ((TimerEventListener) target).socket.gameStarted) {
-                    LuckJackPot_A_Socket.updateBets(((TimerEventListener) target).socket, json);
+                if (((LuckJackpotStatusListener) target).socket.gameStatus.equals("0")
+                        && !((LuckJackpotStatusListener) target).socket.gameStarted) {
+                    ((LuckJackpotStatusListener) target).socket.startBetting(false);
+                } else if (((LuckJackpotStatusListener) target).socket.gameStatus.equals("0")
+                        && ((LuckJackpotStatusListener) target).socket.gameStarted) {
+                    LuckJackPot_A_Socket.updateBets(((LuckJackpotStatusListener) target).socket, json);
                 }
-                if (((TimerEventListener) target).socket.gameStatus.equals("1")
-                        && !((TimerEventListener) target).socket.gameStarted) {
-                    ((TimerEventListener) target).socket.updateBetState(true);
+                if (((LuckJackpotStatusListener) target).socket.gameStatus.equals("1")
+                        && !((LuckJackpotStatusListener) target).socket.gameStarted) {
+                    ((LuckJackpotStatusListener) target).socket.updateBetState(true);
                 }
-                if (((TimerEventListener) target).socket.gameStatus.equals("1")
-                        && ((TimerEventListener) target).socket.gameStarted) {
-                    ((TimerEventListener) target).socket.gameStarted = false;
+                if (((LuckJackpotStatusListener) target).socket.gameStatus.equals("1")
+                        && ((LuckJackpotStatusListener) target).socket.gameStarted) {
+                    ((LuckJackpotStatusListener) target).socket.gameStarted = false;
                     Log.v("game", "stoped");
                     // The result timer lasts one second per card in gameCards, for example 3 cards
                     // give 3000 ms with 1000 ms steps, and it gets this holder with code 7.
-                    if (((TimerEventListener) target).socket.gameCards.size() > 0) {
-                        ((TimerEventListener) target).socket.getClass();
-                        if (((TimerEventListener) target).socket.resultTimer != null) {
-                            ((TimerEventListener) target).socket.resultTimer.cancel();
+                    if (((LuckJackpotStatusListener) target).socket.gameCards.size() > 0) {
+                        ((LuckJackpotStatusListener) target).socket.getClass();
+                        if (((LuckJackpotStatusListener) target).socket.resultTimer != null) {
+                            ((LuckJackpotStatusListener) target).socket.resultTimer.cancel();
                         }
-                        ((TimerEventListener) target).socket.resultTimer = new GameCountdownTimer(this, (((TimerEventListener) target).socket.gameCards.size() * 1000), 1000,
+                        ((LuckJackpotStatusListener) target).socket.resultTimer = new GameCountdownTimer(this, (((LuckJackpotStatusListener) target).socket.gameCards.size() * 1000), 1000,
                                 7
                         );
-                        LuckJackPot_A_Socket.startResultAnimation(((TimerEventListener) target).socket);
+                        LuckJackPot_A_Socket.startResultAnimation(((LuckJackpotStatusListener) target).socket);
                     }
                 }
             } else if (json.has("message")) {
-                AppUtils.showToast(((TimerEventListener) target).socket.context, message);
+                AppUtils.showToast(((LuckJackpotStatusListener) target).socket.context, message);
             }
             // Outside the result phase, betting is set to open, the bets in this reply are drawn,
             // the board background is reset and both card images are cleared; a non-200 reply also
             // reaches this step.
-            if (((TimerEventListener) target).socket.gameStatus.equals("1")) {
-                ((TimerEventListener) target).socket.getClass();
+            if (((LuckJackpotStatusListener) target).socket.gameStatus.equals("1")) {
+                ((LuckJackpotStatusListener) target).socket.getClass();
             } else {
-                ((TimerEventListener) target).socket.updateBetState(false);
-                LuckJackPot_A_Socket.showBets(((TimerEventListener) target).socket, json);
-                ((TimerEventListener) target).socket.getClass();
-                ((TimerEventListener) target).socket.getClass();
-                ((TimerEventListener) target).socket.boardView.setBackground(AppUtils.getDrawable(((TimerEventListener) target).socket.context, R.drawable.vimbackplay));
-                ((TimerEventListener) target).socket.setFirstCardImage("");
-                ((TimerEventListener) target).socket.setSecondCardImage("");
+                ((LuckJackpotStatusListener) target).socket.updateBetState(false);
+                LuckJackPot_A_Socket.showBets(((LuckJackpotStatusListener) target).socket, json);
+                ((LuckJackpotStatusListener) target).socket.getClass();
+                ((LuckJackpotStatusListener) target).socket.getClass();
+                ((LuckJackpotStatusListener) target).socket.boardView.setBackground(AppUtils.getDrawable(((LuckJackpotStatusListener) target).socket.context, R.drawable.vimbackplay));
+                ((LuckJackpotStatusListener) target).socket.setFirstCardImage("");
+                ((LuckJackpotStatusListener) target).socket.setSecondCardImage("");
             }
         } catch (JSONException e) {
             e.printStackTrace();

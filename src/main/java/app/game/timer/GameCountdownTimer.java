@@ -48,7 +48,7 @@ import com.calvirix.app._EvviTix.EvviTixSocket;
 import com.calvirix.app._LuckJackpot.BetItem;
 import com.calvirix.app._LuckJackpot.LuckJackPot_A_Socket;
 import com.calvirix.app._LuckJackpot.RevealTimer;
-import com.calvirix.app._LuckJackpot.TimerEventListener;
+import com.calvirix.app._LuckJackpot.LuckJackpotStatusListener;
 import com.calvirix.app._Rummy.RummyPointSocket;
 import com.calvirix.app._SevenUpGames.SevenUp_Socket;
 
@@ -258,8 +258,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 7:
                 ContextHolder luckHolder = (ContextHolder) owner;
-                ((TimerEventListener) luckHolder.target).socket.setBetLocked(true);
-                TimerEventListener testHandler = (TimerEventListener) luckHolder.target;
+                ((LuckJackpotStatusListener) luckHolder.target).socket.setBetLocked(true);
+                LuckJackpotStatusListener testHandler = (LuckJackpotStatusListener) luckHolder.target;
                 testHandler.socket.getClass();
                 LuckJackPot_A_Socket luckSocket = testHandler.socket;
                 int addedNumber = Integer.parseInt(luckSocket.resultNumber);
@@ -482,8 +482,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 7:
                 ContextHolder luckHolder = (ContextHolder) owner;
-                ((TimerEventListener) luckHolder.target).socket.getClass();
-                TimerEventListener luckTickHolder = (TimerEventListener) luckHolder.target;
+                ((LuckJackpotStatusListener) luckHolder.target).socket.getClass();
+                LuckJackpotStatusListener luckTickHolder = (LuckJackpotStatusListener) luckHolder.target;
                 luckTickHolder.socket.showWinMessage("");
                 luckTickHolder.socket.showLossMessage("");
                 // The result tile goes back to tile0 on every tick. It clears the previous round

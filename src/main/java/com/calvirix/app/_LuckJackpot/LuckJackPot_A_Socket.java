@@ -78,8 +78,8 @@ public class LuckJackPot_A_Socket extends BaseActivity {
         findViewById(R.id.jackpot_winners).setOnClickListener(v -> JackpotWinnersDialog.getInstance(this));
         findViewById(R.id.last_winners).setOnClickListener(v -> new LastWinnersDialog(this).loadLastWinners());
         socket = GameSockets.open(this, "luck_jackpot", SessionManager.getUserId());
-        socket.on("luck_jackpot_timer", new ResultEventListener(this));
-        socket.on("luck_jackpot_status", new TimerEventListener(this));
+        socket.on("luck_jackpot_timer", new LuckJackpotTimerListener(this));
+        socket.on("luck_jackpot_status", new LuckJackpotStatusListener(this));
         socket.connect();
         socket.emit("luck_jackpot_timer", "luck_jackpot_timer");
     }

@@ -5,10 +5,10 @@ import io.socket.emitter.Emitter;
 import evvitix.callbacks.ContextHolder;
 
 /** Hands a socket event of LuckJackPot_A_Socket to the UI thread, where ContextHolder code 6 handles it. */
-public final class TimerEventListener implements Emitter.Listener {
+public final class LuckJackpotStatusListener implements Emitter.Listener {
     public final LuckJackPot_A_Socket socket;
 
-    public TimerEventListener(LuckJackPot_A_Socket socket) {
+    public LuckJackpotStatusListener(LuckJackPot_A_Socket socket) {
         this.socket = socket;
     }
 
