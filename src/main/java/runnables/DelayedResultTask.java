@@ -6,7 +6,7 @@ import app.game.timer.SessionManager;
 import com.calvirix.app._EvviTix.EvviTixSocket;
 
 import evvitix.callbacks.ContextHolder;
-import evvitix.callbacks.EvviTixHolder;
+import evvitix.callbacks.EvviTixStatusListener;
 
 /** Shows the Dragon Tiger outcome (mode 7) a moment after the result timer ends. */
 public final class DelayedResultTask implements Runnable {
@@ -22,7 +22,7 @@ public final class DelayedResultTask implements Runnable {
 
     @Override
     public void run() {
-        EvviTixSocket socket = ((EvviTixHolder) ((ContextHolder) timer.owner).target).socket;
+        EvviTixSocket socket = ((EvviTixStatusListener) ((ContextHolder) timer.owner).target).socket;
         if (socket.myBets.isEmpty()) {
             return;
         }

@@ -207,11 +207,11 @@ public final class ContextHolder implements Runnable {
     }
 
     /**
-     * Logs a Dragon Tiger socket error, with the screen taken from the EventForwardListener
+     * Logs a Dragon Tiger socket error, with the screen taken from the EvviTixConnectErrorListener
      * target.
      */
     private void logSocketError() {
-        EvviTixSocket socket = ((EventForwardListener) target).socket;
+        EvviTixSocket socket = ((EvviTixConnectErrorListener) target).socket;
         // Nothing is logged once the screen reports that it is finishing or destroyed, because its
         // views may no longer be usable.
         if (socket.isFinishing() || socket.isDestroyed()) {
@@ -240,7 +240,7 @@ public final class ContextHolder implements Runnable {
      * skipped once it is finishing or destroyed.
      */
     private void updateTimerText() {
-        EvviTixSocket socket = ((EvviTixTimerHolder) target).socket;
+        EvviTixSocket socket = ((EvviTixTimerListener) target).socket;
         if (socket.isFinishing() || socket.isDestroyed()) {
             return;
         }
@@ -296,7 +296,7 @@ public final class ContextHolder implements Runnable {
      * and round phase, and then updates the betting state.
      */
     private void handleGameState() {
-        EvviTixHolder holder = (EvviTixHolder) target;
+        EvviTixStatusListener holder = (EvviTixStatusListener) target;
         EvviTixSocket socket = holder.socket;
         // Replies that arrive after the screen is finishing or destroyed are dropped before
         // anything is parsed.

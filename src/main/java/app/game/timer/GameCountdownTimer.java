@@ -7,7 +7,7 @@ import valrirex.bet.PlaceBetResponseListener;
 
 import callbacks.CardRevealAction;
 import evvitix.callbacks.ContextHolder;
-import evvitix.callbacks.EvviTixHolder;
+import evvitix.callbacks.EvviTixStatusListener;
 import evvitix.callbacks.SocketActionRunnable;
 
 import app.rummy.ui.GameResponseHandler;
@@ -240,8 +240,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 6:
                 ContextHolder dtHolder = (ContextHolder) owner;
-                ((EvviTixHolder) dtHolder.target).socket.setBetLocked(true);
-                EvviTixHolder dtSocket = (EvviTixHolder) dtHolder.target;
+                ((EvviTixStatusListener) dtHolder.target).socket.setBetLocked(true);
+                EvviTixStatusListener dtSocket = (EvviTixStatusListener) dtHolder.target;
                 dtSocket.socket.getClass();
                 List splitRessults = null;
                 boolean contains3 = false;
@@ -444,8 +444,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 6:
                 ContextHolder dtHolder2 = (ContextHolder) owner;
-                ((EvviTixHolder) dtHolder2.target).socket.getClass();
-                EvviTixHolder dtTickHolder = (EvviTixHolder) dtHolder2.target;
+                ((EvviTixStatusListener) dtHolder2.target).socket.getClass();
+                EvviTixStatusListener dtTickHolder = (EvviTixStatusListener) dtHolder2.target;
                 dtTickHolder.socket.showWinMessage("");
                 dtTickHolder.socket.showLossMessage("");
                 if (dtTickHolder.socket.results != null && dtTickHolder.socket.results.size() >= 2 && !dtTickHolder.socket.isRevealStarted) {

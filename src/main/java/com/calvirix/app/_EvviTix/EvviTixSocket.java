@@ -17,9 +17,9 @@ import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.R;
 import com.calvirix.app.Utils.GameSockets;
 
-import evvitix.callbacks.EventForwardListener;
-import evvitix.callbacks.EvviTixHolder;
-import evvitix.callbacks.EvviTixTimerHolder;
+import evvitix.callbacks.EvviTixConnectErrorListener;
+import evvitix.callbacks.EvviTixStatusListener;
+import evvitix.callbacks.EvviTixTimerListener;
 
 import io.socket.client.Socket;
 
@@ -68,9 +68,9 @@ public class EvviTixSocket extends BaseActivity {
         findViewById(R.id.tiger_layout).setOnClickListener(v -> placeBet("tiger"));
         findViewById(R.id.tie_layout).setOnClickListener(v -> placeBet("tie"));
         socket = GameSockets.open(this, "dragon_tiger", SessionManager.getUserId());
-        socket.on(Socket.EVENT_CONNECT_ERROR, new EventForwardListener(this));
-        socket.on("dragon_tiger_timer", new EvviTixTimerHolder(this));
-        socket.on("dragon_tiger_status", new EvviTixHolder(this));
+        socket.on(Socket.EVENT_CONNECT_ERROR, new EvviTixConnectErrorListener(this));
+        socket.on("dragon_tiger_timer", new EvviTixTimerListener(this));
+        socket.on("dragon_tiger_status", new EvviTixStatusListener(this));
         socket.connect();
         socket.emit("dragon_tiger_timer", "dragon_tiger_timer");
     }

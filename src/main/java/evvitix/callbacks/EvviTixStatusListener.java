@@ -5,10 +5,10 @@ import io.socket.emitter.Emitter;
 import com.calvirix.app._EvviTix.EvviTixSocket;
 
 /** Hands a socket event of EvviTixSocket to the UI thread, where ContextHolder code 4 handles it. */
-public final class EvviTixHolder implements Emitter.Listener {
+public final class EvviTixStatusListener implements Emitter.Listener {
     public final EvviTixSocket socket;
 
-    public EvviTixHolder(EvviTixSocket socket) {
+    public EvviTixStatusListener(EvviTixSocket socket) {
         this.socket = socket;
     }
 
