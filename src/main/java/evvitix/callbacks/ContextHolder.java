@@ -29,9 +29,9 @@ import rummy.TriggerListener;
 import app.game.UiThreadEventListener;
 import app.game.timer.AppUtils;
 import app.game.timer.GameCountdownTimer;
-import app.sevenup.ui.BetResultSocketListener;
+import app.sevenup.ui.SevenUpTimerListener;
 import app.sevenup.ui.GameStateSocketListener;
-import app.sevenup.ui.ViewLayoutRunnable;
+import app.sevenup.ui.CountdownEndRunnable;
 import images.ImageUrlHelper;
 
 import android.content.Context;
@@ -1253,11 +1253,11 @@ public final class ContextHolder implements Runnable {
     private void handleResultCountdown() {
         Object[] args = (Object[]) payload;
         Integer timeLeft = (Integer) args[0];
-        ((BetResultSocketListener) target).socket.remainingTime = timeLeft;
+        ((SevenUpTimerListener) target).socket.remainingTime = timeLeft;
         // Only the value 1 ends the countdown: the timer text is cleared, the timer view hidden,
         // and the card and arrow are shown.
         if (timeLeft.intValue() == 1) {
-            SevenUp_Socket socket = ((BetResultSocketListener) target).socket;
+            SevenUp_Socket socket = ((SevenUpTimerListener) target).socket;
             TextView timerText = (TextView) socket.findViewById(R.id.timertext);
             timerText.setText("");
             socket.timerView.setVisibility(View.GONE);
@@ -1275,11 +1275,11 @@ public final class ContextHolder implements Runnable {
             animation.setFillAfter(true);
             socket.arrowImage.startAnimation(animation);
             animation.setAnimationListener(new AnimalHolder(socket, 6));
-            // ViewLayoutRunnable with the screen and 0 runs 1250 ms after the final tick on the
+            // CountdownEndRunnable with the screen and 0 runs 1250 ms after the final tick on the
             // main looper.
-            new Handler(Looper.getMainLooper()).postDelayed(new ViewLayoutRunnable(socket, 0), 1250);
+            new Handler(Looper.getMainLooper()).postDelayed(new CountdownEndRunnable(socket, 0), 1250);
         } else {
-            SevenUp_Socket socket = ((BetResultSocketListener) target).socket;
+            SevenUp_Socket socket = ((SevenUpTimerListener) target).socket;
             TextView timerText = (TextView) socket.findViewById(R.id.timertext);
             timerText.setText(timeLeft + "");
             // Every other value, including zero and negative ones, is shown as text, and the timer

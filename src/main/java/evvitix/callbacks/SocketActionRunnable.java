@@ -2,7 +2,7 @@ package evvitix.callbacks;
 
 import app.rummy.ui.GameResponseHandler;
 import app.rummy.ui.RummyStepTimer;
-import app.sevenup.ui.RouletteSpinImages;
+import app.sevenup.ui.SevenUpDice;
 
 import com.calvirix.app._Rummy.RummyPointSocket;
 
@@ -36,7 +36,7 @@ public final class SocketActionRunnable implements Runnable {
                 return;
             case 13:
                 // The Seven Up dice have rolled: they stop turning.
-                for (android.widget.ImageView dice : ((RouletteSpinImages) owner).imageViews) {
+                for (android.widget.ImageView dice : ((SevenUpDice) owner).imageViews) {
                     dice.clearAnimation();
                 }
                 return;

@@ -17,7 +17,7 @@ import app.rummy.ui.RummyDialog;
 import runnables.DelayedResultTask;
 
 import app.sevenup.ui.GameStateSocketListener;
-import app.sevenup.ui.RouletteSpinImages;
+import app.sevenup.ui.SevenUpDice;
 import app.sevenup.ui.SpinningImages;
 
 import app.tasks.ResponseTask;
@@ -337,7 +337,7 @@ public final class GameCountdownTimer extends CountDownTimer {
                     newIndex = spin.spinRandomImage();
                 }
                 spin.index = newIndex;
-                RouletteSpinImages rouletteSpin = (RouletteSpinImages) spin;
+                SevenUpDice rouletteSpin = (SevenUpDice) spin;
                 // Split the rolled total into two dice faces.
                 int value = Integer.parseInt((String) rouletteSpin.socket.results.get(0));
                 // This splits the rolled total into two dice faces. value / 2 is integer division,

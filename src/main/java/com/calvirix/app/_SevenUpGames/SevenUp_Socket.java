@@ -10,9 +10,9 @@ import android.widget.TextView;
 import app.game.timer.AppUtils;
 import app.game.timer.GameCountdownTimer;
 import app.game.timer.SessionManager;
-import app.sevenup.ui.BetResultSocketListener;
+import app.sevenup.ui.SevenUpTimerListener;
 import app.sevenup.ui.GameStateSocketListener;
-import app.sevenup.ui.RouletteSpinImages;
+import app.sevenup.ui.SevenUpDice;
 import app.statement.BaseActivity;
 
 import com.calvirix.app.Interface.ApiRequest;
@@ -64,7 +64,7 @@ public class SevenUp_Socket extends BaseActivity {
         findViewById(R.id.seven_layout).setOnClickListener(v -> placeBet("tie"));
         arrowImage.post(new ContextHolder(27, this, arrowImage));
         socket = GameSockets.open(this, "seven_up", SessionManager.getUserId());
-        socket.on("seven_up_timer", new BetResultSocketListener(this));
+        socket.on("seven_up_timer", new SevenUpTimerListener(this));
         socket.on("seven_up_status", new GameStateSocketListener(this));
         socket.connect();
         socket.emit("seven_up_timer", "seven_up_timer");
@@ -176,7 +176,7 @@ public class SevenUp_Socket extends BaseActivity {
 
     /** Rolls the dice to the drawn total (results: the total, then the winning side). */
     public static void startReveal(SevenUp_Socket s) {
-        new GameCountdownTimer(new RouletteSpinImages(s), 1500L, 150L, 10).start();
+        new GameCountdownTimer(new SevenUpDice(s), 1500L, 150L, 10).start();
     }
 
     /** The round's outcome: the total and side drawn, and the player's win or loss when they bet. */

@@ -13,14 +13,14 @@ import com.calvirix.app._SevenUpGames.SevenUp_Socket;
 import java.util.Random;
 
 /** The two Seven Up dice: they show random faces while rolling, then the drawn total. */
-public final class RouletteSpinImages extends SpinningImages {
+public final class SevenUpDice extends SpinningImages {
     public final SevenUp_Socket socket;
     public final Context context;
     public final ImageView[] imageViews;
     public final Animation animation;
     private final Random random = new Random();
 
-    public RouletteSpinImages(SevenUp_Socket socket) {
+    public SevenUpDice(SevenUp_Socket socket) {
         this.socket = socket;
         this.context = socket;
         this.imageViews = new ImageView[]{socket.findViewById(R.id.dice1), socket.findViewById(R.id.dice2)};
