@@ -11,8 +11,8 @@ import app.game.timer.AppUtils;
 import app.game.timer.ColorPredictionClickListener;
 import app.game.timer.SessionManager;
 import images.ImageUrlHelper;
-import app.jackpot.model.CrashReporter;
-import app.jackpot.model.CrashStackFilter;
+import app.jackpot.model.JackpotWinnersResponse;
+import app.jackpot.model.LastWinnersResponse;
 import app.jackpot.model.HandType;
 import app.jackpot.ui.JackpotWinnersDialog;
 import app.jackpot.ui.LastWinnersDialog;
@@ -400,7 +400,7 @@ public final class ResponseHandler implements Callback {
                 return;
             case 18:
                 if (string != null) {
-                    CrashStackFilter winners = new Gson().fromJson(new StringReader(string), CrashStackFilter.class);
+                    JackpotWinnersResponse winners = new Gson().fromJson(new StringReader(string), JackpotWinnersResponse.class);
                     JackpotWinnersDialog winnersDialog = (JackpotWinnersDialog) this.target;
                     ((TextView) winnersDialog.jackpotText).setText("Jackpot : " + winners.jackpot);
                     ((RecyclerView) winnersDialog.winnersView).setAdapter(new ChipsAdapter(winnersDialog.context, winners.data));
@@ -411,7 +411,7 @@ public final class ResponseHandler implements Callback {
                 if (string == null) {
                     return;
                 }
-                CrashReporter rounds = new Gson().fromJson(new StringReader(string), CrashReporter.class);
+                LastWinnersResponse rounds = new Gson().fromJson(new StringReader(string), LastWinnersResponse.class);
                 ArrayList arrayList = new ArrayList();
                 LastWinnersDialog lastWinners = (LastWinnersDialog) this.target;
                 ArrayList b = new ArrayList();

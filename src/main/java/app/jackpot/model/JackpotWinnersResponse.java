@@ -5,7 +5,7 @@ import entries.WinnerEntry;
 import java.util.ArrayList;
 
 /** The jackpot_winners answer: the jackpot and its winners. */
-public class CrashStackFilter {
+public class JackpotWinnersResponse {
     public String code;
     public String message;
     public String jackpot;
