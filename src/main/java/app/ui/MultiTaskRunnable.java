@@ -18,7 +18,7 @@ import app.tasks.ServiceHost;
 import app.tasks.ServiceTask;
 import com.calvirix.app.Interface.OnItemClickListener;
 import com.calvirix.app._LuckJackpot.BetItem;
-import com.calvirix.app._LuckJackpot.PlayerListAdapter;
+import com.calvirix.app._LuckJackpot.JackpotBetViewHolder;
 
 public final class MultiTaskRunnable implements Runnable {
 
@@ -48,7 +48,7 @@ public final class MultiTaskRunnable implements Runnable {
         this.position = position;
     }
 
-    public MultiTaskRunnable(int position, View arg, PlayerListAdapter extra, BetItem data) {
+    public MultiTaskRunnable(int position, View arg, JackpotBetViewHolder extra, BetItem data) {
         this.mode = 2;
         this.extra = extra;
         this.arg = arg;
@@ -72,7 +72,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 2:
-                PlayerListAdapter adapter = (PlayerListAdapter) this.extra;
+                JackpotBetViewHolder adapter = (JackpotBetViewHolder) this.extra;
                 ((OnItemClickListener) adapter.host.clickListener).Response((View) this.arg, this.position, (BetItem) this.data);
                 break;
             // Mode 0 (and any unexpected mode) passes position as the style argument of

@@ -16,7 +16,7 @@ import com.calvirix.app.R;
 import java.util.ArrayList;
 
 /** The hand types of the jackpot board; a tap (ClickRouter 6) selects one and bets on it. */
-public final class JackpotAdapter extends RecyclerView.Adapter<PlayerListAdapter> {
+public final class JackpotAdapter extends RecyclerView.Adapter<JackpotBetViewHolder> {
     public static int selectedIndex = -1;
     public final ArrayList items;
     public final Object clickListener;
@@ -33,12 +33,12 @@ public final class JackpotAdapter extends RecyclerView.Adapter<PlayerListAdapter
     }
 
     @Override
-    public PlayerListAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PlayerListAdapter(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_roulette_bet, parent, false));
+    public JackpotBetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new JackpotBetViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_roulette_bet, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(PlayerListAdapter holder, int position) {
+    public void onBindViewHolder(JackpotBetViewHolder holder, int position) {
         BetItem item = (BetItem) items.get(position);
         ((TextView) holder.itemView.findViewById(R.id.bet_name)).setText(item.name + " " + LuckJackPot_A_Socket.getOddsText(item.number));
         ((TextView) holder.itemView.findViewById(R.id.bet_total)).setText("" + item.totalAmount);
