@@ -14,7 +14,7 @@ import com.calvirix.app.Details.SectorEntry;
 import com.calvirix.app.Details.Menu.LevelHistoryItem;
 import com.calvirix.app.Details.Menu.ReferralItem;
 import com.calvirix.app.Interface.OnItemClickListener;
-import com.calvirix.app._AnimalRoulate.AnimalHolder;
+import com.calvirix.app._AnimalRoulate.NoOpAnimationListener;
 import com.calvirix.app._AnimalRoulate.AnimalRoulette_Socket;
 import com.calvirix.app._AnimalRoulate.AnimalViewHolder;
 import com.calvirix.app._CarRoullete.CarRoullete_Socket;
@@ -101,7 +101,7 @@ public final class ClickRouter implements View.OnClickListener {
                     repository.playSound(1);
                 }
                 Animation loadAnimation = AnimationUtils.loadAnimation(holder4.adapter.activity, R.anim.sideslide);
-                loadAnimation.setAnimationListener(new AnimalHolder(this, 0));
+                loadAnimation.setAnimationListener(new NoOpAnimationListener(this, 0));
                 holder4.itemView.startAnimation(loadAnimation);
                 // The no-argument Handler uses the calling thread's looper; click callbacks arrive
                 // on the main thread, so the task runs there 700 ms later.
@@ -116,7 +116,7 @@ public final class ClickRouter implements View.OnClickListener {
                     repository2.playSound(1);
                 }
                 Animation loadAnimation2 = AnimationUtils.loadAnimation(holder5.adapter.activity, R.anim.sideslide);
-                loadAnimation2.setAnimationListener(new AnimalHolder(this, 1));
+                loadAnimation2.setAnimationListener(new NoOpAnimationListener(this, 1));
                 holder5.itemView.startAnimation(loadAnimation2);
                 new Handler().postDelayed(new ResponseTask(this, view, 15), 700L);
                 break;

@@ -50,7 +50,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calvirix.app.R;
-import com.calvirix.app._AnimalRoulate.AnimalHolder;
+import com.calvirix.app._AnimalRoulate.NoOpAnimationListener;
 import com.calvirix.app._EvviTix.EvviTixSocket;
 import com.calvirix.app._LuckJackpot.AnimationEndListener;
 import com.calvirix.app._LuckJackpot.HideViewRunnable;
@@ -1268,13 +1268,13 @@ public final class ContextHolder implements Runnable {
             socket.arrowImage.setBackgroundResource(R.drawable.selection_shape);
             socket.arrowImage.bringToFront();
             // The arrow scales from nothing to full size around its centre over 200 ms and keeps
-            // its end state; an AnimalHolder built with the screen and 6 is set as its listener.
+            // its end state; an NoOpAnimationListener built with the screen and 6 is set as its listener.
             Animation animation = new ScaleAnimation(0, 1.0f, 0, 1.0f,
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(200);
             animation.setFillAfter(true);
             socket.arrowImage.startAnimation(animation);
-            animation.setAnimationListener(new AnimalHolder(socket, 6));
+            animation.setAnimationListener(new NoOpAnimationListener(socket, 6));
             // CountdownEndRunnable with the screen and 0 runs 1250 ms after the final tick on the
             // main looper.
             new Handler(Looper.getMainLooper()).postDelayed(new CountdownEndRunnable(socket, 0), 1250);

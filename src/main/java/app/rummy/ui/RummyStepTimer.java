@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
 
 import app.game.timer.AppUtils;
 
-import com.calvirix.app._AnimalRoulate.AnimalHolder;
+import com.calvirix.app._AnimalRoulate.NoOpAnimationListener;
 import com.calvirix.app._Rummy.RummyPointSocket;
 import com.calvirix.app.model.CardModel;
 
@@ -168,7 +168,7 @@ public final class RummyStepTimer extends CountDownTimer {
                     // Fill-after keeps the corner image at its end position once the 100 ms move
                     // is done.
                     translateAnimation.setFillAfter(true);
-                    translateAnimation.setAnimationListener(new AnimalHolder(roomOne3PlayerTarget, 4));
+                    translateAnimation.setAnimationListener(new NoOpAnimationListener(roomOne3PlayerTarget, 4));
                     roomOne3PlayerTarget.cornerImage.startAnimation(translateAnimation);
                     try {
                         // If fetching or adding the card throws, the exception is swallowed and

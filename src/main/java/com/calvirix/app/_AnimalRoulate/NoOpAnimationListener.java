@@ -4,14 +4,14 @@ import android.view.animation.Animation;
 
 /**
  * Animation listener of the game screens, chosen by mode: 0 and 1 are the tap feedback on an animal
- * or car tile (the bet itself follows from ClickRouter), 6 the Seven Up arrow popping in; none of
- * them has work left when the animation ends.
+ * or car tile (the bet itself follows from ClickRouter), 4 the rummy deck card sliding into the hand, 6
+ * the Seven Up arrow popping in; none of them has work left when the animation ends.
  */
-public final class AnimalHolder implements Animation.AnimationListener {
+public final class NoOpAnimationListener implements Animation.AnimationListener {
     public final Object owner;
     public final int mode;
 
-    public AnimalHolder(Object owner, int mode) {
+    public NoOpAnimationListener(Object owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }
