@@ -24,28 +24,25 @@ public final class BetClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void Response(View view, int i2, Object obj) {
-        AnimalRouletteBet animalRouletteBet = (AnimalRouletteBet) obj;
-        AnimalRoulette_Socket animalRoulette_Socket = this.socket;
+    public void Response(View view, int position, Object object) {
+        AnimalRouletteBet animalRouletteBet = (AnimalRouletteBet) object;
         // selectedBet is overwritten before the checks, so it keeps the tapped value even when the
         // bet is refused.
-        animalRoulette_Socket.selectedBet = animalRouletteBet.betValue + "";
-        if (AppUtils.isValid(animalRoulette_Socket.selectedBet)) {
-            AnimalRoulette_Socket animalRoulette_Socket2 = this.socket;
+        socket.selectedBet = animalRouletteBet.betValue + "";
+        if (AppUtils.isValid(socket.selectedBet)) {
             // Once canPlaceBet is false, no request is sent and only a message is shown.
-            if (!animalRoulette_Socket2.canPlaceBet) {
-                AppUtils.showMessage(animalRoulette_Socket2.context, "Game Already Started You can not put coins");
+            if (!socket.canPlaceBet) {
+                AppUtils.showMessage(socket.context, "Game Already Started You can not put coins");
                 return;
             }
-            String str = animalRoulette_Socket2.selectedBet;
             HashMap hashMap = new HashMap();
             hashMap.put("user_id", SessionManager.getInstance().getString("user_id", ""));
             hashMap.put("token", SessionManager.getInstance().getString("token", ""));
-            hashMap.put("game_id", animalRoulette_Socket2.gameId);
-            hashMap.put("bet", str + "");
+            hashMap.put("game_id", socket.gameId);
+            hashMap.put("bet", socket.selectedBet + "");
             // Sends the current betAmount at tap time.
-            hashMap.put("amount", animalRoulette_Socket2.betAmount + "");
-            ApiRequest.Call_Api(animalRoulette_Socket2.context, animalRoulette_Socket2.context.getString(R.string.server_url) + "api/AnimalRoulette/place_bet", hashMap, new CallbackHandler(this.socket, animalRouletteBet, 23));
+            hashMap.put("amount", socket.betAmount + "");
+            ApiRequest.Call_Api(socket.context, socket.context.getString(R.string.server_url) + "api/AnimalRoulette/place_bet", hashMap, new CallbackHandler(this.socket, animalRouletteBet, 23));
         }
     }
 }
