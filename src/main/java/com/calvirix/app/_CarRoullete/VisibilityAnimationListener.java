@@ -14,10 +14,10 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
     public final View view;
     public final Object target;  // CarRouletteBet in mode 0, otherwise BetItem
 
-    public VisibilityAnimationListener(RelativeLayout relativeLayout, Object obj, int i2) {
-        this.mode = i2;
-        this.view = relativeLayout;
-        this.target = obj;
+    public VisibilityAnimationListener(RelativeLayout view, Object target, int mode) {
+        this.mode = mode;
+        this.view = view;
+        this.target = target;
     }
 
     @Override
@@ -26,15 +26,13 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
         // target throws ClassCastException.
         switch (this.mode) {
             case 0:
-                View view = this.view;
-                view.clearAnimation();
-                view.setVisibility(8);
+                this.view.clearAnimation();
+                this.view.setVisibility(View.GONE);
                 ((CarRouletteBet) this.target).animating = false;
                 return;
             default:
-                View view2 = this.view;
-                view2.clearAnimation();
-                view2.setVisibility(8);
+                this.view.clearAnimation();
+                this.view.setVisibility(View.GONE);
                 ((BetItem) this.target).animating = false;
                 return;
         }
