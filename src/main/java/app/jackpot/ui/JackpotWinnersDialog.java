@@ -82,7 +82,7 @@ public final class JackpotWinnersDialog implements Supplier {
         this.dialog =new Dialog((Context) context);
         ((Dialog)this.dialog ).requestWindowFeature(Window.FEATURE_NO_TITLE);
         ((Dialog)this.dialog ).setTitle("");
-        ((Dialog)this.dialog ).setContentView(2131492988);
+        ((Dialog)this.dialog ).setContentView(R.layout.dialog_jackpot_winners);
         jackpotText =((Dialog)this.dialog ).findViewById(R.id.title);
         ((TextView)jackpotText).setText("Jackpot : ");
         winnersView =((Dialog)this.dialog ).findViewById(R.id.players);

@@ -40,7 +40,7 @@ public final class LastWinnersDialog {
         this.dialog =new Dialog((Context) this.socket);
         ((Dialog)this.dialog ).requestWindowFeature(Window.FEATURE_NO_TITLE);
         ((Dialog)this.dialog ).setTitle("");
-        ((Dialog)this.dialog ).setContentView(2131492989);
+        ((Dialog)this.dialog ).setContentView(R.layout.dialog_last_winners);
         ((TextView) ((Dialog)this.dialog ).findViewById(R.id.title)).setText("Jackpot Last Win");
         ((RecyclerView) ((Dialog)this.dialog ).findViewById(R.id.players)).setLayoutManager(new GridLayoutManager((Context) this.socket, 3));
         HashMap<String,String> hashMap=new HashMap<>();
