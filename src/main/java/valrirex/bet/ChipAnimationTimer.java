@@ -84,10 +84,10 @@ public final class ChipAnimationTimer extends CountDownTimer
                 RelativeLayout currentChipView = Integer.parseInt(s1.winning) == 0 ? s1.andharWinLayout : s1.baharWinLayout;
                 // Chips fly from the winning side toward the win target if the player won, or
                 // toward the lose target otherwise.
-                View findView = winStatus ? s1.winChipTarget : s1.loseChipTarget;
+                View chipTarget = winStatus ? s1.winChipTarget : s1.loseChipTarget;
 
 
-                ChipMoveTimer timer = new ChipMoveTimer(s1, currentChipView, findView, 0);
+                ChipMoveTimer timer = new ChipMoveTimer(s1, currentChipView, chipTarget, 0);
                 timer.start();
 
                 // There are three outcomes. A win shows winView and finishes the round. A bet that
@@ -180,14 +180,14 @@ public final class ChipAnimationTimer extends CountDownTimer
                 ColorPrediction3_Socket s3 = (ColorPrediction3_Socket) this.target;
                 --s3.maxBetCount;
                 View selected3 = s3.selectedTagView;
-                View from2 = (View) this.payload;
+                View destination3 = (View) this.payload;
                 int[] fromCoords = new int[2];
                 selected3.getLocationOnScreen(fromCoords);
                 float x2 = (float) fromCoords[0];
                 float y2 = (float) fromCoords[1];
 
                 int[] toCoords = new int[2];
-                from2.getLocationOnScreen(toCoords);
+                destination3.getLocationOnScreen(toCoords);
                 float x22 = (float) toCoords[0];
                 float y22 = (float) toCoords[1];
 
@@ -218,7 +218,7 @@ public final class ChipAnimationTimer extends CountDownTimer
                 Rect from3 = new Rect();
                 Rect to3 = new Rect();
                 selected3.getGlobalVisibleRect(from3);
-                from2.getGlobalVisibleRect(to3);
+                destination3.getGlobalVisibleRect(to3);
 
                 // This applies the same sound rule as mode 1, scaled to the music stream volume.
                 if (SessionManager.getInstance().isSoundEnabled() && !s3.paused)
@@ -235,13 +235,13 @@ public final class ChipAnimationTimer extends CountDownTimer
                 ColorPrediction_Socket s0 = (ColorPrediction_Socket) this.target;
                 --s0.maxBetCount;
                 View selected = s0.selectedTagView;
-                View from = (View) this.payload;
+                View destination = (View) this.payload;
                 int[] xy1 = new int[2];
                 selected.getLocationOnScreen(xy1);
                 float startX = (float) xy1[0];
                 float startY = (float) xy1[1];
                 int[] xy2 = new int[2];
-                from.getLocationOnScreen(xy2);
+                destination.getLocationOnScreen(xy2);
                 float endX = (float) xy2[0];
                 float endY = (float) xy2[1];
 
@@ -278,7 +278,7 @@ public final class ChipAnimationTimer extends CountDownTimer
                 Rect start = new Rect();
                 Rect end = new Rect();
                 selected.getGlobalVisibleRect(start);
-                from.getGlobalVisibleRect(end);
+                destination.getGlobalVisibleRect(end);
 
                 if (SessionManager.getInstance().isSoundEnabled() && !s0.paused)
                 {
@@ -345,7 +345,7 @@ public final class ChipAnimationTimer extends CountDownTimer
                     (animation = new TranslateAnimation(0.0F, (float) (childLocation[0] - cardViewX), 0.0F, (float) (toLocation[1] - fromLocation[1]))).setRepeatMode(0);
                     animation.setDuration(300L);
                     animation.setFillAfter(false);
-                    (owner.socket.andharCardView).setVisibility(0);
+                    (owner.socket.andharCardView).setVisibility(View.VISIBLE);
                     (owner.socket.andharCardView).startAnimation(animation);
                 }
 
