@@ -252,13 +252,13 @@ public final class ContextHolder implements Runnable {
         // At one second or less the display is pinned to "0" and the bet-start banner is hidden; a
         // visibility of 0 is View.VISIBLE.
         if (timeLeft.intValue() <= 1) {
-            TextView timerText = (TextView) socket.findViewById(R.id.timertext);
+            TextView timerText = socket.findViewById(R.id.timertext);
             timerText.setText("0");
             if (socket.betStartView.getVisibility() == 0) {
                 socket.betStartView.setVisibility(View.GONE);
             }
         } else {
-            TextView timerText = (TextView) socket.findViewById(R.id.timertext);
+            TextView timerText = socket.findViewById(R.id.timertext);
             timerText.setText(timeLeft + "");
             // The banner is shown on both 15 and 14 so that the round start is still seen if one
             // of those ticks is missed.
@@ -510,7 +510,7 @@ public final class ContextHolder implements Runnable {
         // hidden; zero or negative values take the other branch.
         if (timeLeft == 1) {
             socket.getClass();
-            TextView timerText = (TextView) socket.findViewById(R.id.timertext);
+            TextView timerText = socket.findViewById(R.id.timertext);
             timerText.setText("0");
             socket.countdownImage.setVisibility(View.GONE);
         } else {
@@ -533,7 +533,7 @@ public final class ContextHolder implements Runnable {
                 // 1500 ms later, whatever ticks arrive in between.
                 new Handler(Looper.getMainLooper()).postDelayed(new HideViewRunnable(socket, 0), 1500);
             }
-            TextView timerText = (TextView) socket.findViewById(R.id.timertext);
+            TextView timerText = socket.findViewById(R.id.timertext);
             timerText.setText(timeLeft + "");
             // Every tick other than 1 leaves the countdown image visible, including ticks under
             // 15.
@@ -765,7 +765,7 @@ public final class ContextHolder implements Runnable {
 
     // Posted by handleLeaveTable with the leave-table handler as target and the message as payload.
     private void showMessage() {
-        AppUtils.showToast(((LeaveTableListener) ((ContextHolder) target).target).socket.context, "" + (String) payload);
+        AppUtils.showToast(((LeaveTableListener) ((ContextHolder) target).target).socket.context, "" + payload);
     }
 
     /**
@@ -1258,12 +1258,12 @@ public final class ContextHolder implements Runnable {
         // and the card and arrow are shown.
         if (timeLeft.intValue() == 1) {
             SevenUp_Socket socket = ((SevenUpTimerListener) target).socket;
-            TextView timerText = (TextView) socket.findViewById(R.id.timertext);
+            TextView timerText = socket.findViewById(R.id.timertext);
             timerText.setText("");
             socket.timerView.setVisibility(View.GONE);
             // The arrow view is looked up again on each final tick, so a view replaced in the
             // layout is still found.
-            socket.arrowImage = (ImageView) socket.findViewById(R.id.arrow_up);
+            socket.arrowImage = socket.findViewById(R.id.arrow_up);
             socket.findViewById(R.id.card).setVisibility(View.VISIBLE);
             socket.arrowImage.setBackgroundResource(R.drawable.selection_shape);
             socket.arrowImage.bringToFront();
@@ -1280,7 +1280,7 @@ public final class ContextHolder implements Runnable {
             new Handler(Looper.getMainLooper()).postDelayed(new CountdownEndRunnable(socket, 0), 1250);
         } else {
             SevenUp_Socket socket = ((SevenUpTimerListener) target).socket;
-            TextView timerText = (TextView) socket.findViewById(R.id.timertext);
+            TextView timerText = socket.findViewById(R.id.timertext);
             timerText.setText(timeLeft + "");
             // Every other value, including zero and negative ones, is shown as text, and the timer
             // view is made visible.
