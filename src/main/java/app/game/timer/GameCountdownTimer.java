@@ -7,7 +7,7 @@ import valrirex.bet.PlaceBetResponseListener;
 
 import callbacks.CardRevealAction;
 import evvitix.callbacks.ContextHolder;
-import evvitix.callbacks.EvviTixHolder;
+import evvitix.callbacks.EvviTixStatusListener;
 import evvitix.callbacks.SocketActionRunnable;
 
 import app.rummy.ui.GameResponseHandler;
@@ -17,7 +17,7 @@ import app.rummy.ui.RummyDialog;
 import runnables.DelayedResultTask;
 
 import app.sevenup.ui.GameStateSocketListener;
-import app.sevenup.ui.RouletteSpinImages;
+import app.sevenup.ui.SevenUpDice;
 import app.sevenup.ui.SpinningImages;
 
 import app.tasks.ResponseTask;
@@ -48,7 +48,7 @@ import com.calvirix.app._EvviTix.EvviTixSocket;
 import com.calvirix.app._LuckJackpot.BetItem;
 import com.calvirix.app._LuckJackpot.LuckJackPot_A_Socket;
 import com.calvirix.app._LuckJackpot.RevealTimer;
-import com.calvirix.app._LuckJackpot.TimerEventListener;
+import com.calvirix.app._LuckJackpot.LuckJackpotStatusListener;
 import com.calvirix.app._Rummy.RummyPointSocket;
 import com.calvirix.app._SevenUpGames.SevenUp_Socket;
 
@@ -240,8 +240,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 6:
                 ContextHolder dtHolder = (ContextHolder) owner;
-                ((EvviTixHolder) dtHolder.target).socket.setBetLocked(true);
-                EvviTixHolder dtSocket = (EvviTixHolder) dtHolder.target;
+                ((EvviTixStatusListener) dtHolder.target).socket.setBetLocked(true);
+                EvviTixStatusListener dtSocket = (EvviTixStatusListener) dtHolder.target;
                 dtSocket.socket.getClass();
                 List splitRessults = null;
                 boolean contains3 = false;
@@ -258,8 +258,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 7:
                 ContextHolder luckHolder = (ContextHolder) owner;
-                ((TimerEventListener) luckHolder.target).socket.setBetLocked(true);
-                TimerEventListener testHandler = (TimerEventListener) luckHolder.target;
+                ((LuckJackpotStatusListener) luckHolder.target).socket.setBetLocked(true);
+                LuckJackpotStatusListener testHandler = (LuckJackpotStatusListener) luckHolder.target;
                 testHandler.socket.getClass();
                 LuckJackPot_A_Socket luckSocket = testHandler.socket;
                 int addedNumber = Integer.parseInt(luckSocket.resultNumber);
@@ -337,7 +337,7 @@ public final class GameCountdownTimer extends CountDownTimer {
                     newIndex = spin.spinRandomImage();
                 }
                 spin.index = newIndex;
-                RouletteSpinImages rouletteSpin = (RouletteSpinImages) spin;
+                SevenUpDice rouletteSpin = (SevenUpDice) spin;
                 // Split the rolled total into two dice faces.
                 int value = Integer.parseInt((String) rouletteSpin.socket.results.get(0));
                 // This splits the rolled total into two dice faces. value / 2 is integer division,
@@ -444,8 +444,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 6:
                 ContextHolder dtHolder2 = (ContextHolder) owner;
-                ((EvviTixHolder) dtHolder2.target).socket.getClass();
-                EvviTixHolder dtTickHolder = (EvviTixHolder) dtHolder2.target;
+                ((EvviTixStatusListener) dtHolder2.target).socket.getClass();
+                EvviTixStatusListener dtTickHolder = (EvviTixStatusListener) dtHolder2.target;
                 dtTickHolder.socket.showWinMessage("");
                 dtTickHolder.socket.showLossMessage("");
                 if (dtTickHolder.socket.results != null && dtTickHolder.socket.results.size() >= 2 && !dtTickHolder.socket.isRevealStarted) {
@@ -482,8 +482,8 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 7:
                 ContextHolder luckHolder = (ContextHolder) owner;
-                ((TimerEventListener) luckHolder.target).socket.getClass();
-                TimerEventListener luckTickHolder = (TimerEventListener) luckHolder.target;
+                ((LuckJackpotStatusListener) luckHolder.target).socket.getClass();
+                LuckJackpotStatusListener luckTickHolder = (LuckJackpotStatusListener) luckHolder.target;
                 luckTickHolder.socket.showWinMessage("");
                 luckTickHolder.socket.showLossMessage("");
                 // The result tile goes back to tile0 on every tick. It clears the previous round
