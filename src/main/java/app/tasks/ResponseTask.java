@@ -60,10 +60,10 @@ public final class ResponseTask implements Runnable {
      * example, the delayed result task in kind 27 is built as (socket, token, 28): the socket
      * becomes owner and the token becomes payload.
      */
-    public ResponseTask(Object collection, Object request, int reason) {
-        this.kind = reason;
-        this.owner = collection;
-        this.payload = request;
+    public ResponseTask(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     /**
