@@ -1017,41 +1017,41 @@ public final class ResponseTask implements Runnable {
                 // entry wins.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
-                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.minCoinText = object.getString("id");
-                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.nameTv.setText("GAME ID " + ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.minCoinText);
-                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.lastBetText = object.getString("status");
+                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameId = object.getString("id");
+                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.nameTv.setText("GAME ID " + ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameId);
+                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.roundStatus = object.getString("status");
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.winningNumber = object.getString("winning");
                     Log.d("winner_", ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.winningNumber);
                     object.getString("end_datetime");
                     object.getString("added_date");
                     new Random().nextInt(100);
                 }
-                ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.expectedTag = ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
+                ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.userId = ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
                 JSONArray jsonArray22 = jsonObject.getJSONArray("game_cards");
                 for (int i2 = 0; i2 < jsonArray22.length(); i2++) {
                     String player_list = jsonArray22.getJSONObject(i2).getString("card");
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.playerList.add(player_list);
                 }
-                AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.lastBetText + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive);
+                AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.roundStatus + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive);
                 // status "0": with no active game a round starts; with an active game the round is
                 // updated. status "1": with no active game only loading is shown; with an active
                 // game, gameActive is cleared once and onGameResult gets the stored user id, or ""
                 // when none is stored.
-                if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.lastBetText.equals("0") && !((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.roundStatus.equals("0") && !((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.setLoadingVisible(false);
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.getClass();
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.getClass();
                     ColorPrediction1_Socket.startRound(((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket);
-                } else if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.lastBetText.equals("0") && ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
+                } else if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.roundStatus.equals("0") && ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.updateRound();
                 }
-                if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.lastBetText.equals("1") && !((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.roundStatus.equals("1") && !((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.setLoadingVisible(true);
                 }
-                if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.lastBetText.equals("1") && ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.roundStatus.equals("1") && ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive = false;
                     Log.v("game", "stoped");
-                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.onGameResult(((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.expectedTag);
+                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.onGameResult(((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.userId);
                 }
             } else if (jsonObject.has("message")) {
                 AppUtils.showToast(((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.activity, message);
@@ -1089,37 +1089,37 @@ public final class ResponseTask implements Runnable {
                 ((TextView) ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.findViewById(2131297865)).setText("" + jsonArray1.length());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
-                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.minCoinText = object.getString("id");
-                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.nameTv.setText("GAME ID " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.minCoinText);
-                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue = object.getString("status");
+                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameId = object.getString("id");
+                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.nameTv.setText("GAME ID " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameId);
+                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.roundStatus = object.getString("status");
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.winningNumber = object.getString("winning");
                     Log.d("winner_", ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.winningNumber);
                     object.getString("end_datetime");
                     object.getString("added_date");
                     new Random().nextInt(100);
                 }
-                ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.expectedTag = ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
+                ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.userId = ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
                 JSONArray jsonArray22 = jsonObject.getJSONArray("game_cards");
                 for (int i2 = 0; i2 < jsonArray22.length(); i2++) {
                     String player_list = jsonArray22.getJSONObject(i2).getString("card");
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.playerList.add(player_list);
                 }
-                AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive);
-                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue.equals("0") && !((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
+                AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.roundStatus + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive);
+                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.roundStatus.equals("0") && !((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.setLoadingVisible(false);
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.getClass();
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.getClass();
                     ColorPrediction3_Socket.resetGame(((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket);
-                } else if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue.equals("0") && ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
+                } else if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.roundStatus.equals("0") && ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.updateRound();
                 }
-                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue.equals("1") && !((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.roundStatus.equals("1") && !((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.setLoadingVisible(true);
                 }
-                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue.equals("1") && ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.roundStatus.equals("1") && ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive = false;
                     Log.v("game", "stoped");
-                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.onGameResult(((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.expectedTag);
+                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.onGameResult(((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.userId);
                 }
             } else if (jsonObject.has("message")) {
                 AppUtils.showToast(((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.activity, message);
@@ -1161,36 +1161,36 @@ public final class ResponseTask implements Runnable {
                 ((TextView) ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.findViewById(2131297865)).setText("" + jsonArray1.length());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
-                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.minCoinText = object.getString("id");
-                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.nameTv.setText("GAME ID " + ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.minCoinText);
-                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.lastBetText = object.getString("status");
+                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameId = object.getString("id");
+                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.nameTv.setText("GAME ID " + ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameId);
+                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.roundStatus = object.getString("status");
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.winningNumber = object.getString("winning");
                     Log.d("winner_", ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.winningNumber);
                     object.getString("end_datetime");
                     object.getString("added_date");
                 }
-                ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.expectedTag = ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
+                ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.userId = ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
                 JSONArray jsonArray22 = jsonObject.getJSONArray("game_cards");
                 for (int i2 = 0; i2 < jsonArray22.length(); i2++) {
                     String player_list = jsonArray22.getJSONObject(i2).getString("card");
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.playerList.add(player_list);
                 }
-                AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.lastBetText + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive);
-                if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.lastBetText.equals("0") && !((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
+                AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.roundStatus + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive);
+                if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.roundStatus.equals("0") && !((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.setLoadingVisible(false);
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.getClass();
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.getClass();
                     ColorPrediction_Socket.startRound(((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket);
-                } else if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.lastBetText.equals("0") && ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
+                } else if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.roundStatus.equals("0") && ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.updateRound();
                 }
-                if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.lastBetText.equals("1") && !((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.roundStatus.equals("1") && !((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.setLoadingVisible(true);
                 }
-                if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.lastBetText.equals("1") && ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.roundStatus.equals("1") && ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive = false;
                     Log.v("game", "stoped");
-                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.onGameResult(((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.expectedTag);
+                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.onGameResult(((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.userId);
                 }
             } else if (jsonObject.has("message")) {
                 AppUtils.showToast(((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.activity, message);

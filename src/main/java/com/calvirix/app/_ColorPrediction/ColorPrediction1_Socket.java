@@ -39,7 +39,7 @@ public class ColorPrediction1_Socket extends BaseActivity {
     public final ArrayList playerItems = new ArrayList<>();
     public final ArrayList playerList = new ArrayList<>();
     public JSONArray lastWinningArray;
-    public String minCoinText, lastBetText = "", winningNumber, expectedTag = "";
+    public String gameId, roundStatus = "", winningNumber, userId = "";
     public boolean gameActive = false, paused = false;
     public int maxBetCount = 10;
     public SoundPool soundPool;

@@ -101,7 +101,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
     public ArrayList playerList;
     public TextView walletTv, roomIdTv, nameTv;
     public TextView minMaxTv, secondsTv, smallBetTv, zeroTv, statusTv, usernameTv, timerTv;
-    public String selectedBetText = "", winningNumber, minCoinText, minCoin, maxCoin, roomId, lastRoundCount, betRoundCount;
+    public String selectedBetText = "", winningNumber, gameId, minCoin, maxCoin, roomId, lastRoundCount, betRoundCount;
     public String walletLabel, userIdText = "", profilePicUrl, tagText = "";
     public ImageView betImageView, infoImageView, profileImageView, avatarImageView;
     public ImageView loadingImageView;
@@ -120,10 +120,10 @@ public class ColorPrediction3_Socket extends BaseActivity {
     public String myBet0 = "", myBet1 = "", myBet2 = "", myBet3 = "", myBet4 = "", myBet5 = "", myBet6 = "", myBet7 = "", myBet8 = "", myBet9 = "", myBet10 = "", myBet11 = "", myBet12 = "";
     public LinearLayout lastWinningLayout;
     public JSONArray lastWinningArray = null;
-    public String lastBetTextValue = "";
+    public String roundStatus = "";
     public TextView selectedTagView = null;
-    public String expectedTag = "";
-    public String resultNumber = "";
+    public String userId = "";
+    public String betTag = "";
     public Animation spinAnimation;
     public RelativeLayout overlayLayout;
     public View rootView, divider;
@@ -438,11 +438,11 @@ public class ColorPrediction3_Socket extends BaseActivity {
             selectedTagView.setVisibility(View.GONE);
         }
         // The wheel animation and the delayed highlight run whenever the result matches
-        // expectedTag. The sound also requires a winning bet, a logged-in session, and the
+        // userId. The sound also requires a winning bet, a logged-in session, and the
         // activity not being paused.
-        if (result.equals(expectedTag)) {
+        if (result.equals(userId)) {
             // Play the win sound only when the player's bet matches the winning number
-            if (AppUtils.isNotEmpty(resultNumber) && resultNumber.equalsIgnoreCase(winningNumber)
+            if (AppUtils.isNotEmpty(betTag) && betTag.equalsIgnoreCase(winningNumber)
                     && SessionManager.getInstance().isLoggedIn() && !paused) {
                 // Releases any earlier player first, so only one win sound can be alive at a time.
                 if (mediaPlayer != null) {
@@ -533,7 +533,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
         activity.selectedBetText = "";
         activity.bettingOpen = true;
         activity.walletTv.setText(activity.walletLabel);
-        activity.resultNumber = "";
+        activity.betTag = "";
         activity.playerList.clear();
         activity.gameActive = true;
         activity.tagText = "";

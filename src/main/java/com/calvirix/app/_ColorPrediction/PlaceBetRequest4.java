@@ -31,7 +31,7 @@ public final class PlaceBetRequest4 extends StringRequest {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", prefs.getString("user_id", ""));
         params.put("token", prefs.getString("token", ""));
-        params.put("game_id", "" + activity.minCoinText);
+        params.put("game_id", "" + activity.gameId);
         params.put("bet", tag);
         params.put("amount", activity.selectedBetText);
         return params;

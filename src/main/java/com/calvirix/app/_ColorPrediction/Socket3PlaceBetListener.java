@@ -27,7 +27,7 @@ public final class Socket3PlaceBetListener implements Response.Listener<String> 
         try {
             JSONObject json = new JSONObject(response);
             if (json.getString("code").equals("200")) {
-                activity.resultNumber = tag;
+                activity.betTag = tag;
                 activity.tagText = tag;
                 String wallet = json.getString("wallet");
                 SessionManager.putString("wallet", wallet);
