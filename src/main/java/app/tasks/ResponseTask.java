@@ -363,9 +363,9 @@ public final class ResponseTask implements Runnable {
                     return;
                 }
                 // The product is treated as milliseconds for display. Worked example: a tick of 45
-                // with maxBet 1000 gives 45000, shown as "0:45". Seconds are not zero-padded, so
+                // with millisPerTick 1000 gives 45000, shown as "0:45". Seconds are not zero-padded, so
                 // 65000 shows as "1:5".
-                long intValue = num5.intValue() * socketEventListener.socket.maxBet;
+                long intValue = num5.intValue() * socketEventListener.socket.millisPerTick;
                 socketEventListener.socket.timerTextView.setVisibility(View.VISIBLE);
                 ColorPrediction_Vertical_Socket colorPrediction_Vertical_Socket2 = socketEventListener.socket;
                 colorPrediction_Vertical_Socket2.timerTextView.setText((intValue / 1000) / 60 + ":" + (int) ((intValue / 1000) % 60));
@@ -381,7 +381,7 @@ public final class ResponseTask implements Runnable {
                 socketEventListener.socket.bettingOpen = true;
                 // At or under 15000 the round is locked. stopped is set, all bet rows and the bet
                 // panel are disabled, and the game-over layout is shown. Example: a tick of 12
-                // with maxBet 1000 gives 12000, which locks.
+                // with millisPerTick 1000 gives 12000, which locks.
                 if (intValue <= 15000) {
                     socketEventListener.socket.stopped = true;
                     ColorPrediction_Vertical_Socket.setViewTreeEnabled(socketEventListener.socket.normalContainer, false);
@@ -406,8 +406,8 @@ public final class ResponseTask implements Runnable {
                         String code = jsonObject.getString("code");
                         String message = jsonObject.getString("message");
                         // Only code "200" updates round state. Any other code shows the server
-                        // message when one is present, and then falls through to the tagValue
-                        // check below using the previous tagValue.
+                        // message when one is present, and then falls through to the roundStatus
+                        // check below using the previous roundStatus.
                         if (code.equalsIgnoreCase("200")) {
                             JSONArray jsonArray = jsonObject.getJSONArray("game_data");
                             JSONArray jsonArray2 = jsonObject.getJSONArray("online_users");
@@ -424,13 +424,13 @@ public final class ResponseTask implements Runnable {
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roomId = object.getString("id");
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.periodTextView.setText("100000000" + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roomId);
                                 Log.v("RES_VALUE", "GAME_ID" + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roomId);
-                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue = object.getString("status");
-                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.currentTagValue = object.getString("winning");
-                                Log.e("winner_", ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.currentTagValue);
+                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus = object.getString("status");
+                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.winningNumber = object.getString("winning");
+                                Log.e("winner_", ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.winningNumber);
                                 object.getString("end_datetime");
-                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.currentNumberTag = object.getString("added_date");
+                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStartTime = object.getString("added_date");
                             }
-                            ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.pendingMessage = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
+                            ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.userId = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
                             // Every 200 response appends its cards to betList. Nothing in this
                             // method removes earlier entries.
                             JSONArray jsonArray24 = jsonObject.getJSONArray("game_cards");
@@ -438,35 +438,35 @@ public final class ResponseTask implements Runnable {
                                 String player_list = jsonArray24.getJSONObject(i2).getString("card");
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.betList.add(player_list);
                             }
-                            AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive);
+                            AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive);
                             // status "0" with no active round starts one. status "0" during an
                             // active round only refreshes the history.
-                            if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue.equals("0") && !((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
+                            if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus.equals("0") && !((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.showBlinkingText(false);
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.getClass();
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.getClass();
                                 ColorPrediction_Vertical_Socket.startNewRound(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket);
-                                AppUtils.log("GameActivity", "added_date : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.currentNumberTag);
-                            } else if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue.equals("0") && ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
+                                AppUtils.log("GameActivity", "added_date : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStartTime);
+                            } else if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus.equals("0") && ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.loadHistory();
                             }
                             // status "1" before any round has started only shows the loading
                             // state.
-                            if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue.equals("1") && !((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
+                            if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus.equals("1") && !((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.showBlinkingText(true);
                             }
                             // status "1" during an active round ends it. roundActive is cleared
                             // here, so repeated "1" messages do not show the result twice.
-                            if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue.equals("1") && ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
+                            if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus.equals("1") && ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.stopTimer();
                                 ColorPrediction_Vertical_Socket.showResult(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket);
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive = false;
                                 Log.v("game", "stoped");
                                 final ColorPrediction_Vertical_Socket finishedSocket = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket;
                                 // The token is the stored user id, or "" when none is stored. The
-                                // kind-28 task only acts if pendingMessage still equals this token
+                                // kind-28 task only acts if userId still equals this token
                                 // when it runs, one second later.
-                                final String trim = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.pendingMessage;
+                                final String trim = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.userId;
                                 finishedSocket.loadHistory();
                                 // Runs on the main looper because kind 28 touches views.
                                 new Handler(Looper.getMainLooper()).postDelayed(new ResponseTask(finishedSocket, trim, 28), 1000L);
@@ -475,16 +475,16 @@ public final class ResponseTask implements Runnable {
                             AppUtils.showToast(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.context, message);
                         }
                         // When the status is anything but "1", a result task is still posted, but
-                        // with an empty token. That task only acts if pendingMessage is empty at
+                        // with an empty token. That task only acts if userId is empty at
                         // the time. The overlays are hidden right away.
-                        if (!((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue.equals("1")) {
+                        if (!((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus.equals("1")) {
                             final ColorPrediction_Vertical_Socket waitingSocket = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket;
                             final String trim2 = "";
                             waitingSocket.loadHistory();
                             new Handler(Looper.getMainLooper()).postDelayed(new ResponseTask(waitingSocket, trim2, 28), 1000L);
                             ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.gameOverLayout.setVisibility(View.GONE);
                             ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.loadingOverlay.setVisibility(View.GONE);
-                            if ("".equals(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.pendingMessage)) {
+                            if ("".equals(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.userId)) {
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.playSound(2131755026);
                                 return;
                             }
@@ -498,15 +498,15 @@ public final class ResponseTask implements Runnable {
                     return;
                 }
             // Delayed round-result display. payload is the token captured when the task was
-            // posted, and owner is the socket. If the token no longer equals pendingMessage,
+            // posted, and owner is the socket. If the token no longer equals userId,
             // nothing happens.
             case 28:
                 String t = (String) payload;
                 ColorPrediction_Vertical_Socket pred = (ColorPrediction_Vertical_Socket) owner;
                 // The win sound plays only when a bet was selected and it matches the winning
                 // value, ignoring case. A second sound plays unconditionally further down.
-                if (t.equals(pred.pendingMessage)) {
-                    if (AppUtils.isNotEmpty(pred.selectedBet) && pred.selectedBet.equalsIgnoreCase(pred.currentTagValue)) {
+                if (t.equals(pred.userId)) {
+                    if (AppUtils.isNotEmpty(pred.selectedBet) && pred.selectedBet.equalsIgnoreCase(pred.winningNumber)) {
                         pred.playSound(2131755026);
                     }
                     pred.gameOverLayout.setVisibility(View.GONE);
@@ -516,8 +516,8 @@ public final class ResponseTask implements Runnable {
                     pred.highlightAmount("");
                     // Only 0 to 9, 15 and 16 have icons; any other value, an empty or
                     // non-numeric one included, leaves the previous icon in place.
-                    if (pred.currentTagValue != null && pred.currentTagValue.matches("\\d{1,2}")) {
-                        int parsedValue = Integer.parseInt(pred.currentTagValue);
+                    if (pred.winningNumber != null && pred.winningNumber.matches("\\d{1,2}")) {
+                        int parsedValue = Integer.parseInt(pred.winningNumber);
                         if (parsedValue == 0) {
                             pred.loadingIcon.setImageResource(2131165920);
                         } else if (parsedValue == 1) {
@@ -556,12 +556,12 @@ public final class ResponseTask implements Runnable {
                     pred.timerPanel.setVisibility(View.VISIBLE);
                     pred.timerPanel.startAnimation(animation);
                     // The win/lose toast appears only if at least one bet was counted.
-                    // currentPeriodTag must parse as a number, or Double.parseDouble throws. A
+                    // currentWallet must parse as a number, or Double.parseDouble throws. A
                     // value strictly greater than betTotal shows "win"; an equal value shows
                     // "lose".
                     if (pred.betCount > 0) {
-                        Log.e("RES_VALUE", "total_wallet - " + pred.currentPeriodTag + " " + pred.betTotal);
-                        if (Double.parseDouble(pred.currentPeriodTag) > pred.betTotal) {
+                        Log.e("RES_VALUE", "total_wallet - " + pred.currentWallet + " " + pred.betTotal);
+                        if (Double.parseDouble(pred.currentWallet) > pred.betTotal) {
                             Toast.makeText(pred.context, "win", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(pred.context, "lose", Toast.LENGTH_SHORT).show();

@@ -31,7 +31,7 @@ public final class ActivityCallback implements Callback {
         try {
             JSONObject user = savedUser(resp);
             if (user != null) {
-                activity.currentPeriodTag = user.getString("wallet");
+                activity.currentWallet = user.getString("wallet");
                 activity.walletAmountTextView.setText(c_2.a_2 + user.getString("wallet"));
                 activity.nameTextView.setText(user.getString("name"));
             }

@@ -100,8 +100,8 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     public int tagCount = 0;
     public String currentBetType = "";
     public boolean roundActive = false;
-    public String tagValue = "";
-    public final int maxBet = 1000;
+    public String roundStatus = "";
+    public final int millisPerTick = 1000;
     public String currentBet = "";
     public boolean bettingOpen = false;
     public boolean paused = false;
@@ -116,7 +116,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     public String pendingBetValue = "";
     public String pendingBetNumber = "";
     public String pendingBetTotal = "";
-    public String pendingMessage = "";
+    public String userId = "";
     public String lastRoundId = "";
     public String previousRoundId = "";
     public String currentRoundId = "";
@@ -135,12 +135,11 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     public ArrayList betList;
     public String profileImageUrl;
     /**
-     * stopped closes the board for the last seconds of a round. currentTagValue is the round's
-     * winning number, currentNumberTag its start time, selectedBet the code last bet on and
-     * currentPeriodTag the wallet after the result.
+     * stopped closes the board for the last seconds of a round. selectedBet is the code last bet on
+     * and currentWallet the wallet after the result.
      */
     public boolean stopped = false;
-    public String currentTagValue, currentNumberTag, selectedBet = "", currentPeriodTag = "0";
+    public String winningNumber, roundStartTime, selectedBet = "", currentWallet = "0";
 
     public ColorPrediction_Vertical_Socket() {
         new AlphaAnimation(1.0f, 0.8f);
