@@ -4,7 +4,7 @@ import app.tasks.AnalyticsCore;
 import app.tasks.AppEvent;
 import app.tasks.AppInstanceClient;
 import app.tasks.AppLogger;
-import app.tasks.BetRequest;
+import app.tasks.EventParams;
 import app.tasks.ConsentType;
 import app.tasks.ConsentUpdate;
 import app.tasks.EventConfigs;
@@ -289,7 +289,7 @@ public final class DeferredTask implements Runnable {
                 com.bumptech.glide.util.Preconditions.checkNotEmpty("dep");
                 TextUtils.isEmpty("");
 
-                BetRequest validated;
+                EventParams validated;
                 if (defaults != null && !defaults.isEmpty()) {
                     // The copy is sanitized in place, which leaves the caller's bundle untouched.
                     Bundle sanitized = new Bundle(defaults);
@@ -322,10 +322,10 @@ public final class DeferredTask implements Runnable {
                             }
                         }
                     }
-                    validated = new BetRequest(sanitized);
+                    validated = new EventParams(sanitized);
                 } else {
                     Bundle empty = new Bundle();
-                    validated = new BetRequest(empty);
+                    validated = new EventParams(empty);
                 }
 
                 ParamWriter writer = store.getParamWriter();
@@ -378,7 +378,7 @@ public final class DeferredTask implements Runnable {
                 AppEvent event = (AppEvent) this.target;
                 // Campaign events that came from the install referrer are renamed so they are not counted twice
                 if ("_cmp".equals(event.name)) {
-                    BetRequest params = event.params;
+                    EventParams params = event.params;
                     if (params != null) {
                         BaseBundle bundle = params.params;
                         if (bundle.size() != 0) {
@@ -389,7 +389,7 @@ public final class DeferredTask implements Runnable {
                                 AppLogger logger = processor.core.zzj();
                                 String description = event.toString();
                                 logger.debug.log("Event has been filtered ", description);
-                                BetRequest filteredParams = event.params;
+                                EventParams filteredParams = event.params;
                                 String origin = event.origin;
                                 long timestamp = event.timestamp;
                                 event = new AppEvent("_cmpx", filteredParams, origin, timestamp);
@@ -430,7 +430,7 @@ public final class DeferredTask implements Runnable {
                             AnalyticsCore.requireInitialized(writer2);
                             HashMap eventParams = ParamWriter.toHashMap(event.params.getBundle(), true);
                             // Normalize event name
-                            String normalized = EventNameUtils.normalizeName(eventName, MeasurementKeys.keyPrefix, MeasurementKeys.keySuffix);
+                            String normalized = EventNameUtils.normalizeName(eventName, MeasurementKeys.shortNames, MeasurementKeys.longNames);
                             // Falls back to the raw name when normalizeName returns null.
                             String name = normalized == null ? eventName : normalized;
                             applied = eesConfig.zza(new zzad(name, event.timestamp, eventParams));

@@ -19,7 +19,7 @@ public final class AnalyticsCore {
     private boolean ready = true;
     public ArrayList<Runnable> pendingTasks;
     public CoreMonitor monitor;
-    public ClockUtils clockUtils;
+    public UploadStorage uploadStorage;
     public SettingsComponent settings;
     public ReportComponent reports;
     public SessionComponent sessions;

@@ -3,11 +3,11 @@ package app.tasks;
 /** Library internal (measurement): an event with its parameters, origin and time. */
 public final class AppEvent {
     public final String name;
-    public final BetRequest params;
+    public final EventParams params;
     public final String origin;
     public final long timestamp;
 
-    public AppEvent(String name, BetRequest params, String origin, long timestamp) {
+    public AppEvent(String name, EventParams params, String origin, long timestamp) {
         this.name = name;
         this.params = params;
         this.origin = origin;

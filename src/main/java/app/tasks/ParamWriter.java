@@ -38,6 +38,6 @@ public final class ParamWriter {
                 params.putString((String) e.getKey(), value.toString());
             }
         }
-        return new AppEvent(event.zzb(), new BetRequest(params), "app", event.zza());
+        return new AppEvent(event.zzb(), new EventParams(params), "app", event.zza());
     }
 }

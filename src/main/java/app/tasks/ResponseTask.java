@@ -114,9 +114,9 @@ public final class ResponseTask implements Runnable {
                 AnalyticsCore appCore2 = (AnalyticsCore) payload;
                 appCore2.getScheduler().assertOnWorkerThread();
                 appCore2.monitor = new CoreMonitor(appCore2);
-                ClockUtils clockUtils = new ClockUtils(appCore2);
-                clockUtils.initialize();
-                appCore2.clockUtils = clockUtils;
+                UploadStorage uploadStorage = new UploadStorage(appCore2);
+                uploadStorage.initialize();
+                appCore2.uploadStorage = uploadStorage;
                 UploadSuccessListener uploadListener = appCore2.getUploadSuccessListener();
                 UploadSource source = appCore2.uploadSource;
                 java.util.Objects.requireNonNull(source);
@@ -146,7 +146,7 @@ public final class ResponseTask implements Runnable {
                 // calls sees the core as initialized.
                 appCore2.initialized = true;
                 appCore2.getScheduler().assertOnWorkerThread();
-                ClockUtils storage = appCore2.clockUtils;
+                UploadStorage storage = appCore2.uploadStorage;
                 AnalyticsCore.requireInitialized(storage);
                 storage.prepare();
                 // Zero means no first-run time has been stored. Only then is the current
@@ -154,9 +154,9 @@ public final class ResponseTask implements Runnable {
                 // value. The getClass() call throws NullPointerException if getClock() returns
                 // null.
                 if (appCore2.settings.firstRunTime.get() == 0) {
-                    DialogHolder dialogHolder = appCore2.settings.firstRunTime;
+                    StoredTime firstRunTime = appCore2.settings.firstRunTime;
                     ((WallClock) appCore2.getClock()).getClass();
-                    dialogHolder.set(System.currentTimeMillis());
+                    firstRunTime.set(System.currentTimeMillis());
                 }
                 appCore2.onComponentsReady();
                 return;

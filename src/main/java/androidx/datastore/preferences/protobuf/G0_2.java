@@ -1,6 +1,6 @@
 package androidx.datastore.preferences.protobuf;
 
-import app.tasks.BetRequest;
+import app.tasks.EventParams;
 
 import java.util.Iterator;
 
@@ -8,7 +8,7 @@ import java.util.Iterator;
 public final class G0_2 implements Iterator {
     private final Iterator<String> keys;
 
-    public G0_2(BetRequest params) {
+    public G0_2(EventParams params) {
         this.keys = params.params.keySet().iterator();
     }
 

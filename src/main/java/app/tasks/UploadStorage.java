@@ -1,11 +1,11 @@
 package app.tasks;
 
 /** Library internal (measurement): the upload storage, opened once the components are up; initialize() counts it as started on its core. */
-public final class ClockUtils {
+public final class UploadStorage {
     public final AnalyticsCore core;
     public boolean prepared;
 
-    public ClockUtils(AnalyticsCore core) {
+    public UploadStorage(AnalyticsCore core) {
         this.core = core;
     }
 
@@ -14,7 +14,7 @@ public final class ClockUtils {
     }
 
     public void prepare() {
-        AnalyticsCore.requireInitialized(core.clockUtils);
+        AnalyticsCore.requireInitialized(core.uploadStorage);
         prepared = true;
     }
 }

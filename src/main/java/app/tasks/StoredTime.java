@@ -1,7 +1,7 @@
 package app.tasks;
 
 /** Library internal (measurement): one stored time in milliseconds, 0 until set. */
-public final class DialogHolder {
+public final class StoredTime {
     private long value;
 
     public long get() {

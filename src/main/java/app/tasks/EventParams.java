@@ -3,10 +3,10 @@ package app.tasks;
 import android.os.Bundle;
 
 /** Library internal (measurement): the parameters of an event. */
-public final class BetRequest {
+public final class EventParams {
     public final Bundle params;
 
-    public BetRequest(Bundle params) {
+    public EventParams(Bundle params) {
         this.params = params;
     }
 
