@@ -315,7 +315,7 @@ public final class ResponseTask implements Runnable {
             case 24:
                 Log.e("RES_Timer_Response", String.valueOf(((Object[]) payload)[0]));
                 Integer num4 = (Integer) ((Object[]) payload)[0];
-                com.calvirix.app._ColorPrediction.ColorPredictionSocketListener2 predictionSocketListener2 = (com.calvirix.app._ColorPrediction.ColorPredictionSocketListener2) owner;
+                com.calvirix.app._ColorPrediction.ColorPredictionTimerListener predictionSocketListener2 = (com.calvirix.app._ColorPrediction.ColorPredictionTimerListener) owner;
                 ColorPrediction_Socket colorPrediction_Socket = predictionSocketListener2.socket;
                 num4.getClass();
                 colorPrediction_Socket.getClass();

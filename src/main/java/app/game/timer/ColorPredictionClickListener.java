@@ -24,9 +24,9 @@ import com.calvirix.app.Interface.ApiRequest;
 import com.calvirix.app.R;
 import com.calvirix.app._ColorPrediction.BetResponseCallback;
 import com.calvirix.app._ColorPrediction.ColorPrediction_Vertical_Socket;
-import com.calvirix.app._ColorPrediction.PlaceBetErrorListener2;
-import com.calvirix.app._ColorPrediction.PlaceBetRequest2;
-import com.calvirix.app._ColorPrediction.PlaceBetResponseListener2;
+import com.calvirix.app._ColorPrediction.VerticalPlaceBetErrorListener;
+import com.calvirix.app._ColorPrediction.VerticalPlaceBetRequest;
+import com.calvirix.app._ColorPrediction.VerticalPlaceBetListener;
 import com.calvirix.app._TeenPatti.TeenPattiSocket;
 
 import app.adapter.MultiTypeAdapter;
@@ -146,7 +146,7 @@ public final class ColorPredictionClickListener implements View.OnClickListener 
                     Toast.makeText(colorPrediction_Vertical_Socket.context, "Please Select Agree checkbox!", 0).show();
                     return;
                 } else {
-                    PlaceBetRequest2 placeBetRequest = new PlaceBetRequest2(colorPrediction_Vertical_Socket, new PlaceBetResponseListener2(colorPrediction_Vertical_Socket), new PlaceBetErrorListener2(colorPrediction_Vertical_Socket), (String) this.data);
+                    VerticalPlaceBetRequest placeBetRequest = new VerticalPlaceBetRequest(colorPrediction_Vertical_Socket, new VerticalPlaceBetListener(colorPrediction_Vertical_Socket), new VerticalPlaceBetErrorListener(colorPrediction_Vertical_Socket), (String) this.data);
                     // Volley sends the bet asynchronously, so everything below runs without
                     // waiting for its result.
                     ApiRequest.queue(colorPrediction_Vertical_Socket).add(placeBetRequest);

@@ -284,7 +284,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
 
         // Posting to rootView defers this until after the first layout pass, when view sizes are
         // known.
-        rootView.post(new WinningHighlighter2(this, 1));
+        rootView.post(new WinningHighlighter(this, 1));
 
         usernameTv.setText("" + SessionManager.getInstance().get("name"));
         walletTv.setText(com.bumptech.glide.c_2.a_2 + SessionManager.getInstance().get("wallet"));
@@ -457,7 +457,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
             wheel.startAnimation(animation);
             // Posted to the main looper with a 3000 ms delay, so it runs on the UI thread after
             // the wheel animation has had time to play.
-            new Handler(Looper.getMainLooper()).postDelayed(new WinningHighlighter2(this, 0), 3000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new WinningHighlighter(this, 0), 3000L);
         }
     }
 
@@ -807,7 +807,7 @@ public class ColorPrediction3_Socket extends BaseActivity {
     }
 
     public static void sendBetRequest(ColorPrediction3_Socket activity, String tag) {
-        PlaceBetRequest4 request = new PlaceBetRequest4(
+        Socket3PlaceBetRequest request = new Socket3PlaceBetRequest(
                 activity,
                 new Socket3PlaceBetListener(activity, tag),
                 new Socket3PlaceBetErrorListener(activity),

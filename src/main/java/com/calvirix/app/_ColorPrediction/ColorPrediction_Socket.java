@@ -24,7 +24,7 @@ public class ColorPrediction_Socket extends ColorPrediction1_Socket {
 
     @Override
     public void listen() {
-        socket.on("color_prediction_3min_timer", new ColorPredictionSocketListener2(this));
+        socket.on("color_prediction_3min_timer", new ColorPredictionTimerListener(this));
         socket.on("color_prediction_3min_status", new ColorPredictionSocketListener(this));
     }
 

@@ -647,7 +647,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         // shared request queue.
         activity.historyList.removeAllViews();
         Log.v("RES_myHistory", "myhistory");
-        MyBetHistoryRequest request = new MyBetHistoryRequest(activity, new MyBetHistorResponseListener(activity), new ErrorListener(activity));
+        MyBetHistoryRequest request = new MyBetHistoryRequest(activity, new MyBetHistoryResponseListener(activity), new MyBetHistoryErrorListener(activity));
         ApiRequest.queue(activity).add(request);
 
     }

@@ -5,15 +5,15 @@ import com.android.volley.VolleyError;
 
 import app.game.timer.AppUtils;
 
-public final class PlaceBetErrorListener2 implements Response.ErrorListener {
+public final class MyBetHistoryErrorListener implements Response.ErrorListener {
     public final ColorPrediction_Vertical_Socket activity;
 
-    public PlaceBetErrorListener2(ColorPrediction_Vertical_Socket activity) {
+    public MyBetHistoryErrorListener(ColorPrediction_Vertical_Socket activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AppUtils.showToast(activity, "Bet not placed: " + error);
+        AppUtils.showToast(activity, "History not loaded: " + error);
     }
 }

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * The answer to a vertical bet: on success the wallet drops and the bet counts for the round's
  * win or loss; otherwise the server's message shows.
  */
-public final class PlaceBetResponseListener2 implements Response.Listener<String> {
+public final class VerticalPlaceBetListener implements Response.Listener<String> {
     public final ColorPrediction_Vertical_Socket activity;
 
-    public PlaceBetResponseListener2(ColorPrediction_Vertical_Socket activity) {
+    public VerticalPlaceBetListener(ColorPrediction_Vertical_Socket activity) {
         this.activity = activity;
     }
 

@@ -3,8 +3,8 @@ package com.calvirix.app._ColorPrediction;
 /**
  * A bet of the vertical screen: the contract amount on the tag, in the current game.
  */
-public final class PlaceBetRequest2 extends ColorRequest {
-    public PlaceBetRequest2(ColorPrediction_Vertical_Socket activity, PlaceBetResponseListener2 listener, PlaceBetErrorListener2 errorListener, String tag) {
+public final class VerticalPlaceBetRequest extends ColorRequest {
+    public VerticalPlaceBetRequest(ColorPrediction_Vertical_Socket activity, VerticalPlaceBetListener listener, VerticalPlaceBetErrorListener errorListener, String tag) {
         super(activity, "place_bet", listener, errorListener);
         params.put("game_id", "" + activity.roomId);
         params.put("bet", tag);

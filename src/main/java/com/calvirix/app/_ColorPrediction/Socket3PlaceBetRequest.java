@@ -13,11 +13,11 @@ import java.util.Map;
 /**
  * A bet of the 3-minute screen: the chosen chip amount on the tag of the current game.
  */
-public final class PlaceBetRequest4 extends StringRequest {
+public final class Socket3PlaceBetRequest extends StringRequest {
     public final ColorPrediction3_Socket activity;
     public final String tag;
 
-    public PlaceBetRequest4(ColorPrediction3_Socket activity, Socket3PlaceBetListener listener,
+    public Socket3PlaceBetRequest(ColorPrediction3_Socket activity, Socket3PlaceBetListener listener,
             Socket3PlaceBetErrorListener errorListener, String tag) {
         super(Request.Method.POST, GameApplication.appContext.getString(R.string.server_url)
                 + "api/ColorPrediction3Min/place_bet", listener, errorListener);

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * The user's bet rows: what was picked, the period, what it paid and the amount.
  */
-public final class MyBetHistorResponseListener implements Response.Listener<String> {
+public final class MyBetHistoryResponseListener implements Response.Listener<String> {
     public final ColorPrediction_Vertical_Socket activity;
 
-    public MyBetHistorResponseListener(ColorPrediction_Vertical_Socket activity) {
+    public MyBetHistoryResponseListener(ColorPrediction_Vertical_Socket activity) {
         this.activity = activity;
     }
 

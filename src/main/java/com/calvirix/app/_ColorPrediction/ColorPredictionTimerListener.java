@@ -7,10 +7,10 @@ import io.socket.emitter.Emitter;
 /**
  * color_prediction_3min_timer for ColorPrediction_Socket: each event goes to the UI thread as ResponseTask kind 24.
  */
-public final class ColorPredictionSocketListener2 implements Emitter.Listener {
+public final class ColorPredictionTimerListener implements Emitter.Listener {
     public final ColorPrediction_Socket socket;
 
-    public ColorPredictionSocketListener2(ColorPrediction_Socket socket) {
+    public ColorPredictionTimerListener(ColorPrediction_Socket socket) {
         this.socket = socket;
     }
 

@@ -5,15 +5,15 @@ import com.android.volley.VolleyError;
 
 import app.game.timer.AppUtils;
 
-public final class ErrorListener implements Response.ErrorListener {
+public final class VerticalPlaceBetErrorListener implements Response.ErrorListener {
     public final ColorPrediction_Vertical_Socket activity;
 
-    public ErrorListener(ColorPrediction_Vertical_Socket activity) {
+    public VerticalPlaceBetErrorListener(ColorPrediction_Vertical_Socket activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AppUtils.showToast(activity, "History not loaded: " + error);
+        AppUtils.showToast(activity, "Bet not placed: " + error);
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * 0: after a result, turns the wheel to the winning number and shows it. 1: once the screen is
  * laid out, the result view starts hidden.
  */
-public final class WinningHighlighter2 implements Runnable {
+public final class WinningHighlighter implements Runnable {
     public final ColorPrediction3_Socket activity;
     public final int mode;
 
-    public WinningHighlighter2(ColorPrediction3_Socket activity, int mode) {
+    public WinningHighlighter(ColorPrediction3_Socket activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
