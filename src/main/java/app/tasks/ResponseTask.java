@@ -365,10 +365,10 @@ public final class ResponseTask implements Runnable {
                 // The product is treated as milliseconds for display. Worked example: a tick of 45
                 // with millisPerTick 1000 gives 45000, shown as "0:45". Seconds are not zero-padded, so
                 // 65000 shows as "1:5".
-                long intValue = num5.intValue() * socketEventListener.socket.millisPerTick;
+                long millis = num5.intValue() * socketEventListener.socket.millisPerTick;
                 socketEventListener.socket.timerTextView.setVisibility(View.VISIBLE);
                 ColorPrediction_Vertical_Socket colorPrediction_Vertical_Socket2 = socketEventListener.socket;
-                colorPrediction_Vertical_Socket2.timerTextView.setText((intValue / 1000) / 60 + ":" + (int) ((intValue / 1000) % 60));
+                colorPrediction_Vertical_Socket2.timerTextView.setText((millis / 1000) / 60 + ":" + (int) ((millis / 1000) % 60));
                 socketEventListener.socket.blinkingTextView.setVisibility(View.GONE);
                 socketEventListener.socket.getClass();
                 if (SessionManager.getInstance().isSoundEnabled()) {
@@ -382,7 +382,7 @@ public final class ResponseTask implements Runnable {
                 // At or under 15000 the round is locked. stopped is set, all bet rows and the bet
                 // panel are disabled, and the game-over layout is shown. Example: a tick of 12
                 // with millisPerTick 1000 gives 12000, which locks.
-                if (intValue <= 15000) {
+                if (millis <= 15000) {
                     socketEventListener.socket.stopped = true;
                     ColorPrediction_Vertical_Socket.setViewTreeEnabled(socketEventListener.socket.normalContainer, false);
                     ColorPrediction_Vertical_Socket.setViewTreeEnabled(socketEventListener.socket.colorContainer, false);
@@ -433,10 +433,10 @@ public final class ResponseTask implements Runnable {
                             ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.userId = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
                             // Every 200 response appends its cards to betList. Nothing in this
                             // method removes earlier entries.
-                            JSONArray jsonArray24 = jsonObject.getJSONArray("game_cards");
-                            for (int i2 = 0; i2 < jsonArray24.length(); i2++) {
-                                String player_list = jsonArray24.getJSONObject(i2).getString("card");
-                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.betList.add(player_list);
+                            JSONArray gameCards = jsonObject.getJSONArray("game_cards");
+                            for (int i2 = 0; i2 < gameCards.length(); i2++) {
+                                String card = gameCards.getJSONObject(i2).getString("card");
+                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.betList.add(card);
                             }
                             AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive);
                             // status "0" with no active round starts one. status "0" during an
@@ -466,10 +466,10 @@ public final class ResponseTask implements Runnable {
                                 // The token is the stored user id, or "" when none is stored. The
                                 // kind-28 task only acts if userId still equals this token
                                 // when it runs, one second later.
-                                final String trim = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.userId;
+                                final String token = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.userId;
                                 finishedSocket.loadHistory();
                                 // Runs on the main looper because kind 28 touches views.
-                                new Handler(Looper.getMainLooper()).postDelayed(new ResponseTask(finishedSocket, trim, 28), 1000L);
+                                new Handler(Looper.getMainLooper()).postDelayed(new ResponseTask(finishedSocket, token, 28), 1000L);
                             }
                         } else if (jsonObject.has("message")) {
                             AppUtils.showToast(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.context, message);
@@ -479,9 +479,9 @@ public final class ResponseTask implements Runnable {
                         // the time. The overlays are hidden right away.
                         if (!((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus.equals("1")) {
                             final ColorPrediction_Vertical_Socket waitingSocket = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket;
-                            final String trim2 = "";
+                            final String emptyToken = "";
                             waitingSocket.loadHistory();
-                            new Handler(Looper.getMainLooper()).postDelayed(new ResponseTask(waitingSocket, trim2, 28), 1000L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new ResponseTask(waitingSocket, emptyToken, 28), 1000L);
                             ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.gameOverLayout.setVisibility(View.GONE);
                             ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.loadingOverlay.setVisibility(View.GONE);
                             if ("".equals(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.userId)) {
@@ -501,11 +501,11 @@ public final class ResponseTask implements Runnable {
             // posted, and owner is the socket. If the token no longer equals userId,
             // nothing happens.
             case 28:
-                String t = (String) payload;
+                String token = (String) payload;
                 ColorPrediction_Vertical_Socket pred = (ColorPrediction_Vertical_Socket) owner;
                 // The win sound plays only when a bet was selected and it matches the winning
                 // value, ignoring case. A second sound plays unconditionally further down.
-                if (t.equals(pred.userId)) {
+                if (token.equals(pred.userId)) {
                     if (AppUtils.isNotEmpty(pred.selectedBet) && pred.selectedBet.equalsIgnoreCase(pred.winningNumber)) {
                         pred.playSound(2131755026);
                     }
@@ -736,10 +736,10 @@ public final class ResponseTask implements Runnable {
                 }
                 String online1 = jsonObject.getString("online");
                 ((AndharBaharEventListener) this.owner).socket.onlineUserText.setText("Online User " + online1);
-                JSONArray jsonArray2222 = jsonObject.getJSONArray("game_cards");
-                for (int i2 = 0; i2 < jsonArray2222.length(); i2++) {
-                    String player_list = jsonArray2222.getJSONObject(i2).getString("card");
-                    ((AndharBaharEventListener) this.owner).socket.gameCards.add(player_list);
+                JSONArray gameCards = jsonObject.getJSONArray("game_cards");
+                for (int i2 = 0; i2 < gameCards.length(); i2++) {
+                    String card = gameCards.getJSONObject(i2).getString("card");
+                    ((AndharBaharEventListener) this.owner).socket.gameCards.add(card);
                 }
                 Log.e("gamestatus", ((AndharBaharEventListener) this.owner).socket.status + " " + ((AndharBaharEventListener) this.owner).socket.gameRunning);
                 // status "0" with no running game starts a round. Any running card timer is
@@ -787,7 +787,7 @@ public final class ResponseTask implements Runnable {
                         if (((AndharBaharEventListener) this.owner).socket.cardTimer != null) {
                             ((AndharBaharEventListener) this.owner).socket.cardTimer.cancel();
                         }
-                        ((AndharBaharEventListener) this.owner).socket.cardTimer = new ChipAnimationTimer(this, ((AndharBaharEventListener) this.owner).socket.gameCards.size() * 500, ((AndharBaharEventListener) this.owner).socket.cardInterval, jsonArray2222, 0);
+                        ((AndharBaharEventListener) this.owner).socket.cardTimer = new ChipAnimationTimer(this, ((AndharBaharEventListener) this.owner).socket.gameCards.size() * 500, ((AndharBaharEventListener) this.owner).socket.cardInterval, gameCards, 0);
                         ((AndharBaharEventListener) this.owner).socket.cardTimer.start();
                     }
                 }
@@ -835,10 +835,10 @@ public final class ResponseTask implements Runnable {
                 jsonObject.getString("online");
                 AnimalRoulette_Socket animalRoulette_Socket = listener.socket;
                 animalRoulette_Socket.userId = animalRoulette_Socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
-                JSONArray jsonArray2222 = jsonObject.getJSONArray("game_cards");
-                for (int i2 = 0; i2 < jsonArray2222.length(); i2++) {
-                    String player_list = jsonArray2222.getJSONObject(i2).getString("card");
-                    listener.socket.gameCards.add(player_list);
+                JSONArray gameCards = jsonObject.getJSONArray("game_cards");
+                for (int i2 = 0; i2 < gameCards.length(); i2++) {
+                    String card = gameCards.getJSONObject(i2).getString("card");
+                    listener.socket.gameCards.add(card);
                 }
                 AppUtils.log("GameActivity", "status : " + listener.socket.status + " isGameBegning : " + listener.socket.gameRunning);
                 // status "0": with no game running, a round starts. With one running, the sound
@@ -930,10 +930,10 @@ public final class ResponseTask implements Runnable {
                 jsonObject.getString("online");
                 CarRoullete_Socket carRoullete_Socket = listener.socket;
                 carRoullete_Socket.userId = carRoullete_Socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
-                JSONArray jsonArray2222 = jsonObject.getJSONArray("game_cards");
-                for (int i3 = 0; i3 < jsonArray2222.length(); i3++) {
-                    String player_list = jsonArray2222.getJSONObject(i3).getString("card");
-                    listener.socket.gameCards.add(player_list);
+                JSONArray gameCards = jsonObject.getJSONArray("game_cards");
+                for (int i3 = 0; i3 < gameCards.length(); i3++) {
+                    String card = gameCards.getJSONObject(i3).getString("card");
+                    listener.socket.gameCards.add(card);
                 }
                 AppUtils.log("GameActivity", "status : " + listener.socket.status + " isGameBegning : " + listener.socket.gameRunning);
                 if (listener.socket.status.equals("0") && !listener.socket.gameRunning) {
@@ -1027,10 +1027,10 @@ public final class ResponseTask implements Runnable {
                     new Random().nextInt(100);
                 }
                 ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.userId = ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
-                JSONArray jsonArray22 = jsonObject.getJSONArray("game_cards");
-                for (int i2 = 0; i2 < jsonArray22.length(); i2++) {
-                    String player_list = jsonArray22.getJSONObject(i2).getString("card");
-                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.playerList.add(player_list);
+                JSONArray gameCards = jsonObject.getJSONArray("game_cards");
+                for (int i2 = 0; i2 < gameCards.length(); i2++) {
+                    String card = gameCards.getJSONObject(i2).getString("card");
+                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.playerList.add(card);
                 }
                 AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.roundStatus + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive);
                 // status "0": with no active game a round starts; with an active game the round is
@@ -1099,10 +1099,10 @@ public final class ResponseTask implements Runnable {
                     new Random().nextInt(100);
                 }
                 ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.userId = ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
-                JSONArray jsonArray22 = jsonObject.getJSONArray("game_cards");
-                for (int i2 = 0; i2 < jsonArray22.length(); i2++) {
-                    String player_list = jsonArray22.getJSONObject(i2).getString("card");
-                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.playerList.add(player_list);
+                JSONArray gameCards = jsonObject.getJSONArray("game_cards");
+                for (int i2 = 0; i2 < gameCards.length(); i2++) {
+                    String card = gameCards.getJSONObject(i2).getString("card");
+                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.playerList.add(card);
                 }
                 AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.roundStatus + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive);
                 if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.roundStatus.equals("0") && !((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
@@ -1170,10 +1170,10 @@ public final class ResponseTask implements Runnable {
                     object.getString("added_date");
                 }
                 ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.userId = ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
-                JSONArray jsonArray22 = jsonObject.getJSONArray("game_cards");
-                for (int i2 = 0; i2 < jsonArray22.length(); i2++) {
-                    String player_list = jsonArray22.getJSONObject(i2).getString("card");
-                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.playerList.add(player_list);
+                JSONArray gameCards = jsonObject.getJSONArray("game_cards");
+                for (int i2 = 0; i2 < gameCards.length(); i2++) {
+                    String card = gameCards.getJSONObject(i2).getString("card");
+                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.playerList.add(card);
                 }
                 AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.roundStatus + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive);
                 if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.roundStatus.equals("0") && !((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
