@@ -22,7 +22,6 @@ import app.game.timer.AppUtils;
 import app.game.timer.GameCountdownTimer;
 import app.game.timer.SessionManager;
 import app.menu.ClickRouter;
-import clock.WallClock;
 
 import com.calvirix.app.Interface.OnItemClickListener;
 import com.calvirix.app._AdharBahar.ValriRex_Socket;
@@ -155,7 +154,7 @@ public final class ResponseTask implements Runnable {
                 // null.
                 if (appCore2.settings.firstRunTime.get() == 0) {
                     StoredTime firstRunTime = appCore2.settings.firstRunTime;
-                    ((WallClock) appCore2.getClock()).getClass();
+                    appCore2.getClock().getClass();
                     firstRunTime.set(System.currentTimeMillis());
                 }
                 appCore2.onComponentsReady();

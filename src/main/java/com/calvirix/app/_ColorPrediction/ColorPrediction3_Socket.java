@@ -867,10 +867,10 @@ public class ColorPrediction3_Socket extends BaseActivity {
     /**
      * The argument is a key into soundIds (0-2), not a resource id.
      */
-    public final void stopSound(int resId) {
+    public final void stopSound(int key) {
         if (soundIds != null && soundIds.size() > 0) {
             if (soundPool != null) {
-                soundPool.stop((Integer) soundIds.get(resId));
+                soundPool.stop(soundIds.get(key));
             }
         }
     }

@@ -317,7 +317,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
 
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(this));
 
-        CircleImageView icabezal = findViewById(R.id.avtar1);
+        CircleImageView avatarView = findViewById(R.id.avtar1);
     }
 
     public final void fetchUserProfile() {
@@ -426,12 +426,11 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     }
 
     public final void stopSound(int i) {
-        HashMap hashMap = this.soundIds;
         // After releaseSounds this check fails and the call does nothing. While the pool is live,
         // i must be a key of soundIds (0–2), or unboxing the missing value throws
         // NullPointerException.
-        if (hashMap != null && hashMap.size() > 0 && soundPool != null) {
-            soundPool.stop(((Integer) soundIds.get(Integer.valueOf(i))).intValue());
+        if (soundIds != null && soundIds.size() > 0 && soundPool != null) {
+            soundPool.stop(soundIds.get(i));
         }
     }
 
@@ -461,15 +460,13 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         }
         if (!this.paused) {
             // The current player is replaced rather than reused, so two tracks never overlap.
-            MediaPlayer mediaPlayer2 = this.mediaPlayer;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.stop();
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.stop();
                 this.mediaPlayer.release();
                 this.mediaPlayer = null;
             }
-            MediaPlayer create = MediaPlayer.create(this, R.raw.wild);
-            this.mediaPlayer = create;
-            create.start();
+            this.mediaPlayer = MediaPlayer.create(this, R.raw.wild);
+            this.mediaPlayer.start();
         }
     }
 
@@ -479,15 +476,13 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         // The paused flag blocks playSound until onResume. The player is released rather than
         // paused, so nothing resumes on its own; the pool's streams are paused until onResume.
         this.paused = true;
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.stop();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.stop();
             this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
-        SoundPool soundPool2 = this.soundPool;
-        if (soundPool2 != null) {
-            soundPool2.autoPause();
+        if (this.soundPool != null) {
+            this.soundPool.autoPause();
         }
     }
 
@@ -656,9 +651,8 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         stopSound(0);
         stopSound(2);
         stopSound(1);
-        SoundPool soundPool2 = this.soundPool;
-        if (soundPool2 != null) {
-            soundPool2.unload(0);
+        if (this.soundPool != null) {
+            this.soundPool.unload(0);
             this.soundPool.unload(2);
             this.soundPool.unload(1);
             this.soundIds.clear();
@@ -707,7 +701,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     }
 
     public final void highlightAmount(String selectedAmount) {
-        ViewGroup layout = (LinearLayout) findViewById(R.id.tagsPanel);
+        ViewGroup layout = findViewById(R.id.tagsPanel);
 
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
@@ -731,7 +725,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     }
 
     public final void highlightColor(String selectedColor) {
-        ViewGroup layout = (LinearLayout) findViewById(R.id.colorsdatas);
+        ViewGroup layout = findViewById(R.id.colorsdatas);
 
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
