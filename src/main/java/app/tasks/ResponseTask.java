@@ -24,6 +24,7 @@ import app.game.timer.SessionManager;
 import app.menu.ClickRouter;
 
 import com.calvirix.app.Interface.OnItemClickListener;
+import com.calvirix.app.R;
 import com.calvirix.app._AdharBahar.ValriRex_Socket;
 import com.calvirix.app._AnimalRoulate.AnimalRoulette_Socket;
 import com.calvirix.app._CarRoullete.CarRoullete_Socket;
@@ -372,8 +373,8 @@ public final class ResponseTask implements Runnable {
                 socketEventListener.socket.getClass();
                 if (SessionManager.getInstance().isSoundEnabled()) {
                     AudioManager audioManager = (AudioManager) colorPrediction_Vertical_Socket2.context.getSystemService(Context.AUDIO_SERVICE);
-                    audioManager.getStreamVolume(3);
-                    audioManager.getStreamMaxVolume(3);
+                    audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 }
                 // bettingOpen is set before the threshold check, so it stays true even when the
                 // round is locked below.
@@ -484,7 +485,7 @@ public final class ResponseTask implements Runnable {
                             ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.gameOverLayout.setVisibility(View.GONE);
                             ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.loadingOverlay.setVisibility(View.GONE);
                             if ("".equals(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.userId)) {
-                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.playSound(2131755026);
+                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.playSound(R.raw.wild);
                                 return;
                             }
                             return;
@@ -506,7 +507,7 @@ public final class ResponseTask implements Runnable {
                 // value, ignoring case. A second sound plays unconditionally further down.
                 if (token.equals(pred.userId)) {
                     if (AppUtils.isNotEmpty(pred.selectedBet) && pred.selectedBet.equalsIgnoreCase(pred.winningNumber)) {
-                        pred.playSound(2131755026);
+                        pred.playSound(R.raw.wild);
                     }
                     pred.gameOverLayout.setVisibility(View.GONE);
                     pred.highlightColor("");
@@ -566,7 +567,7 @@ public final class ResponseTask implements Runnable {
                             Toast.makeText(pred.context, "lose", Toast.LENGTH_SHORT).show();
                         }
                     }
-                    pred.playSound(2131755026);
+                    pred.playSound(R.raw.wild);
                     pred.loadingIcon.setVisibility(View.VISIBLE);
                     pred.timerPanel.setVisibility(View.VISIBLE);
                     pred.waitingTextView.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.calvirix.app._ColorPrediction;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 activity.selectedTag = (String) view.getTag();
-                SharedPreferences.Editor editor = activity.getSharedPreferences("Login_data", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("Login_data", Context.MODE_PRIVATE).edit();
                 editor.putString("tag", activity.selectedTag);
                 editor.apply();
                 activity.highlightAmount(activity.selectedTag);

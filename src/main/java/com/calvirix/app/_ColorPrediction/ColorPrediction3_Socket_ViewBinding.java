@@ -8,6 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.calvirix.app.R;
+
 /**
  * The @BindView fields of ColorPrediction3_Socket, as ButterKnife.bind looks them up.
  */
@@ -16,9 +18,9 @@ public class ColorPrediction3_Socket_ViewBinding implements Unbinder {
 
   public ColorPrediction3_Socket_ViewBinding(ColorPrediction3_Socket target, View source) {
     this.target = target;
-    target.resultTv = Utils.findRequiredViewAsType(source, 2131297376, "field 'resultTv'", TextView.class);
-    target.spinBtn = Utils.findRequiredViewAsType(source, 2131297596, "field 'spinBtn'", Button.class);
-    target.wheel = Utils.findRequiredViewAsType(source, 2131298071, "field 'wheel'", ImageView.class);
+    target.resultTv = Utils.findRequiredViewAsType(source, R.id.resultTv, "field 'resultTv'", TextView.class);
+    target.spinBtn = Utils.findRequiredViewAsType(source, R.id.spinBtn, "field 'spinBtn'", Button.class);
+    target.wheel = Utils.findRequiredViewAsType(source, R.id.wheel, "field 'wheel'", ImageView.class);
   }
 
   @Override

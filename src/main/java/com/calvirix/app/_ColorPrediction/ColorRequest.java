@@ -19,7 +19,7 @@ class ColorRequest extends StringRequest {
 
     ColorRequest(Context context, String path, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(Request.Method.POST, context.getString(R.string.server_url) + "api/ColorPrediction3Min/" + path, listener, errorListener);
-        SharedPreferences prefs = context.getSharedPreferences("Login_data", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Login_data", Context.MODE_PRIVATE);
         params.put("user_id", prefs.getString("user_id", ""));
         params.put("token", prefs.getString("token", ""));
     }

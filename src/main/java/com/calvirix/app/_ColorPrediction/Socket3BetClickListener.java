@@ -1,5 +1,6 @@
 package com.calvirix.app._ColorPrediction;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -46,7 +47,7 @@ public final class Socket3BetClickListener implements View.OnClickListener {
                 return;
             case 5:
                 activity.selectedBetText = (String) view.getTag();
-                SharedPreferences.Editor editor = activity.getSharedPreferences("Login_data", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("Login_data", Context.MODE_PRIVATE).edit();
                 editor.putString("tag", activity.selectedBetText);
                 editor.apply();
                 activity.highlightSelectedChip(activity.selectedBetText);

@@ -1,5 +1,6 @@
 package com.calvirix.app._ColorPrediction;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -27,7 +28,7 @@ public final class Socket3PlaceBetRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        SharedPreferences prefs = activity.getSharedPreferences("Login_data", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("Login_data", Context.MODE_PRIVATE);
         Map<String, String> params = new HashMap<>();
         params.put("user_id", prefs.getString("user_id", ""));
         params.put("token", prefs.getString("token", ""));
