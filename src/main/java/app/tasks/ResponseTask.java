@@ -22,9 +22,9 @@ import app.game.timer.AppUtils;
 import app.game.timer.GameCountdownTimer;
 import app.game.timer.SessionManager;
 import app.menu.ClickRouter;
-import clock.WallClock;
 
 import com.calvirix.app.Interface.OnItemClickListener;
+import com.calvirix.app.R;
 import com.calvirix.app._AdharBahar.ValriRex_Socket;
 import com.calvirix.app._AnimalRoulate.AnimalRoulette_Socket;
 import com.calvirix.app._CarRoullete.CarRoullete_Socket;
@@ -60,10 +60,10 @@ public final class ResponseTask implements Runnable {
      * example, the delayed result task in kind 27 is built as (socket, token, 28): the socket
      * becomes owner and the token becomes payload.
      */
-    public ResponseTask(Object collection, Object request, int reason) {
-        this.kind = reason;
-        this.owner = collection;
-        this.payload = request;
+    public ResponseTask(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     /**
@@ -114,9 +114,9 @@ public final class ResponseTask implements Runnable {
                 AnalyticsCore appCore2 = (AnalyticsCore) payload;
                 appCore2.getScheduler().assertOnWorkerThread();
                 appCore2.monitor = new CoreMonitor(appCore2);
-                ClockUtils clockUtils = new ClockUtils(appCore2);
-                clockUtils.initialize();
-                appCore2.clockUtils = clockUtils;
+                UploadStorage uploadStorage = new UploadStorage(appCore2);
+                uploadStorage.initialize();
+                appCore2.uploadStorage = uploadStorage;
                 UploadSuccessListener uploadListener = appCore2.getUploadSuccessListener();
                 UploadSource source = appCore2.uploadSource;
                 java.util.Objects.requireNonNull(source);
@@ -146,7 +146,7 @@ public final class ResponseTask implements Runnable {
                 // calls sees the core as initialized.
                 appCore2.initialized = true;
                 appCore2.getScheduler().assertOnWorkerThread();
-                ClockUtils storage = appCore2.clockUtils;
+                UploadStorage storage = appCore2.uploadStorage;
                 AnalyticsCore.requireInitialized(storage);
                 storage.prepare();
                 // Zero means no first-run time has been stored. Only then is the current
@@ -154,9 +154,9 @@ public final class ResponseTask implements Runnable {
                 // value. The getClass() call throws NullPointerException if getClock() returns
                 // null.
                 if (appCore2.settings.firstRunTime.get() == 0) {
-                    DialogHolder dialogHolder = appCore2.settings.firstRunTime;
-                    ((WallClock) appCore2.getClock()).getClass();
-                    dialogHolder.set(System.currentTimeMillis());
+                    StoredTime firstRunTime = appCore2.settings.firstRunTime;
+                    appCore2.getClock().getClass();
+                    firstRunTime.set(System.currentTimeMillis());
                 }
                 appCore2.onComponentsReady();
                 return;
@@ -315,7 +315,7 @@ public final class ResponseTask implements Runnable {
             case 24:
                 Log.e("RES_Timer_Response", String.valueOf(((Object[]) payload)[0]));
                 Integer num4 = (Integer) ((Object[]) payload)[0];
-                com.calvirix.app._ColorPrediction.ColorPredictionSocketListener2 predictionSocketListener2 = (com.calvirix.app._ColorPrediction.ColorPredictionSocketListener2) owner;
+                com.calvirix.app._ColorPrediction.ColorPredictionTimerListener predictionSocketListener2 = (com.calvirix.app._ColorPrediction.ColorPredictionTimerListener) owner;
                 ColorPrediction_Socket colorPrediction_Socket = predictionSocketListener2.socket;
                 num4.getClass();
                 colorPrediction_Socket.getClass();
@@ -363,26 +363,26 @@ public final class ResponseTask implements Runnable {
                     return;
                 }
                 // The product is treated as milliseconds for display. Worked example: a tick of 45
-                // with maxBet 1000 gives 45000, shown as "0:45". Seconds are not zero-padded, so
+                // with millisPerTick 1000 gives 45000, shown as "0:45". Seconds are not zero-padded, so
                 // 65000 shows as "1:5".
-                long intValue = num5.intValue() * socketEventListener.socket.maxBet;
+                long millis = num5.intValue() * socketEventListener.socket.millisPerTick;
                 socketEventListener.socket.timerTextView.setVisibility(View.VISIBLE);
                 ColorPrediction_Vertical_Socket colorPrediction_Vertical_Socket2 = socketEventListener.socket;
-                colorPrediction_Vertical_Socket2.timerTextView.setText((intValue / 1000) / 60 + ":" + (int) ((intValue / 1000) % 60));
+                colorPrediction_Vertical_Socket2.timerTextView.setText((millis / 1000) / 60 + ":" + (int) ((millis / 1000) % 60));
                 socketEventListener.socket.blinkingTextView.setVisibility(View.GONE);
                 socketEventListener.socket.getClass();
                 if (SessionManager.getInstance().isSoundEnabled()) {
                     AudioManager audioManager = (AudioManager) colorPrediction_Vertical_Socket2.context.getSystemService(Context.AUDIO_SERVICE);
-                    audioManager.getStreamVolume(3);
-                    audioManager.getStreamMaxVolume(3);
+                    audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 }
                 // bettingOpen is set before the threshold check, so it stays true even when the
                 // round is locked below.
                 socketEventListener.socket.bettingOpen = true;
                 // At or under 15000 the round is locked. stopped is set, all bet rows and the bet
                 // panel are disabled, and the game-over layout is shown. Example: a tick of 12
-                // with maxBet 1000 gives 12000, which locks.
-                if (intValue <= 15000) {
+                // with millisPerTick 1000 gives 12000, which locks.
+                if (millis <= 15000) {
                     socketEventListener.socket.stopped = true;
                     ColorPrediction_Vertical_Socket.setViewTreeEnabled(socketEventListener.socket.normalContainer, false);
                     ColorPrediction_Vertical_Socket.setViewTreeEnabled(socketEventListener.socket.colorContainer, false);
@@ -406,8 +406,8 @@ public final class ResponseTask implements Runnable {
                         String code = jsonObject.getString("code");
                         String message = jsonObject.getString("message");
                         // Only code "200" updates round state. Any other code shows the server
-                        // message when one is present, and then falls through to the tagValue
-                        // check below using the previous tagValue.
+                        // message when one is present, and then falls through to the roundStatus
+                        // check below using the previous roundStatus.
                         if (code.equalsIgnoreCase("200")) {
                             JSONArray jsonArray = jsonObject.getJSONArray("game_data");
                             JSONArray jsonArray2 = jsonObject.getJSONArray("online_users");
@@ -424,68 +424,68 @@ public final class ResponseTask implements Runnable {
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roomId = object.getString("id");
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.periodTextView.setText("100000000" + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roomId);
                                 Log.v("RES_VALUE", "GAME_ID" + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roomId);
-                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue = object.getString("status");
-                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.currentTagValue = object.getString("winning");
-                                Log.e("winner_", ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.currentTagValue);
+                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus = object.getString("status");
+                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.winningNumber = object.getString("winning");
+                                Log.e("winner_", ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.winningNumber);
                                 object.getString("end_datetime");
-                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.currentNumberTag = object.getString("added_date");
+                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStartTime = object.getString("added_date");
                             }
-                            ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.pendingMessage = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
+                            ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.userId = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
                             // Every 200 response appends its cards to betList. Nothing in this
                             // method removes earlier entries.
-                            JSONArray jsonArray24 = jsonObject.getJSONArray("game_cards");
-                            for (int i2 = 0; i2 < jsonArray24.length(); i2++) {
-                                String player_list = jsonArray24.getJSONObject(i2).getString("card");
-                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.betList.add(player_list);
+                            JSONArray gameCards = jsonObject.getJSONArray("game_cards");
+                            for (int i2 = 0; i2 < gameCards.length(); i2++) {
+                                String card = gameCards.getJSONObject(i2).getString("card");
+                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.betList.add(card);
                             }
-                            AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive);
+                            AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive);
                             // status "0" with no active round starts one. status "0" during an
                             // active round only refreshes the history.
-                            if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue.equals("0") && !((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
+                            if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus.equals("0") && !((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.showBlinkingText(false);
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.getClass();
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.getClass();
                                 ColorPrediction_Vertical_Socket.startNewRound(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket);
-                                AppUtils.log("GameActivity", "added_date : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.currentNumberTag);
-                            } else if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue.equals("0") && ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
+                                AppUtils.log("GameActivity", "added_date : " + ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStartTime);
+                            } else if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus.equals("0") && ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.loadHistory();
                             }
                             // status "1" before any round has started only shows the loading
                             // state.
-                            if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue.equals("1") && !((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
+                            if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus.equals("1") && !((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.showBlinkingText(true);
                             }
                             // status "1" during an active round ends it. roundActive is cleared
                             // here, so repeated "1" messages do not show the result twice.
-                            if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue.equals("1") && ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
+                            if (((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus.equals("1") && ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive) {
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.stopTimer();
                                 ColorPrediction_Vertical_Socket.showResult(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket);
                                 ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundActive = false;
                                 Log.v("game", "stoped");
                                 final ColorPrediction_Vertical_Socket finishedSocket = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket;
                                 // The token is the stored user id, or "" when none is stored. The
-                                // kind-28 task only acts if pendingMessage still equals this token
+                                // kind-28 task only acts if userId still equals this token
                                 // when it runs, one second later.
-                                final String trim = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.pendingMessage;
+                                final String token = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.userId;
                                 finishedSocket.loadHistory();
                                 // Runs on the main looper because kind 28 touches views.
-                                new Handler(Looper.getMainLooper()).postDelayed(new ResponseTask(finishedSocket, trim, 28), 1000L);
+                                new Handler(Looper.getMainLooper()).postDelayed(new ResponseTask(finishedSocket, token, 28), 1000L);
                             }
                         } else if (jsonObject.has("message")) {
                             AppUtils.showToast(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.context, message);
                         }
                         // When the status is anything but "1", a result task is still posted, but
-                        // with an empty token. That task only acts if pendingMessage is empty at
+                        // with an empty token. That task only acts if userId is empty at
                         // the time. The overlays are hidden right away.
-                        if (!((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.tagValue.equals("1")) {
+                        if (!((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.roundStatus.equals("1")) {
                             final ColorPrediction_Vertical_Socket waitingSocket = ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket;
-                            final String trim2 = "";
+                            final String emptyToken = "";
                             waitingSocket.loadHistory();
-                            new Handler(Looper.getMainLooper()).postDelayed(new ResponseTask(waitingSocket, trim2, 28), 1000L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new ResponseTask(waitingSocket, emptyToken, 28), 1000L);
                             ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.gameOverLayout.setVisibility(View.GONE);
                             ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.loadingOverlay.setVisibility(View.GONE);
-                            if ("".equals(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.pendingMessage)) {
-                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.playSound(2131755026);
+                            if ("".equals(((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.userId)) {
+                                ((com.calvirix.app._ColorPrediction.VerticalSocketListener) owner).socket.playSound(R.raw.wild);
                                 return;
                             }
                             return;
@@ -498,16 +498,16 @@ public final class ResponseTask implements Runnable {
                     return;
                 }
             // Delayed round-result display. payload is the token captured when the task was
-            // posted, and owner is the socket. If the token no longer equals pendingMessage,
+            // posted, and owner is the socket. If the token no longer equals userId,
             // nothing happens.
             case 28:
-                String t = (String) payload;
+                String token = (String) payload;
                 ColorPrediction_Vertical_Socket pred = (ColorPrediction_Vertical_Socket) owner;
                 // The win sound plays only when a bet was selected and it matches the winning
                 // value, ignoring case. A second sound plays unconditionally further down.
-                if (t.equals(pred.pendingMessage)) {
-                    if (AppUtils.isNotEmpty(pred.selectedBet) && pred.selectedBet.equalsIgnoreCase(pred.currentTagValue)) {
-                        pred.playSound(2131755026);
+                if (token.equals(pred.userId)) {
+                    if (AppUtils.isNotEmpty(pred.selectedBet) && pred.selectedBet.equalsIgnoreCase(pred.winningNumber)) {
+                        pred.playSound(R.raw.wild);
                     }
                     pred.gameOverLayout.setVisibility(View.GONE);
                     pred.highlightColor("");
@@ -516,8 +516,8 @@ public final class ResponseTask implements Runnable {
                     pred.highlightAmount("");
                     // Only 0 to 9, 15 and 16 have icons; any other value, an empty or
                     // non-numeric one included, leaves the previous icon in place.
-                    if (pred.currentTagValue != null && pred.currentTagValue.matches("\\d{1,2}")) {
-                        int parsedValue = Integer.parseInt(pred.currentTagValue);
+                    if (pred.winningNumber != null && pred.winningNumber.matches("\\d{1,2}")) {
+                        int parsedValue = Integer.parseInt(pred.winningNumber);
                         if (parsedValue == 0) {
                             pred.loadingIcon.setImageResource(2131165920);
                         } else if (parsedValue == 1) {
@@ -556,18 +556,18 @@ public final class ResponseTask implements Runnable {
                     pred.timerPanel.setVisibility(View.VISIBLE);
                     pred.timerPanel.startAnimation(animation);
                     // The win/lose toast appears only if at least one bet was counted.
-                    // currentPeriodTag must parse as a number, or Double.parseDouble throws. A
+                    // currentWallet must parse as a number, or Double.parseDouble throws. A
                     // value strictly greater than betTotal shows "win"; an equal value shows
                     // "lose".
                     if (pred.betCount > 0) {
-                        Log.e("RES_VALUE", "total_wallet - " + pred.currentPeriodTag + " " + pred.betTotal);
-                        if (Double.parseDouble(pred.currentPeriodTag) > pred.betTotal) {
+                        Log.e("RES_VALUE", "total_wallet - " + pred.currentWallet + " " + pred.betTotal);
+                        if (Double.parseDouble(pred.currentWallet) > pred.betTotal) {
                             Toast.makeText(pred.context, "win", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(pred.context, "lose", Toast.LENGTH_SHORT).show();
                         }
                     }
-                    pred.playSound(2131755026);
+                    pred.playSound(R.raw.wild);
                     pred.loadingIcon.setVisibility(View.VISIBLE);
                     pred.timerPanel.setVisibility(View.VISIBLE);
                     pred.waitingTextView.setVisibility(View.VISIBLE);
@@ -736,10 +736,10 @@ public final class ResponseTask implements Runnable {
                 }
                 String online1 = jsonObject.getString("online");
                 ((AndharBaharEventListener) this.owner).socket.onlineUserText.setText("Online User " + online1);
-                JSONArray jsonArray2222 = jsonObject.getJSONArray("game_cards");
-                for (int i2 = 0; i2 < jsonArray2222.length(); i2++) {
-                    String player_list = jsonArray2222.getJSONObject(i2).getString("card");
-                    ((AndharBaharEventListener) this.owner).socket.gameCards.add(player_list);
+                JSONArray gameCards = jsonObject.getJSONArray("game_cards");
+                for (int i2 = 0; i2 < gameCards.length(); i2++) {
+                    String card = gameCards.getJSONObject(i2).getString("card");
+                    ((AndharBaharEventListener) this.owner).socket.gameCards.add(card);
                 }
                 Log.e("gamestatus", ((AndharBaharEventListener) this.owner).socket.status + " " + ((AndharBaharEventListener) this.owner).socket.gameRunning);
                 // status "0" with no running game starts a round. Any running card timer is
@@ -787,7 +787,7 @@ public final class ResponseTask implements Runnable {
                         if (((AndharBaharEventListener) this.owner).socket.cardTimer != null) {
                             ((AndharBaharEventListener) this.owner).socket.cardTimer.cancel();
                         }
-                        ((AndharBaharEventListener) this.owner).socket.cardTimer = new ChipAnimationTimer(this, ((AndharBaharEventListener) this.owner).socket.gameCards.size() * 500, ((AndharBaharEventListener) this.owner).socket.cardInterval, jsonArray2222, 0);
+                        ((AndharBaharEventListener) this.owner).socket.cardTimer = new ChipAnimationTimer(this, ((AndharBaharEventListener) this.owner).socket.gameCards.size() * 500, ((AndharBaharEventListener) this.owner).socket.cardInterval, gameCards, 0);
                         ((AndharBaharEventListener) this.owner).socket.cardTimer.start();
                     }
                 }
@@ -835,10 +835,10 @@ public final class ResponseTask implements Runnable {
                 jsonObject.getString("online");
                 AnimalRoulette_Socket animalRoulette_Socket = listener.socket;
                 animalRoulette_Socket.userId = animalRoulette_Socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
-                JSONArray jsonArray2222 = jsonObject.getJSONArray("game_cards");
-                for (int i2 = 0; i2 < jsonArray2222.length(); i2++) {
-                    String player_list = jsonArray2222.getJSONObject(i2).getString("card");
-                    listener.socket.gameCards.add(player_list);
+                JSONArray gameCards = jsonObject.getJSONArray("game_cards");
+                for (int i2 = 0; i2 < gameCards.length(); i2++) {
+                    String card = gameCards.getJSONObject(i2).getString("card");
+                    listener.socket.gameCards.add(card);
                 }
                 AppUtils.log("GameActivity", "status : " + listener.socket.status + " isGameBegning : " + listener.socket.gameRunning);
                 // status "0": with no game running, a round starts. With one running, the sound
@@ -930,10 +930,10 @@ public final class ResponseTask implements Runnable {
                 jsonObject.getString("online");
                 CarRoullete_Socket carRoullete_Socket = listener.socket;
                 carRoullete_Socket.userId = carRoullete_Socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
-                JSONArray jsonArray2222 = jsonObject.getJSONArray("game_cards");
-                for (int i3 = 0; i3 < jsonArray2222.length(); i3++) {
-                    String player_list = jsonArray2222.getJSONObject(i3).getString("card");
-                    listener.socket.gameCards.add(player_list);
+                JSONArray gameCards = jsonObject.getJSONArray("game_cards");
+                for (int i3 = 0; i3 < gameCards.length(); i3++) {
+                    String card = gameCards.getJSONObject(i3).getString("card");
+                    listener.socket.gameCards.add(card);
                 }
                 AppUtils.log("GameActivity", "status : " + listener.socket.status + " isGameBegning : " + listener.socket.gameRunning);
                 if (listener.socket.status.equals("0") && !listener.socket.gameRunning) {
@@ -1017,41 +1017,41 @@ public final class ResponseTask implements Runnable {
                 // entry wins.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
-                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.minCoinText = object.getString("id");
-                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.nameTv.setText("GAME ID " + ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.minCoinText);
-                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.lastBetText = object.getString("status");
+                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameId = object.getString("id");
+                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.nameTv.setText("GAME ID " + ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameId);
+                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.roundStatus = object.getString("status");
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.winningNumber = object.getString("winning");
                     Log.d("winner_", ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.winningNumber);
                     object.getString("end_datetime");
                     object.getString("added_date");
                     new Random().nextInt(100);
                 }
-                ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.expectedTag = ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
-                JSONArray jsonArray22 = jsonObject.getJSONArray("game_cards");
-                for (int i2 = 0; i2 < jsonArray22.length(); i2++) {
-                    String player_list = jsonArray22.getJSONObject(i2).getString("card");
-                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.playerList.add(player_list);
+                ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.userId = ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
+                JSONArray gameCards = jsonObject.getJSONArray("game_cards");
+                for (int i2 = 0; i2 < gameCards.length(); i2++) {
+                    String card = gameCards.getJSONObject(i2).getString("card");
+                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.playerList.add(card);
                 }
-                AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.lastBetText + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive);
+                AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.roundStatus + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive);
                 // status "0": with no active game a round starts; with an active game the round is
                 // updated. status "1": with no active game only loading is shown; with an active
                 // game, gameActive is cleared once and onGameResult gets the stored user id, or ""
                 // when none is stored.
-                if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.lastBetText.equals("0") && !((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.roundStatus.equals("0") && !((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.setLoadingVisible(false);
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.getClass();
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.getClass();
                     ColorPrediction1_Socket.startRound(((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket);
-                } else if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.lastBetText.equals("0") && ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
+                } else if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.roundStatus.equals("0") && ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.updateRound();
                 }
-                if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.lastBetText.equals("1") && !((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.roundStatus.equals("1") && !((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.setLoadingVisible(true);
                 }
-                if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.lastBetText.equals("1") && ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.roundStatus.equals("1") && ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.gameActive = false;
                     Log.v("game", "stoped");
-                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.onGameResult(((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.expectedTag);
+                    ((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.onGameResult(((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.userId);
                 }
             } else if (jsonObject.has("message")) {
                 AppUtils.showToast(((com.calvirix.app._ColorPrediction.Socket1EventListener) this.owner).socket.activity, message);
@@ -1089,37 +1089,37 @@ public final class ResponseTask implements Runnable {
                 ((TextView) ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.findViewById(2131297865)).setText("" + jsonArray1.length());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
-                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.minCoinText = object.getString("id");
-                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.nameTv.setText("GAME ID " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.minCoinText);
-                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue = object.getString("status");
+                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameId = object.getString("id");
+                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.nameTv.setText("GAME ID " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameId);
+                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.roundStatus = object.getString("status");
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.winningNumber = object.getString("winning");
                     Log.d("winner_", ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.winningNumber);
                     object.getString("end_datetime");
                     object.getString("added_date");
                     new Random().nextInt(100);
                 }
-                ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.expectedTag = ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
-                JSONArray jsonArray22 = jsonObject.getJSONArray("game_cards");
-                for (int i2 = 0; i2 < jsonArray22.length(); i2++) {
-                    String player_list = jsonArray22.getJSONObject(i2).getString("card");
-                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.playerList.add(player_list);
+                ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.userId = ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
+                JSONArray gameCards = jsonObject.getJSONArray("game_cards");
+                for (int i2 = 0; i2 < gameCards.length(); i2++) {
+                    String card = gameCards.getJSONObject(i2).getString("card");
+                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.playerList.add(card);
                 }
-                AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive);
-                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue.equals("0") && !((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
+                AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.roundStatus + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive);
+                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.roundStatus.equals("0") && !((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.setLoadingVisible(false);
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.getClass();
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.getClass();
                     ColorPrediction3_Socket.resetGame(((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket);
-                } else if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue.equals("0") && ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
+                } else if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.roundStatus.equals("0") && ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.updateRound();
                 }
-                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue.equals("1") && !((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.roundStatus.equals("1") && !((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.setLoadingVisible(true);
                 }
-                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.lastBetTextValue.equals("1") && ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.roundStatus.equals("1") && ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.gameActive = false;
                     Log.v("game", "stoped");
-                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.onGameResult(((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.expectedTag);
+                    ((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.onGameResult(((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.userId);
                 }
             } else if (jsonObject.has("message")) {
                 AppUtils.showToast(((com.calvirix.app._ColorPrediction.ColorPrediction3SocketListener) this.owner).socket.activity, message);
@@ -1161,36 +1161,36 @@ public final class ResponseTask implements Runnable {
                 ((TextView) ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.findViewById(2131297865)).setText("" + jsonArray1.length());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
-                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.minCoinText = object.getString("id");
-                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.nameTv.setText("GAME ID " + ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.minCoinText);
-                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.lastBetText = object.getString("status");
+                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameId = object.getString("id");
+                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.nameTv.setText("GAME ID " + ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameId);
+                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.roundStatus = object.getString("status");
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.winningNumber = object.getString("winning");
                     Log.d("winner_", ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.winningNumber);
                     object.getString("end_datetime");
                     object.getString("added_date");
                 }
-                ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.expectedTag = ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
-                JSONArray jsonArray22 = jsonObject.getJSONArray("game_cards");
-                for (int i2 = 0; i2 < jsonArray22.length(); i2++) {
-                    String player_list = jsonArray22.getJSONObject(i2).getString("card");
-                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.playerList.add(player_list);
+                ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.userId = ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.getSharedPreferences("Login_data", Context.MODE_PRIVATE).getString("user_id", "");
+                JSONArray gameCards = jsonObject.getJSONArray("game_cards");
+                for (int i2 = 0; i2 < gameCards.length(); i2++) {
+                    String card = gameCards.getJSONObject(i2).getString("card");
+                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.playerList.add(card);
                 }
-                AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.lastBetText + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive);
-                if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.lastBetText.equals("0") && !((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
+                AppUtils.log("GameActivity", "status : " + ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.roundStatus + " isGameBegning : " + ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive);
+                if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.roundStatus.equals("0") && !((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.setLoadingVisible(false);
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.getClass();
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.getClass();
                     ColorPrediction_Socket.startRound(((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket);
-                } else if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.lastBetText.equals("0") && ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
+                } else if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.roundStatus.equals("0") && ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.updateRound();
                 }
-                if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.lastBetText.equals("1") && !((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.roundStatus.equals("1") && !((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.setLoadingVisible(true);
                 }
-                if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.lastBetText.equals("1") && ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
+                if (((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.roundStatus.equals("1") && ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive) {
                     ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.gameActive = false;
                     Log.v("game", "stoped");
-                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.onGameResult(((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.expectedTag);
+                    ((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.onGameResult(((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.userId);
                 }
             } else if (jsonObject.has("message")) {
                 AppUtils.showToast(((com.calvirix.app._ColorPrediction.ColorPredictionSocketListener) this.owner).socket.activity, message);

@@ -99,8 +99,8 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     public int tagCount = 0;
     public String currentBetType = "";
     public boolean roundActive = false;
-    public String tagValue = "";
-    public final int maxBet = 1000;
+    public String roundStatus = "";
+    public final int millisPerTick = 1000;
     public String currentBet = "";
     public boolean bettingOpen = false;
     public boolean paused = false;
@@ -115,7 +115,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     public String pendingBetValue = "";
     public String pendingBetNumber = "";
     public String pendingBetTotal = "";
-    public String pendingMessage = "";
+    public String userId = "";
     public String lastRoundId = "";
     public String previousRoundId = "";
     public String currentRoundId = "";
@@ -134,12 +134,11 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     public ArrayList betList;
     public String profileImageUrl;
     /**
-     * stopped closes the board for the last seconds of a round. currentTagValue is the round's
-     * winning number, currentNumberTag its start time, selectedBet the code last bet on and
-     * currentPeriodTag the wallet after the result.
+     * stopped closes the board for the last seconds of a round. selectedBet is the code last bet on
+     * and currentWallet the wallet after the result.
      */
     public boolean stopped = false;
-    public String currentTagValue, currentNumberTag, selectedBet = "", currentPeriodTag = "0";
+    public String winningNumber, roundStartTime, selectedBet = "", currentWallet = "0";
 
     public ColorPrediction_Vertical_Socket() {
         new AlphaAnimation(1.0f, 0.8f);
@@ -317,7 +316,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
 
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(this));
 
-        CircleImageView icabezal = findViewById(R.id.avtar1);
+        CircleImageView avatarView = findViewById(R.id.avtar1);
     }
 
     public final void fetchUserProfile() {
@@ -426,12 +425,11 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     }
 
     public final void stopSound(int i) {
-        HashMap hashMap = this.soundIds;
         // After releaseSounds this check fails and the call does nothing. While the pool is live,
         // i must be a key of soundIds (0–2), or unboxing the missing value throws
         // NullPointerException.
-        if (hashMap != null && hashMap.size() > 0 && soundPool != null) {
-            soundPool.stop(((Integer) soundIds.get(Integer.valueOf(i))).intValue());
+        if (soundIds != null && soundIds.size() > 0 && soundPool != null) {
+            soundPool.stop(soundIds.get(i));
         }
     }
 
@@ -461,15 +459,13 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         }
         if (!this.paused) {
             // The current player is replaced rather than reused, so two tracks never overlap.
-            MediaPlayer mediaPlayer2 = this.mediaPlayer;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.stop();
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.stop();
                 this.mediaPlayer.release();
                 this.mediaPlayer = null;
             }
-            MediaPlayer create = MediaPlayer.create(this, R.raw.wild);
-            this.mediaPlayer = create;
-            create.start();
+            this.mediaPlayer = MediaPlayer.create(this, R.raw.wild);
+            this.mediaPlayer.start();
         }
     }
 
@@ -479,15 +475,13 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         // The paused flag blocks playSound until onResume. The player is released rather than
         // paused, so nothing resumes on its own; the pool's streams are paused until onResume.
         this.paused = true;
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.stop();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.stop();
             this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
-        SoundPool soundPool2 = this.soundPool;
-        if (soundPool2 != null) {
-            soundPool2.autoPause();
+        if (this.soundPool != null) {
+            this.soundPool.autoPause();
         }
     }
 
@@ -647,7 +641,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         // shared request queue.
         activity.historyList.removeAllViews();
         Log.v("RES_myHistory", "myhistory");
-        MyBetHistoryRequest request = new MyBetHistoryRequest(activity, new MyBetHistorResponseListener(activity), new ErrorListener(activity));
+        MyBetHistoryRequest request = new MyBetHistoryRequest(activity, new MyBetHistoryResponseListener(activity), new MyBetHistoryErrorListener(activity));
         ApiRequest.queue(activity).add(request);
 
     }
@@ -656,9 +650,8 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
         stopSound(0);
         stopSound(2);
         stopSound(1);
-        SoundPool soundPool2 = this.soundPool;
-        if (soundPool2 != null) {
-            soundPool2.unload(0);
+        if (this.soundPool != null) {
+            this.soundPool.unload(0);
             this.soundPool.unload(2);
             this.soundPool.unload(1);
             this.soundIds.clear();
@@ -707,7 +700,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     }
 
     public final void highlightAmount(String selectedAmount) {
-        ViewGroup layout = (LinearLayout) findViewById(R.id.tagsPanel);
+        ViewGroup layout = findViewById(R.id.tagsPanel);
 
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
@@ -731,7 +724,7 @@ public class ColorPrediction_Vertical_Socket extends BaseActivity {
     }
 
     public final void highlightColor(String selectedColor) {
-        ViewGroup layout = (LinearLayout) findViewById(R.id.colorsdatas);
+        ViewGroup layout = findViewById(R.id.colorsdatas);
 
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);

@@ -1,5 +1,6 @@
 package com.calvirix.app._ColorPrediction;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Request;
@@ -13,11 +14,11 @@ import java.util.Map;
 /**
  * A bet of the 3-minute screen: the chosen chip amount on the tag of the current game.
  */
-public final class PlaceBetRequest4 extends StringRequest {
+public final class Socket3PlaceBetRequest extends StringRequest {
     public final ColorPrediction3_Socket activity;
     public final String tag;
 
-    public PlaceBetRequest4(ColorPrediction3_Socket activity, Socket3PlaceBetListener listener,
+    public Socket3PlaceBetRequest(ColorPrediction3_Socket activity, Socket3PlaceBetListener listener,
             Socket3PlaceBetErrorListener errorListener, String tag) {
         super(Request.Method.POST, GameApplication.appContext.getString(R.string.server_url)
                 + "api/ColorPrediction3Min/place_bet", listener, errorListener);
@@ -27,11 +28,11 @@ public final class PlaceBetRequest4 extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        SharedPreferences prefs = activity.getSharedPreferences("Login_data", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("Login_data", Context.MODE_PRIVATE);
         Map<String, String> params = new HashMap<>();
         params.put("user_id", prefs.getString("user_id", ""));
         params.put("token", prefs.getString("token", ""));
-        params.put("game_id", "" + activity.minCoinText);
+        params.put("game_id", "" + activity.gameId);
         params.put("bet", tag);
         params.put("amount", activity.selectedBetText);
         return params;
