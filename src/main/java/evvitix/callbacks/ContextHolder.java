@@ -26,7 +26,7 @@ import rummy.PackGameListener;
 import rummy.PrivateTableListener;
 import rummy.StartGameListener;
 import rummy.TriggerListener;
-import app.game.UiThreadEventListener;
+import app.game.TableDataListener;
 import app.game.timer.AppUtils;
 import app.game.timer.GameCountdownTimer;
 import app.sevenup.ui.BetResultSocketListener;
@@ -1440,14 +1440,14 @@ public final class ContextHolder implements Runnable {
 
     /**
      * Runs for every code without its own case; it expects an Object[] payload and a
-     * UiThreadEventListener target, and passes the raw reply string to
+     * TableDataListener target, and passes the raw reply string to
      * TeenPattiSocket.handleTableResponse.
      */
     private void handleDefault() {
         Object[] args = (Object[]) payload;
         String response = String.valueOf(args[0]);
         Log.e("RES_CHECK", "ON GET-table " + response);
-        TeenPattiSocket.handleTableResponse(((UiThreadEventListener) target).socket, response);
+        TeenPattiSocket.handleTableResponse(((TableDataListener) target).socket, response);
     }
 
 }

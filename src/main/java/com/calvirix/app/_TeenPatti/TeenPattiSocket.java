@@ -24,8 +24,8 @@ import app.game.DialogOpenListener;
 import app.game.PlayerTimer;
 import app.game.SeeCardListener;
 import app.game.SwitchTableListener;
-import app.game.UiThreadEventListener;
-import app.game.UiThreadEventListener2;
+import app.game.TableDataListener;
+import app.game.GameStatusListener;
 import app.game.timer.AppUtils;
 import app.options.SelectionState;
 
@@ -154,8 +154,8 @@ public class TeenPattiSocket extends AppCompatActivity {
         setActionsEnabled(false);
 
         ioSocket = GameSockets.open(this, "teenpatti");
-        ioSocket.on("get-table", new UiThreadEventListener(this));
-        ioSocket.on("game-status", new UiThreadEventListener2(this));
+        ioSocket.on("get-table", new TableDataListener(this));
+        ioSocket.on("game-status", new GameStatusListener(this));
         ioSocket.on("see-card", new SeeCardListener(this));
         ioSocket.on("switch-table", new SwitchTableListener(this));
         ioSocket.connect();

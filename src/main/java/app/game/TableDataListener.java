@@ -7,10 +7,10 @@ import evvitix.callbacks.ContextHolder;
 import io.socket.emitter.Emitter;
 
 /** socket.io listener for the Teen Patti get-table reply: ContextHolder's default case handles it on the UI thread. */
-public final class UiThreadEventListener implements Emitter.Listener {
+public final class TableDataListener implements Emitter.Listener {
     public final TeenPattiSocket socket;
 
-    public UiThreadEventListener(TeenPattiSocket socket) {
+    public TableDataListener(TeenPattiSocket socket) {
         this.socket = socket;
     }
 

@@ -4,9 +4,9 @@ import com.calvirix.app._TeenPatti.TeenPattiSocket;
 
 import io.socket.emitter.Emitter;
 
-public final class UiThreadEventListener2 implements Emitter.Listener {
+public final class GameStatusListener implements Emitter.Listener {
     public final TeenPattiSocket socket;
-    public UiThreadEventListener2(TeenPattiSocket socket) {
+    public GameStatusListener(TeenPattiSocket socket) {
         this.socket = socket;
     }
 
