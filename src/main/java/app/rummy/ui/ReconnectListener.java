@@ -6,10 +6,10 @@ import evvitix.callbacks.ContextHolder;
 
 import io.socket.emitter.Emitter;
 
-public final class RummySocketListener22 implements Emitter.Listener {
+public final class ReconnectListener implements Emitter.Listener {
     public final RummyPointSocket socket;
 
-    public RummySocketListener22(RummyPointSocket rummyPointSocket) {
+    public ReconnectListener(RummyPointSocket rummyPointSocket) {
         this.socket = rummyPointSocket;
     }
 

@@ -8,10 +8,10 @@ import evvitix.callbacks.ContextHolder;
 
 import io.socket.emitter.Emitter;
 
-public final class RummySocketListener25 implements Emitter.Listener {
+public final class DisconnectListener implements Emitter.Listener {
     public final RummyPointSocket socket;
 
-    public RummySocketListener25(RummyPointSocket rummyPointSocket) {
+    public DisconnectListener(RummyPointSocket rummyPointSocket) {
         this.socket = rummyPointSocket;
     }
 
