@@ -21,8 +21,8 @@ import app.game.timer.AppUtils;
 import app.game.timer.GameCountdownTimer;
 import app.rummy.ui.GameResponseHandler;
 import app.rummy.ui.PickDropListener;
-import app.rummy.ui.RummyClickListener;
-import app.rummy.ui.RummyClickListener2;
+import app.rummy.ui.PanelCloseListener;
+import app.rummy.ui.TableActionListener;
 import app.rummy.ui.RummyDialog;
 import app.rummy.ui.RummyDragListener;
 import app.rummy.ui.ReconnectListener;
@@ -157,10 +157,10 @@ public class RummyPointSocket extends BaseActivity {
         int[] actions = {R.id.userCards, R.id.gadhiCards, R.id.discarded, R.id.back, R.id.stockImage, R.id.openCard, R.id.pack,
                 R.id.declare, R.id.refresh, R.id.history, R.id.group, R.id.sort, R.id.drop, R.id.finish};
         for (int i = 0; i < actions.length; i++) {
-            findViewById(actions[i]).setOnClickListener(new RummyClickListener2(this, i));
+            findViewById(actions[i]).setOnClickListener(new TableActionListener(this, i));
         }
-        findViewById(R.id.discardClose).setOnClickListener(new RummyClickListener(this, 0));
-        findViewById(R.id.historyClose).setOnClickListener(new RummyClickListener(this, 1));
+        findViewById(R.id.discardClose).setOnClickListener(new PanelCloseListener(this, 0));
+        findViewById(R.id.historyClose).setOnClickListener(new PanelCloseListener(this, 1));
         pickPileLayout.setOnDragListener(new PickDropListener(this, null, 0, 0));
         findViewById(R.id.finish).setOnDragListener(new PickDropListener(this, null, 0, 1));
         findViewById(R.id.newGroup).setOnDragListener(new RummyDragListener(this));
@@ -552,7 +552,7 @@ public class RummyPointSocket extends BaseActivity {
     }
 
     public void openGadhiCardList(View view) {
-        new RummyClickListener2(this, 2).onClick(view);
+        new TableActionListener(this, 2).onClick(view);
     }
 
     public void setPackButtonVisible(boolean visible) {

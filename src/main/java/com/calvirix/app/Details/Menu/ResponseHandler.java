@@ -24,7 +24,7 @@ import android.app.Dialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.options.SelectionState;
 import app.results.ResultResponse;
-import app.rummy.ui.RummyClickListener2;
+import app.rummy.ui.TableActionListener;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -439,7 +439,7 @@ public final class ResponseHandler implements Callback {
             case 20:
                 // Only the answer "yes" packs the game. Anything else does nothing.
                 if (string.equalsIgnoreCase("yes")) {
-                    RummyPointSocket rummyPointSocket = ((RummyClickListener2) this.target).socket;
+                    RummyPointSocket rummyPointSocket = ((TableActionListener) this.target).socket;
                     String str = RummyPointSocket.jokerCard;
                     rummyPointSocket.getClass();
                     JSONObject jSONObject2 = new JSONObject();
@@ -472,7 +472,7 @@ public final class ResponseHandler implements Callback {
                 return;
             case 21:
                 if (string.equalsIgnoreCase("yes")) {
-                    RummyPointSocket rummyPointSocket2 = ((RummyClickListener2) this.target).socket;
+                    RummyPointSocket rummyPointSocket2 = ((TableActionListener) this.target).socket;
                     // Both fields are set before dropSelectedCard so they are already in place
                     // when it runs.
                     rummyPointSocket2.animationMode = "finish_desk";

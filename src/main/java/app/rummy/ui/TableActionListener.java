@@ -23,13 +23,13 @@ import org.json.JSONObject;
  * Handles one table control per instance, chosen by action. Most moves first require isMyChaal,
  * and most also require the hand to be grouped (isHandGrouped).
  */
-public final class RummyClickListener2 implements View.OnClickListener {
+public final class TableActionListener implements View.OnClickListener {
 
     // Selects which table button this listener handles.
     public final int action;
     public final RummyPointSocket socket;
 
-    public RummyClickListener2(RummyPointSocket socket, int action) {
+    public TableActionListener(RummyPointSocket socket, int action) {
         this.action = action;
         this.socket = socket;
     }

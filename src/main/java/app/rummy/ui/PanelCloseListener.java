@@ -8,11 +8,11 @@ import com.calvirix.app._Rummy.RummyPointSocket;
  * classId 0 hides the discard layout; any other value hides the bottom layout. 8 is View.GONE, so
  * the hidden layout frees its space.
  */
-public final class RummyClickListener implements View.OnClickListener {
+public final class PanelCloseListener implements View.OnClickListener {
     public final int classId;
     public final RummyPointSocket socket;
 
-    public RummyClickListener(RummyPointSocket rummyPointSocket, int classId) {
+    public PanelCloseListener(RummyPointSocket rummyPointSocket, int classId) {
         this.classId = classId;
         this.socket = rummyPointSocket;
     }
