@@ -5,28 +5,28 @@ import android.view.View;
 import com.calvirix.app._Rummy.RummyPointSocket;
 
 /**
- * classId 0 hides the discard layout; any other value hides the bottom layout. 8 is View.GONE, so
+ * panel 0 hides the discard layout; any other value hides the bottom layout, as View.GONE, so
  * the hidden layout frees its space.
  */
 public final class PanelCloseListener implements View.OnClickListener {
-    public final int classId;
+    public final int panel;
     public final RummyPointSocket socket;
 
-    public PanelCloseListener(RummyPointSocket rummyPointSocket, int classId) {
-        this.classId = classId;
+    public PanelCloseListener(RummyPointSocket rummyPointSocket, int panel) {
+        this.panel = panel;
         this.socket = rummyPointSocket;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int classId = this.classId;
+        int panel = this.panel;
         RummyPointSocket rummyPointSocket = this.socket;
-        switch (classId) {
+        switch (panel) {
             case 0:
-                rummyPointSocket.discardLayout.setVisibility(8);
+                rummyPointSocket.discardLayout.setVisibility(View.GONE);
                 return;
             default:
-                rummyPointSocket.bottomLayout.setVisibility(8);
+                rummyPointSocket.bottomLayout.setVisibility(View.GONE);
                 return;
         }
     }
