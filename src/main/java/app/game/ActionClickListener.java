@@ -374,7 +374,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 fives.setText(socket.ruleText4);
                 TextView three = (TextView) dialog3.findViewById(R.id.t2);
                 three.setTypeface(socket.regularTypeface);
-                clos.setOnClickListener(new BetRequest(socket, dialog3, 4));
+                clos.setOnClickListener(new DialogCloseListener(socket, dialog3, 4));
                 dialog3.show();
                 app.game.timer.AppUtils.styleDialog(dialog3);
                 return;

@@ -6,12 +6,12 @@ import android.view.View;
 import com.calvirix.app._TeenPatti.TeenPattiSocket;
 
 /** Close button of a Teen Patti table dialog. */
-public final class BetRequest implements View.OnClickListener {
+public final class DialogCloseListener implements View.OnClickListener {
     public final TeenPattiSocket socket;
     public final Dialog dialog;
     public final int kind;
 
-    public BetRequest(TeenPattiSocket socket, Dialog dialog, int kind) {
+    public DialogCloseListener(TeenPattiSocket socket, Dialog dialog, int kind) {
         this.socket = socket;
         this.dialog = dialog;
         this.kind = kind;
