@@ -55,7 +55,7 @@ public final class CardDragListener implements View.OnDragListener {
                 stringBuilder.append("\n selectedpatti_id : ");
                 stringBuilder.append(ths.selectedCardId);
                 AppUtils.logError("RummyGame", stringBuilder.toString());
-                ths.rapidkiel(ths.selectedCardId);
+                ths.removeCardFromAllGroups(ths.selectedCardId);
                 RummyPointSocket ths2 = this.game;
 
                 // A pending movedCard is reused. Otherwise a new model is built from the tag

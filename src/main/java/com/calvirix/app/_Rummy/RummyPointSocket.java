@@ -419,11 +419,6 @@ public class RummyPointSocket extends BaseActivity {
         socket.findViewById(R.id.newGroup).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    /** A card dragged onto another group leaves its old group. */
-    public void rapidkiel(String cardId) {
-        removeCardFromAllGroups(cardId);
-    }
-
     public void removeCardFromAllGroups(String cardId) {
         for (Object group : cardList) {
             ((ArrayList) group).removeIf(card -> cardId.equals(((CardModel) card).card_id));
