@@ -76,10 +76,6 @@ public class AppUtils {
         Log.i(tag, message);
     }
 
-    public static void e(String tag, String message) {
-        Log.e(tag, message);
-    }
-
     public static void logError(String tag, String message) {
         Log.e(tag, message);
     }

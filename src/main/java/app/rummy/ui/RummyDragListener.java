@@ -48,7 +48,7 @@ public final class RummyDragListener implements View.OnDragListener {
             // The dragged view's tag is used as both the card image and the card id.
             rummyPointSocket.selectedCardImage = String.valueOf(rummyPointSocket.draggedView.getTag());
             rummyPointSocket.selectedCardId = String.valueOf(rummyPointSocket.draggedView.getTag());
-            AppUtils.e("RummyGame", "selectedpatti : " + rummyPointSocket.selectedCardImage + "\n selectedpatti_id : " + rummyPointSocket.selectedCardId);
+            AppUtils.logError("RummyGame", "selectedpatti : " + rummyPointSocket.selectedCardImage + "\n selectedpatti_id : " + rummyPointSocket.selectedCardId);
             // Removed from every group first, so the card is never in two groups after it joins
             // the selection.
             rummyPointSocket.removeCardFromAllGroups(rummyPointSocket.selectedCardId);

@@ -158,7 +158,7 @@ public final class RummyStepTimer extends CountDownTimer {
                     // Horizontal travel goes to the target card and vertical travel to the top of
                     // the hand layout, plus 50 px.
                     int deltaY = handLocation[1] - cornerLocation[1];
-                    AppUtils.e("Rummy5Player", "finalwidht : " + deltaX + " / " + "toyDelta : " + (handLocation[1] - cornerLocation[1]));
+                    AppUtils.logError("Rummy5Player", "finalwidht : " + deltaX + " / " + "toyDelta : " + (handLocation[1] - cornerLocation[1]));
                     float toX = (float) deltaX;
                     float toY = (float) (deltaY + 50);
                     Animation translateAnimation = new TranslateAnimation((float) 0, toX, (float) 0, toY);

@@ -40,7 +40,7 @@ public class ApiRequest {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                AppUtils.e("API", url + "\n \n" + mparams + "\n" + response);
+                AppUtils.logError("API", url + "\n \n" + mparams + "\n" + response);
                 try {
                     // Only pass the response on when it parses as JSON
                     new JSONObject(response);
@@ -61,7 +61,7 @@ public class ApiRequest {
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        AppUtils.e("API", url + "\n \n" + mparams + "\n" + error.toString());
+                        AppUtils.logError("API", url + "\n \n" + mparams + "\n" + error.toString());
                         if (mcallback != null) {
                             // Failures also arrive in resp, so callers cannot tell them apart from
                             // success by the error argument.
