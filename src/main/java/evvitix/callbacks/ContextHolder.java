@@ -1160,13 +1160,13 @@ public final class ContextHolder implements Runnable {
     }
 
     /**
-     * Handles a successful rummy connection: the root layout is hidden, then one of three table
+     * Handles a successful rummy connection: the connecting view is hidden, then one of three table
      * requests is made.
      */
     private void handleConnect() {
         Object[] args = (Object[]) payload;
         Log.e("RES_CHECK ", "ON-connect " + args);
-        ((ConnectListener) target).socket.rootLayout.setVisibility(View.GONE);
+        ((ConnectListener) target).socket.connectingView.setVisibility(View.GONE);
         // privateTableValue "0" means a public table; otherwise privateActionType "join" joins a
         // private table, and any other value requests a new private table.
         if (((ConnectListener) target).socket.privateTableValue.equals("0")) {
@@ -1228,11 +1228,11 @@ public final class ContextHolder implements Runnable {
     }
 
     /**
-     * Shows the root layout again, the view that handleConnect hid, and shows a toast with the
+     * Shows the connecting view again, the view that handleConnect hid, and shows a toast with the
      * error arguments; as with the log, these print as an array identity.
      */
     private void handleConnectError() {
-        ((ConnectErrorListener) target).socket.rootLayout.setVisibility(View.VISIBLE);
+        ((ConnectErrorListener) target).socket.connectingView.setVisibility(View.VISIBLE);
         Object[] args = (Object[]) payload;
         Log.e("RES_CHECK ", "ON-connect_error " + args);
         Toast.makeText(((ConnectErrorListener) target).socket.context, "Socket Connection Error " + args, Toast.LENGTH_SHORT).show();

@@ -55,7 +55,7 @@ public final class GameResponseHandler implements Callback {
 
                 if (EventName.equals("onTick")) {
                     ths.messageText.setVisibility(View.INVISIBLE);
-                    ths.hideDeclareButton.setVisibility(View.VISIBLE);
+                    ths.seat2Chip.setVisibility(View.VISIBLE);
                     ths.seat2TimerStarted = false;
                     // timerProgress counts ticks since the last reset and is compared against half
                     // the turn, in whole seconds.
@@ -93,7 +93,7 @@ public final class GameResponseHandler implements Callback {
                     ProgressBar progressBar = ths.seat2Bar;
                     progressBar.setProgress(100);
                     ths.seat2Bar.setProgress(0);
-                    ths.hideDeclareButton.setVisibility(View.GONE);
+                    ths.seat2Chip.setVisibility(View.GONE);
                 }
                 return;
             // Same scheme as kind 0, applied to the seat 3 bar.

@@ -173,8 +173,8 @@ public final class TableActionListener implements View.OnClickListener {
             case 10:
                 roomOne3PlayerTarget.animationMode = "group";
                 RummyPointSocket.groupSelectedCards(roomOne3PlayerTarget, false);
-                // Grouping hides startButton.
-                roomOne3PlayerTarget.startButton.setVisibility(8);
+                // Grouping hides groupHint.
+                roomOne3PlayerTarget.groupHint.setVisibility(View.GONE);
                 return;
             case 11:
                 roomOne3PlayerTarget.animationMode = "normal";

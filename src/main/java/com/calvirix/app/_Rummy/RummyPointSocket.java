@@ -79,8 +79,8 @@ public class RummyPointSocket extends BaseActivity {
             jokerMatchFlag = "0", middleCardImage = "", selectedCardId = "", selectedCardImage = "", tableId = "",
             startedGameId = "", lastCardId = "", pickAction = "", cardGroupKey = "rummy_groups_", privateTableValue = "0",
             privateActionType = "";
-    public View bottomLayout, discardLayout, draggedView, hideDeclareButton, pickPileLayout, resetHand, seat3Chip, seat4Chip,
-            seat5Chip, seat6Chip, seat7Chip, startButton, dropView, rootLayout, pointsText;
+    public View bottomLayout, discardLayout, draggedView, seat2Chip, pickPileLayout, resetHand, seat3Chip, seat4Chip,
+            seat5Chip, seat6Chip, seat7Chip, groupHint, dropView, connectingView, pointsText;
     public int cardCount, playerLayoutPadding, selectedGroupIndex = -1, timerCount, timerProgress, turnTimeoutMs = 30000, coinSize;
     public ImageView cornerImage, stockImage;
     public CompoundButton debugSwitch;
@@ -128,7 +128,7 @@ public class RummyPointSocket extends BaseActivity {
         cardGroupLayout = findViewById(R.id.cardGroupLayout);
         bottomLayout = findViewById(R.id.bottomLayout);
         discardLayout = findViewById(R.id.discardLayout);
-        hideDeclareButton = findViewById(R.id.seat2Chip);
+        seat2Chip = findViewById(R.id.seat2Chip);
         seat3Chip = findViewById(R.id.seat3Chip);
         seat4Chip = findViewById(R.id.seat4Chip);
         seat5Chip = findViewById(R.id.seat5Chip);
@@ -136,9 +136,9 @@ public class RummyPointSocket extends BaseActivity {
         seat7Chip = findViewById(R.id.seat7Chip);
         pickPileLayout = findViewById(R.id.openCard);
         resetHand = findViewById(R.id.resetHand);
-        startButton = findViewById(R.id.groupHint);
+        groupHint = findViewById(R.id.groupHint);
         dropView = findViewById(R.id.drop);
-        rootLayout = findViewById(R.id.connecting);
+        connectingView = findViewById(R.id.connecting);
         pointsText = findViewById(R.id.pointsText);
         cornerImage = findViewById(R.id.cornerImage);
         stockImage = findViewById(R.id.stockImage);
@@ -388,7 +388,7 @@ public class RummyPointSocket extends BaseActivity {
         }
         view.setTranslationY(socket.selectedCards.contains(card) ? -16 : 0);
         socket.setDropButtonVisible(socket.isMyChaal && socket.selectedCards.size() == 1);
-        socket.startButton.setVisibility(socket.selectedCards.size() > 1 ? View.VISIBLE : View.GONE);
+        socket.groupHint.setVisibility(socket.selectedCards.size() > 1 ? View.VISIBLE : View.GONE);
     }
 
     public static boolean startCardDrag(RummyPointSocket socket, View view, ArrayList group, int position) {
