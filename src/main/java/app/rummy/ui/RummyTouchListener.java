@@ -37,18 +37,18 @@ public final class RummyTouchListener implements View.OnTouchListener {
         rummyPointSocket.isDeclaringNow = false;
         // Down records where and when the touch began, for the tap test on release.
         if (action == 0) {
-            rummyPointSocket.zeroPoint.x = motionEvent.getX();
-            rummyPointSocket.zeroPoint.y = motionEvent.getY();
-            rummyPointSocket.lastStatusTime = System.currentTimeMillis();
+            rummyPointSocket.touchDownPoint.x = motionEvent.getX();
+            rummyPointSocket.touchDownPoint.y = motionEvent.getY();
+            rummyPointSocket.touchDownTime = System.currentTimeMillis();
             Log.e("RES_CHECK_TOUCH", "down");
         } else {
             if (action == 1) {
                 // A short, quick touch counts as a tap; anything else starts a drag.
-                float abs = Math.abs(motionEvent.getX() - rummyPointSocket.zeroPoint.x) + Math.abs(motionEvent.getY() - rummyPointSocket.zeroPoint.y);
+                float abs = Math.abs(motionEvent.getX() - rummyPointSocket.touchDownPoint.x) + Math.abs(motionEvent.getY() - rummyPointSocket.touchDownPoint.y);
                 // Distance is the sum of x and y movement: 3 px across and 4 px down gives 7,
-                // compared with swipeThreshold. Elapsed time is compared with swipeDistance.
+                // compared with swipeThreshold. Elapsed time is compared with tapTimeoutMs.
                 boolean isShortMove = abs < rummyPointSocket.swipeThreshold;
-                boolean isQuick = System.currentTimeMillis() - rummyPointSocket.lastStatusTime < rummyPointSocket.swipeDistance;
+                boolean isQuick = System.currentTimeMillis() - rummyPointSocket.touchDownTime < rummyPointSocket.tapTimeoutMs;
                 Log.e("RES_VALUE_TOUCH", isShortMove + "  " + isQuick);
                 Log.e("RES_CHECK_TOUCH", "up");
                 int cardPosition = this.position;

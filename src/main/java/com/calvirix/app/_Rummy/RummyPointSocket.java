@@ -91,13 +91,13 @@ public class RummyPointSocket extends BaseActivity {
             seat2TimerStarted, seat3TimerStarted, seat4TimerStarted, seat5TimerStarted, seat6TimerStarted, seat7TimerStarted,
             isTriggered, isPickPending, hasPickedCard, isPicking, isGameDeclared, isDropEnabled, isDropping, isTwoPlayer,
             coinAnimating;
-    public long lastStatusTime, swipeDistance = 300;
+    public long touchDownTime, tapTimeoutMs = 300;
     public float swipeThreshold = 20;
     public JSONObject loginJson = new JSONObject();
     public SharedPreferences loginPrefs, preferences;
     public CardModel movedCard;
     public ProgressBar seat1Bar, seat2Bar, seat3Bar, seat4Bar, seat5Bar, seat6Bar, seat7Bar;
-    public PointF zeroPoint = new PointF();
+    public PointF touchDownPoint = new PointF();
     private CountDownTimer turnTimer;
     private SoundPool soundPool;
 
