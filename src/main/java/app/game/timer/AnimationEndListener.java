@@ -30,8 +30,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 // Hide the animated view once the animation has finished.
                 View view = (View) this.target;
                 view.clearAnimation();
-                // The value 8 is View.GONE, so the view also gives up its layout space.
-                view.setVisibility(8);
+                // GONE, not INVISIBLE, so the view also gives up its layout space.
+                view.setVisibility(View.GONE);
                 return;
         }
     }

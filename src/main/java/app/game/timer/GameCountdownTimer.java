@@ -312,15 +312,14 @@ public final class GameCountdownTimer extends CountDownTimer {
                 RummyDialog rummyDialog = (RummyDialog) rummyBase;
                 RummyPointSocket rummySocket = rummyDialog.game;
                 rummySocket.highlightTurnSeat("");
-                // 8 is View.GONE.
-                rummySocket.pointsText.setVisibility(8);
+                rummySocket.pointsText.setVisibility(View.GONE);
                 // Code 9 starts the next round: it counts down 7 seconds in 1-second ticks, then
                 // resets and emits start-game.
                 new GameCountdownTimer(rummyDialog, 7000L, 1000L, 9).start();
                 break;
             case 9:
                 RummyDialog rummy = (RummyDialog) owner;
-                rummy.game.tableIdText.setVisibility(8);
+                rummy.game.tableIdText.setVisibility(View.GONE);
                 RummyPointSocket rummySocket2 = rummy.game;
                 rummySocket2.resetGameState();
                 // This resets the game state first so the new round starts from empty state.
@@ -505,10 +504,10 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 9:
                 RummyDialog rummy2 = (RummyDialog) owner;
-                ((TextView) rummy2.game.findViewById(R.id.tv_undo)).setVisibility(8);
+                rummy2.game.findViewById(R.id.tv_undo).setVisibility(View.GONE);
                 RummyPointSocket rummySocket3 = rummy2.game;
-                // 0 is View.VISIBLE. It is hidden again in onFinish of the same code.
-                rummySocket3.tableIdText.setVisibility(0);
+                // It is hidden again in onFinish of the same code.
+                rummySocket3.tableIdText.setVisibility(View.VISIBLE);
                 rummySocket3.tableIdText.setText("Round will start in " + millisUntilFinished / 1000L + " second");
                 break;
             case 10:

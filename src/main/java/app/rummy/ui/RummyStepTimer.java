@@ -40,13 +40,13 @@ public final class RummyStepTimer extends CountDownTimer {
     public final void onFinish() {
         switch (this.mode) {
             case 0:
-                this.socket.tableIdText.setVisibility(8);
+                this.socket.tableIdText.setVisibility(View.GONE);
                 return;
             case 1:
                 this.socket.isDeclareTimerActive = false;
                 return;
             case 2:
-                this.socket.messageText.setVisibility(4);
+                this.socket.messageText.setVisibility(View.INVISIBLE);
                 // The bar and counters are reset after onTurnTimerFinish, so the next turn's ticks
                 // start from zero and the bar is left at 0.
                 this.socket.onTurnTimerFinish();
@@ -54,11 +54,11 @@ public final class RummyStepTimer extends CountDownTimer {
                 this.socket.seat1Bar.setProgress(100);
                 this.socket.seat1Bar.setProgress(0);
                 this.socket.timerCount = 0;
-                this.socket.resetHand.setVisibility(8);
+                this.socket.resetHand.setVisibility(View.GONE);
                 // True marks the seat-1 countdown as stopped; onTick sets it back to false while
                 // ticking.
                 this.socket.seat1TimerStarted = true;
-                this.socket.statusText.setVisibility(8);
+                this.socket.statusText.setVisibility(View.GONE);
                 return;
             case 3:
                 // The follow-up step runs 500 ms after the countdown ends, through
@@ -82,7 +82,7 @@ public final class RummyStepTimer extends CountDownTimer {
                 roomOne3PlayerTarget.pickPileLayout.getWidth();
                 roomOne3PlayerTarget.pickPileLayout.getY();
                 roomOne3PlayerTarget.pickPileLayout.getHeight();
-                roomOne3PlayerTarget.tableIdText.setVisibility(0);
+                roomOne3PlayerTarget.tableIdText.setVisibility(View.VISIBLE);
                 // Whole seconds, truncated: 4999 ms left shows "4".
                 roomOne3PlayerTarget.tableIdText.setText("Round will start in " + (millisUntilFinished / 1000) + " second");
                 return;
@@ -94,11 +94,11 @@ public final class RummyStepTimer extends CountDownTimer {
                 roomOne3PlayerTarget.isDeclareTimerActive = true;
                 return;
             case 2:
-                roomOne3PlayerTarget.messageText.setVisibility(4);
-                roomOne3PlayerTarget.resetHand.setVisibility(0);
+                roomOne3PlayerTarget.messageText.setVisibility(View.INVISIBLE);
+                roomOne3PlayerTarget.resetHand.setVisibility(View.VISIBLE);
                 roomOne3PlayerTarget.seat1TimerStarted = false;
                 roomOne3PlayerTarget.statusText.setText("" + (millisUntilFinished / 1000));
-                roomOne3PlayerTarget.statusText.setVisibility(0);
+                roomOne3PlayerTarget.statusText.setVisibility(View.VISIBLE);
                 // Vibrates only on the first tick of a turn, and only when "isvibrateon" is "1". A
                 // missing preference counts as on.
                 if (roomOne3PlayerTarget.timerProgress == 0 && roomOne3PlayerTarget.getSharedPreferences("Login_data", 0).getString("isvibrateon", "1").equals("1")) {
@@ -134,7 +134,7 @@ public final class RummyStepTimer extends CountDownTimer {
                 return;
             case 3:
                 Log.e("RES_CHECK", "startGameCardDrawnAnimation");
-                roomOne3PlayerTarget.cornerImage.setVisibility(0);
+                roomOne3PlayerTarget.cornerImage.setVisibility(View.VISIBLE);
                 int[] stockLocation = new int[2];
                 roomOne3PlayerTarget.stockImage.getLocationOnScreen(stockLocation);
                 // The card flies to the last card in the hand, or to a fixed view when the hand is

@@ -48,7 +48,7 @@ public final class TableActionListener implements View.OnClickListener {
             case 2:
                 Animation loadAnimation = AnimationUtils.loadAnimation(roomOne3PlayerTarget, R.anim.move_up);
                 roomOne3PlayerTarget.discardLayout.startAnimation(loadAnimation);
-                roomOne3PlayerTarget.discardLayout.setVisibility(0);
+                roomOne3PlayerTarget.discardLayout.setVisibility(View.VISIBLE);
                 HashMap statusParams = new HashMap();
                 statusParams.put("game_id", "" + roomOne3PlayerTarget.gameId);
                 statusParams.put("table_id", "" + roomOne3PlayerTarget.tableId);
@@ -163,7 +163,7 @@ public final class TableActionListener implements View.OnClickListener {
             case 9:
                 Animation historyAnimation = AnimationUtils.loadAnimation(roomOne3PlayerTarget, R.anim.move_up_somewhat);
                 roomOne3PlayerTarget.bottomLayout.startAnimation(historyAnimation);
-                roomOne3PlayerTarget.bottomLayout.setVisibility(0);
+                roomOne3PlayerTarget.bottomLayout.setVisibility(View.VISIBLE);
                 HashMap historyParams = new HashMap();
                 historyParams.put("user_id", "" + roomOne3PlayerTarget.loginPrefs.getString("user_id", ""));
                 historyParams.put("token", "" + roomOne3PlayerTarget.loginPrefs.getString("token", ""));
