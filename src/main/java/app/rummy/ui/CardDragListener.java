@@ -30,12 +30,12 @@ public final class CardDragListener implements View.OnDragListener {
         switch (i) {
             // DragEvent.ACTION_DRAG_STARTED: returns true whatever the clip type, so this view
             // receives the drag.
-            case 1:
+            case DragEvent.ACTION_DRAG_STARTED:
                 event.getClipDescription().hasMimeType("text/plain");
                 return true;
             // DragEvent.ACTION_DROP: a drop onto the group whose id equals selectedGroupIndex is
             // refused with a message.
-            case 3:
+            case DragEvent.ACTION_DROP:
                 RummyPointSocket ths = this.game;
 
                 if (ths.selectedGroupIndex == view.getId()) {
@@ -69,10 +69,10 @@ public final class CardDragListener implements View.OnDragListener {
                 cards.add(item);
                 ths2.setAnimationMode("Touch");
                 return true;
-            case 5:
+            case DragEvent.ACTION_DRAG_ENTERED:
                 view.invalidate();
                 return true;
-            case 6:
+            case DragEvent.ACTION_DRAG_EXITED:
                 view.invalidate();
                 return true;
             default:

@@ -42,16 +42,16 @@ public final class PickDropListener implements View.OnDragListener {
                 int ivpickcard = this.bundle;
                 int action = dragEvent.getAction();
                 switch (action) {
-                    case 6:
+                    case DragEvent.ACTION_DRAG_EXITED:
                         view.invalidate();
                         break;
-                    case 5:
+                    case DragEvent.ACTION_DRAG_ENTERED:
 
                         break;
                     // DragEvent.ACTION_DRAG_ENDED: if a drop already set isDragStarted, the
                     // handler returns false and leaves the state as the drop set it. Otherwise the
                     // dragged card and hint are restored and the drag lock is released.
-                    case 4:
+                    case DragEvent.ACTION_DRAG_ENDED:
 
                         if (ths.isDragStarted) {
                             flag = false;
@@ -66,7 +66,7 @@ public final class PickDropListener implements View.OnDragListener {
                     // DragEvent.ACTION_DROP: sets animationMode to "swap_animation" on the game
                     // before dropSelectedCard runs. isDragStarted is set afterwards so the ended
                     // event skips the restore.
-                    case 3:
+                    case DragEvent.ACTION_DROP:
                         ths.selectedCardImage = String.valueOf(ths.draggedView.getTag());
                         ths.selectedCardId = String.valueOf(ths.draggedView.getTag());
                         AppUtils.logError("RummyGame", "selectedpatti : " + ths.selectedCardImage + "\n selectedpatti_id : " + ths.selectedCardId);
@@ -78,12 +78,12 @@ public final class PickDropListener implements View.OnDragListener {
                         ths.isDragStarted = true;
                         break;
                     // DragEvent.ACTION_DRAG_LOCATION events return false.
-                    case 2:
+                    case DragEvent.ACTION_DRAG_LOCATION:
                         flag = false;
                         break;
                     // DragEvent.ACTION_DRAG_STARTED: hides the dragged card, shows the hint and
                     // clears isDragStarted. Only text/plain clips are accepted.
-                    case 1:
+                    case DragEvent.ACTION_DRAG_STARTED:
 
                         String joker = RummyPointSocket.jokerCard;
 
@@ -109,19 +109,19 @@ public final class PickDropListener implements View.OnDragListener {
                 int ivpickcard = this.bundle;
                 int action = dragEvent.getAction();
                 switch (action) {
-                    case 6:
+                    case DragEvent.ACTION_DRAG_EXITED:
                         view.invalidate();
                         break;
-                    case 5:
+                    case DragEvent.ACTION_DRAG_ENTERED:
                         break;
                     // For the finish-desk target, the drag state is reset on every drag end,
                     // whether or not a drop happened.
-                    case 4:
+                    case DragEvent.ACTION_DRAG_ENDED:
                         String joker = RummyPointSocket.jokerCard;
 
                         ths1.resetDragState();
                         break;
-                    case 3:
+                    case DragEvent.ACTION_DROP:
                         ths1.selectedCardImage = String.valueOf(ths1.draggedView.getTag());
                         ths1.selectedCardId = String.valueOf(ths1.draggedView.getTag());
 
@@ -136,10 +136,10 @@ public final class PickDropListener implements View.OnDragListener {
 
                         ths1.isDragStarted = true;
                         break;
-                    case 2:
+                    case DragEvent.ACTION_DRAG_LOCATION:
                         flag = false;
                         break;
-                    case 1:
+                    case DragEvent.ACTION_DRAG_STARTED:
                         if (!dragEvent.getClipDescription().hasMimeType("text/plain")) {
                             flag = false;
                         }

@@ -23,11 +23,11 @@ public final class RummyDragListener implements View.OnDragListener {
     public final boolean onDrag(View view, DragEvent dragEvent) {
         RummyPointSocket rummyPointSocket = this.socket;
         int action = dragEvent.getAction();
-        if (action != 1) {
-            if (action != 3) {
+        if (action != DragEvent.ACTION_DRAG_STARTED) {
+            if (action != DragEvent.ACTION_DROP) {
                 // After a drag ends, dropped or not, hide the hint, unlock dragging and request
                 // the table status again.
-                if (action == 4) {
+                if (action == DragEvent.ACTION_DRAG_ENDED) {
                     RummyPointSocket.setHintVisible(rummyPointSocket, false);
                     rummyPointSocket.isDragLocked = false;
                     RummyPointSocket.requestTableStatus(rummyPointSocket);
@@ -35,8 +35,8 @@ public final class RummyDragListener implements View.OnDragListener {
                 }
                 // Entering and leaving only redraw the view. Other actions, such as location
                 // updates, return false.
-                if (action != 5) {
-                    if (action != 6) {
+                if (action != DragEvent.ACTION_DRAG_ENTERED) {
+                    if (action != DragEvent.ACTION_DRAG_EXITED) {
                         return false;
                     }
                     view.invalidate();

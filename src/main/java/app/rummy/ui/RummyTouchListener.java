@@ -36,13 +36,13 @@ public final class RummyTouchListener implements View.OnTouchListener {
         }
         rummyPointSocket.isDeclaringNow = false;
         // Down records where and when the touch began, for the tap test on release.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             rummyPointSocket.touchDownPoint.x = motionEvent.getX();
             rummyPointSocket.touchDownPoint.y = motionEvent.getY();
             rummyPointSocket.touchDownTime = System.currentTimeMillis();
             Log.e("RES_CHECK_TOUCH", "down");
         } else {
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 // A short, quick touch counts as a tap; anything else starts a drag.
                 float abs = Math.abs(motionEvent.getX() - rummyPointSocket.touchDownPoint.x) + Math.abs(motionEvent.getY() - rummyPointSocket.touchDownPoint.y);
                 // Distance is the sum of x and y movement: 3 px across and 4 px down gives 7,
@@ -64,7 +64,7 @@ public final class RummyTouchListener implements View.OnTouchListener {
                 return RummyPointSocket.startCardDrag(rummyPointSocket, view, this.cardList, cardPosition);
             }
             // Any move starts a drag at once, without waiting for the release.
-            if (action == 2) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 Log.e("RES_CHECK_TOUCH", "move");
                 return RummyPointSocket.startCardDrag(rummyPointSocket, view, this.cardList, this.position);
             }
