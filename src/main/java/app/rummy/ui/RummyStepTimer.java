@@ -1,5 +1,6 @@
 package app.rummy.ui;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.CountDownTimer;
@@ -14,6 +15,7 @@ import android.view.animation.TranslateAnimation;
 
 import app.game.timer.AppUtils;
 
+import com.calvirix.app.R;
 import com.calvirix.app._AnimalRoulate.AnimalHolder;
 import com.calvirix.app._Rummy.RummyPointSocket;
 import com.calvirix.app.model.CardModel;
@@ -102,8 +104,8 @@ public final class RummyStepTimer extends CountDownTimer {
                 // Vibrates only on the first tick of a turn, and only when "isvibrateon" is "1". A
                 // missing preference counts as on.
                 if (roomOne3PlayerTarget.timerProgress == 0 && roomOne3PlayerTarget.getSharedPreferences("Login_data", 0).getString("isvibrateon", "1").equals("1")) {
-                    Vibrator vibrator = (Vibrator) roomOne3PlayerTarget.getSystemService("vibrator");
-                    VibrationEffect effect = VibrationEffect.createOneShot(500, -1);
+                    Vibrator vibrator = (Vibrator) roomOne3PlayerTarget.getSystemService(Context.VIBRATOR_SERVICE);
+                    VibrationEffect effect = VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE);
                     // Cancelling first stops any running vibration before the 500 ms pulse starts.
                     vibrator.cancel();
                     vibrator.vibrate(effect);
@@ -139,7 +141,7 @@ public final class RummyStepTimer extends CountDownTimer {
                 roomOne3PlayerTarget.stockImage.getLocationOnScreen(stockLocation);
                 // The card flies to the last card in the hand, or to a fixed view when the hand is
                 // empty.
-                View lastViewInLayout = roomOne3PlayerTarget.handLayout.getChildCount() > 0 ? roomOne3PlayerTarget.handLayout.getChildAt(roomOne3PlayerTarget.handLayout.getChildCount() - 1) : roomOne3PlayerTarget.findViewById(2131296352);
+                View lastViewInLayout = roomOne3PlayerTarget.handLayout.getChildCount() > 0 ? roomOne3PlayerTarget.handLayout.getChildAt(roomOne3PlayerTarget.handLayout.getChildCount() - 1) : roomOne3PlayerTarget.findViewById(R.id.handLayout);
                 View view = lastViewInLayout;
                 int[] cornerLocation = new int[2];
                 int[] handLocation = new int[2];
@@ -159,12 +161,12 @@ public final class RummyStepTimer extends CountDownTimer {
                     // the hand layout, plus 50 px.
                     int deltaY = handLocation[1] - cornerLocation[1];
                     AppUtils.logError("Rummy5Player", "finalwidht : " + deltaX + " / " + "toyDelta : " + (handLocation[1] - cornerLocation[1]));
-                    float toX = (float) deltaX;
-                    float toY = (float) (deltaY + 50);
-                    Animation translateAnimation = new TranslateAnimation((float) 0, toX, (float) 0, toY);
+                    float toX = deltaX;
+                    float toY = deltaY + 50;
+                    Animation translateAnimation = new TranslateAnimation(0, toX, 0, toY);
                     translateAnimation.setInterpolator(new DecelerateInterpolator());
                     translateAnimation.setRepeatMode(0);
-                    translateAnimation.setDuration((long) 100);
+                    translateAnimation.setDuration(100);
                     // Fill-after keeps the corner image at its end position once the 100 ms move
                     // is done.
                     translateAnimation.setFillAfter(true);
