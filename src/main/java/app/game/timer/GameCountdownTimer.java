@@ -53,6 +53,7 @@ import com.calvirix.app._Rummy.RummyPointSocket;
 import com.calvirix.app._SevenUpGames.SevenUp_Socket;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -340,9 +341,9 @@ public final class GameCountdownTimer extends CountDownTimer {
                 // Split the rolled total into two dice faces.
                 int value = Integer.parseInt((String) rouletteSpin.socket.results.get(0));
                 // This splits the rolled total into two dice faces. value / 2 is integer division,
-                // so the quotient is already whole and rounding mode 4 (half-up) never changes it.
+                // so the quotient is already whole and rounding half up never changes it.
                 // For example, 7 gives faces 3 and 4, 11 gives 5 and 6, and 12 gives 6 and 6.
-                int roundedUp = (int) new BigDecimal(Float.toString(value / 2)).setScale(0, 4).floatValue();
+                int roundedUp = (int) new BigDecimal(Float.toString(value / 2)).setScale(0, RoundingMode.HALF_UP).floatValue();
                 if (roundedUp == 0) {
                     roundedUp++;
                 }
