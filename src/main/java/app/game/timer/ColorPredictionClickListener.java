@@ -3,6 +3,7 @@ package app.game.timer;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -82,8 +83,8 @@ public final class ColorPredictionClickListener implements View.OnClickListener 
                 Dialog dialog = new Dialog(activity);
                 dialog.setContentView(R.layout.change_dealer_white_dialog);
                 Window window = dialog.getWindow();
-                // Colour 0 is fully transparent, so only the layout's own background shows.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // Fully transparent, so only the layout's own background shows.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 AppUtils.adjustDialog(dialog);
                 ((TextView) dialog.findViewById(R.id.title)).setText("CHANGE DEALER");
@@ -109,8 +110,8 @@ public final class ColorPredictionClickListener implements View.OnClickListener 
                         }
 
                         targetView = new LinearLayout(activity);
-                        targetView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-                        targetView.setOrientation(0);
+                        targetView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                        targetView.setOrientation(LinearLayout.HORIZONTAL);
                     }
 
                     View item = LayoutInflater.from(activity).inflate(R.layout.single_option_dailog_dialog, null);
@@ -137,13 +138,13 @@ public final class ColorPredictionClickListener implements View.OnClickListener 
                 // "0" are rejected
                 // before the checkbox is looked at.
                 if (colorPrediction_Vertical_Socket.pendingBetAmount.equals("")) {
-                    Toast.makeText(colorPrediction_Vertical_Socket.context, "Please Select Amount!", 0).show();
+                    Toast.makeText(colorPrediction_Vertical_Socket.context, "Please Select Amount!", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (colorPrediction_Vertical_Socket.pendingBetAmount.equals("0")) {
-                    Toast.makeText(colorPrediction_Vertical_Socket.context, "Please Select a Valid Amount!", 0).show();
+                    Toast.makeText(colorPrediction_Vertical_Socket.context, "Please Select a Valid Amount!", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!((CheckBox) this.source).isChecked()) {
-                    Toast.makeText(colorPrediction_Vertical_Socket.context, "Please Select Agree checkbox!", 0).show();
+                    Toast.makeText(colorPrediction_Vertical_Socket.context, "Please Select Agree checkbox!", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     PlaceBetRequest2 placeBetRequest = new PlaceBetRequest2(colorPrediction_Vertical_Socket, new PlaceBetResponseListener2(colorPrediction_Vertical_Socket), new PlaceBetErrorListener2(colorPrediction_Vertical_Socket), (String) this.data);

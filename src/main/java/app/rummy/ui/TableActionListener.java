@@ -98,11 +98,11 @@ public final class TableActionListener implements View.OnClickListener {
                         // The open card cannot be picked when it is JKR1 or JKR2, matches the
                         // table joker, or jokerMatchFlag is "1".
                         if (roomOne3PlayerTarget.middleCardImage.equalsIgnoreCase("JKR1") || roomOne3PlayerTarget.middleCardImage.equalsIgnoreCase("JKR2")) {
-                            Toast.makeText(roomOne3PlayerTarget.activity, "Can't pick Joker card!", 0).show();
+                            Toast.makeText(roomOne3PlayerTarget.activity, "Can't pick Joker card!", Toast.LENGTH_SHORT).show();
                         } else if (roomOne3PlayerTarget.middleCardImage.equalsIgnoreCase(RummyPointSocket.jokerCard)) {
-                            Toast.makeText(roomOne3PlayerTarget.activity, "Can't pick Joker card!", 0).show();
+                            Toast.makeText(roomOne3PlayerTarget.activity, "Can't pick Joker card!", Toast.LENGTH_SHORT).show();
                         } else if (roomOne3PlayerTarget.jokerMatchFlag.equalsIgnoreCase("1")) {
-                            Toast.makeText(roomOne3PlayerTarget.activity, "Can't pick Joker card!", 0).show();
+                            Toast.makeText(roomOne3PlayerTarget.activity, "Can't pick Joker card!", Toast.LENGTH_SHORT).show();
                         } else {
                             JSONObject payload = new JSONObject();
                             try {
