@@ -1,6 +1,7 @@
 package app.game;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
@@ -109,9 +110,9 @@ public final class PlayerTimer extends CountDownTimer {
                     // the turn.
                     socket.tickCount = 0;
                     socket.timerBar1.setProgress(1);
-                    // -65536 is 0xFFFF0000, which is opaque red. This class never puts the tint
+                    // The bar turns red; this class never puts the tint
                     // back.
-                    socket.timerBar1.setProgressTintList(ColorStateList.valueOf(-65536));
+                    socket.timerBar1.setProgressTintList(ColorStateList.valueOf(Color.RED));
                     socket.playSound(R.raw.countdown);
                     return;
                 }
@@ -127,7 +128,7 @@ public final class PlayerTimer extends CountDownTimer {
                 if (socket.tickCount >= limit2) {
                     socket.tickCount = 0;
                     socket.timerBar2.setProgress(1);
-                    socket.timerBar2.setProgressTintList(ColorStateList.valueOf(-65536));
+                    socket.timerBar2.setProgressTintList(ColorStateList.valueOf(Color.RED));
                     socket.playSound(R.raw.countdown);
                     return;
                 }
@@ -142,7 +143,7 @@ public final class PlayerTimer extends CountDownTimer {
                 if (socket.tickCount >= (halfTime3 / 1000)) {
                     socket.tickCount = 0;
                     socket.timerBar3.setProgress(1);
-                    socket.timerBar3.setProgressTintList(ColorStateList.valueOf(-65536));
+                    socket.timerBar3.setProgressTintList(ColorStateList.valueOf(Color.RED));
                     socket.playSound(R.raw.countdown);
                     return;
                 }
@@ -157,7 +158,7 @@ public final class PlayerTimer extends CountDownTimer {
                 if (socket.tickCount >= (halfTime4 / 1000)) {
                     socket.tickCount = 0;
                     socket.timerBar4.setProgress(1);
-                    socket.timerBar4.setProgressTintList(ColorStateList.valueOf(-65536));
+                    socket.timerBar4.setProgressTintList(ColorStateList.valueOf(Color.RED));
                     socket.playSound(R.raw.countdown);
                     return;
                 }
@@ -172,7 +173,7 @@ public final class PlayerTimer extends CountDownTimer {
                 if (socket.tickCount >= (halfTime5 / 1000)) {
                     socket.tickCount = 0;
                     socket.timerBar5.setProgress(1);
-                    socket.timerBar5.setProgressTintList(ColorStateList.valueOf(-65536));
+                    socket.timerBar5.setProgressTintList(ColorStateList.valueOf(Color.RED));
                     socket.playSound(R.raw.countdown);
                     return;
                 }
