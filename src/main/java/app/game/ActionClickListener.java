@@ -165,7 +165,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 showGameExecutor.shutdown();
                 return;
             case 11:
-                socket.getPackageName();
                 // Cases 11 to 14 are the same. They share the table through a chooser, with the
                 // stored referral code as subject, or "" if none is stored.
                 SharedPreferences sharedPreferences = socket.getSharedPreferences("Login_data", 0);
@@ -180,7 +179,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 socket.startActivity(Intent.createChooser(intent, "choose one"));
                 return;
             case 12:
-                socket.getPackageName();
                 SharedPreferences sharedPreferences2 = socket.getSharedPreferences("Login_data", 0);
                 String referralKey2 = "referal_code";
                 String referralCode2 = sharedPreferences2.getString(referralKey2, "");
@@ -193,7 +191,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 socket.startActivity(Intent.createChooser(intent2, "choose one"));
                 return;
             case 13:
-                socket.getPackageName();
                 SharedPreferences sharedPreferences3 = socket.getSharedPreferences("Login_data", 0);
                 String referralKey3 = "referal_code";
                 String referralCode3 = sharedPreferences3.getString(referralKey3, "");
@@ -206,7 +203,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 socket.startActivity(Intent.createChooser(intent3, "choose one"));
                 return;
             case 14:
-                socket.getPackageName();
                 SharedPreferences sharedPreferences4 = socket.getSharedPreferences("Login_data", 0);
                 String referralKey4 = "referal_code";
                 String referralCode4 = sharedPreferences4.getString(referralKey4, "");
@@ -271,8 +267,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 19:
-                int state = socket.gameState.betAmount;
-                socket.getClass();
                 JSONObject packRequest = new JSONObject();
                 SharedPreferences sharedPreferences5 = socket.getSharedPreferences("Login_data", 0);
                 String userIdKey = "user_id";

@@ -179,8 +179,6 @@ public final class PlayerTimer extends CountDownTimer {
                 }
                 return;
             case 6:
-                // Throws NullPointerException before any view is touched if socket is null.
-                socket.getClass();
                 socket.startOverlay.setVisibility(View.VISIBLE);
                 socket.startCountdown.setVisibility(View.VISIBLE);
                 return;

@@ -276,7 +276,6 @@ public final class GameResponseHandler implements Callback {
                 RummyPointSocket ths7 = this.game;
 
                 if (EventName.equals("yes")) {
-                    String joker = RummyPointSocket.jokerCard;
                     ths7.emitLeaveTable();
                     // The follow-up runs 500 ms after the leave event is emitted, on the Looper of
                     // the calling thread.

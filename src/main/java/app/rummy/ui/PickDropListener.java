@@ -85,8 +85,6 @@ public final class PickDropListener implements View.OnDragListener {
                     // clears isDragStarted. Only text/plain clips are accepted.
                     case DragEvent.ACTION_DRAG_STARTED:
 
-                        String joker = RummyPointSocket.jokerCard;
-
                         ths.setDraggedViewVisible(false);
                         RummyPointSocket.setHintVisible(ths, true);
 
@@ -117,8 +115,6 @@ public final class PickDropListener implements View.OnDragListener {
                     // For the finish-desk target, the drag state is reset on every drag end,
                     // whether or not a drop happened.
                     case DragEvent.ACTION_DRAG_ENDED:
-                        String joker = RummyPointSocket.jokerCard;
-
                         ths1.resetDragState();
                         break;
                     case DragEvent.ACTION_DROP:

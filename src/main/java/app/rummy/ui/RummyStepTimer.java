@@ -80,10 +80,6 @@ public final class RummyStepTimer extends CountDownTimer {
         switch (mode) {
             case 0:
                 roomOne3PlayerTarget.isGameOver = true;
-                roomOne3PlayerTarget.pickPileLayout.getX();
-                roomOne3PlayerTarget.pickPileLayout.getWidth();
-                roomOne3PlayerTarget.pickPileLayout.getY();
-                roomOne3PlayerTarget.pickPileLayout.getHeight();
                 roomOne3PlayerTarget.tableIdText.setVisibility(View.VISIBLE);
                 // Whole seconds, truncated: 4999 ms left shows "4".
                 roomOne3PlayerTarget.tableIdText.setText("Round will start in " + (millisUntilFinished / 1000) + " second");

@@ -130,11 +130,6 @@ public final class TableActionListener implements View.OnClickListener {
                     return;
                 }
             case 6:
-                if (roomOne3PlayerTarget.isFirstRound) {
-                    roomOne3PlayerTarget.getClass();
-                } else {
-                    roomOne3PlayerTarget.getClass();
-                }
                 // The action continues in ResponseHandler case 20.
                 AppUtils.alertDialogBuilder(roomOne3PlayerTarget.activity, new ResponseHandler(this, 20));
                 return;
@@ -217,7 +212,6 @@ public final class TableActionListener implements View.OnClickListener {
                     AppUtils.showToast(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.please_select_card));
                     return;
                 } else if (roomOne3PlayerTarget.isHandGrouped) {
-                    roomOne3PlayerTarget.getClass();
                     // Unlike the drop button, this does not drop right away; it continues in
                     // ResponseHandler case 21.
                     AppUtils.alertDialogBuilder(roomOne3PlayerTarget.activity, new ResponseHandler(this, 21));
