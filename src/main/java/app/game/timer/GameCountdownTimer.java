@@ -53,6 +53,7 @@ import com.calvirix.app._Rummy.RummyPointSocket;
 import com.calvirix.app._SevenUpGames.SevenUp_Socket;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -312,15 +313,14 @@ public final class GameCountdownTimer extends CountDownTimer {
                 RummyDialog rummyDialog = (RummyDialog) rummyBase;
                 RummyPointSocket rummySocket = rummyDialog.game;
                 rummySocket.highlightTurnSeat("");
-                // 8 is View.GONE.
-                rummySocket.pointsText.setVisibility(8);
+                rummySocket.pointsText.setVisibility(View.GONE);
                 // Code 9 starts the next round: it counts down 7 seconds in 1-second ticks, then
                 // resets and emits start-game.
                 new GameCountdownTimer(rummyDialog, 7000L, 1000L, 9).start();
                 break;
             case 9:
                 RummyDialog rummy = (RummyDialog) owner;
-                rummy.game.tableIdText.setVisibility(8);
+                rummy.game.tableIdText.setVisibility(View.GONE);
                 RummyPointSocket rummySocket2 = rummy.game;
                 rummySocket2.resetGameState();
                 // This resets the game state first so the new round starts from empty state.
@@ -341,9 +341,9 @@ public final class GameCountdownTimer extends CountDownTimer {
                 // Split the rolled total into two dice faces.
                 int value = Integer.parseInt((String) rouletteSpin.socket.results.get(0));
                 // This splits the rolled total into two dice faces. value / 2 is integer division,
-                // so the quotient is already whole and rounding mode 4 (half-up) never changes it.
+                // so the quotient is already whole and rounding half up never changes it.
                 // For example, 7 gives faces 3 and 4, 11 gives 5 and 6, and 12 gives 6 and 6.
-                int roundedUp = (int) new BigDecimal(Float.toString(value / 2)).setScale(0, 4).floatValue();
+                int roundedUp = (int) new BigDecimal(Float.toString(value / 2)).setScale(0, RoundingMode.HALF_UP).floatValue();
                 if (roundedUp == 0) {
                     roundedUp++;
                 }
@@ -505,10 +505,10 @@ public final class GameCountdownTimer extends CountDownTimer {
                 break;
             case 9:
                 RummyDialog rummy2 = (RummyDialog) owner;
-                ((TextView) rummy2.game.findViewById(R.id.tv_undo)).setVisibility(8);
+                rummy2.game.findViewById(R.id.tv_undo).setVisibility(View.GONE);
                 RummyPointSocket rummySocket3 = rummy2.game;
-                // 0 is View.VISIBLE. It is hidden again in onFinish of the same code.
-                rummySocket3.tableIdText.setVisibility(0);
+                // It is hidden again in onFinish of the same code.
+                rummySocket3.tableIdText.setVisibility(View.VISIBLE);
                 rummySocket3.tableIdText.setText("Round will start in " + millisUntilFinished / 1000L + " second");
                 break;
             case 10:

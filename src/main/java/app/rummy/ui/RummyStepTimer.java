@@ -1,5 +1,6 @@
 package app.rummy.ui;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.CountDownTimer;
@@ -14,6 +15,7 @@ import android.view.animation.TranslateAnimation;
 
 import app.game.timer.AppUtils;
 
+import com.calvirix.app.R;
 import com.calvirix.app._AnimalRoulate.NoOpAnimationListener;
 import com.calvirix.app._Rummy.RummyPointSocket;
 import com.calvirix.app.model.CardModel;
@@ -40,13 +42,13 @@ public final class RummyStepTimer extends CountDownTimer {
     public final void onFinish() {
         switch (this.mode) {
             case 0:
-                this.socket.tableIdText.setVisibility(8);
+                this.socket.tableIdText.setVisibility(View.GONE);
                 return;
             case 1:
                 this.socket.isDeclareTimerActive = false;
                 return;
             case 2:
-                this.socket.messageText.setVisibility(4);
+                this.socket.messageText.setVisibility(View.INVISIBLE);
                 // The bar and counters are reset after onTurnTimerFinish, so the next turn's ticks
                 // start from zero and the bar is left at 0.
                 this.socket.onTurnTimerFinish();
@@ -54,11 +56,11 @@ public final class RummyStepTimer extends CountDownTimer {
                 this.socket.seat1Bar.setProgress(100);
                 this.socket.seat1Bar.setProgress(0);
                 this.socket.timerCount = 0;
-                this.socket.resetHand.setVisibility(8);
+                this.socket.resetHand.setVisibility(View.GONE);
                 // True marks the seat-1 countdown as stopped; onTick sets it back to false while
                 // ticking.
                 this.socket.seat1TimerStarted = true;
-                this.socket.statusText.setVisibility(8);
+                this.socket.statusText.setVisibility(View.GONE);
                 return;
             case 3:
                 // The follow-up step runs 500 ms after the countdown ends, through
@@ -78,11 +80,7 @@ public final class RummyStepTimer extends CountDownTimer {
         switch (mode) {
             case 0:
                 roomOne3PlayerTarget.isGameOver = true;
-                roomOne3PlayerTarget.pickPileLayout.getX();
-                roomOne3PlayerTarget.pickPileLayout.getWidth();
-                roomOne3PlayerTarget.pickPileLayout.getY();
-                roomOne3PlayerTarget.pickPileLayout.getHeight();
-                roomOne3PlayerTarget.tableIdText.setVisibility(0);
+                roomOne3PlayerTarget.tableIdText.setVisibility(View.VISIBLE);
                 // Whole seconds, truncated: 4999 ms left shows "4".
                 roomOne3PlayerTarget.tableIdText.setText("Round will start in " + (millisUntilFinished / 1000) + " second");
                 return;
@@ -94,16 +92,16 @@ public final class RummyStepTimer extends CountDownTimer {
                 roomOne3PlayerTarget.isDeclareTimerActive = true;
                 return;
             case 2:
-                roomOne3PlayerTarget.messageText.setVisibility(4);
-                roomOne3PlayerTarget.resetHand.setVisibility(0);
+                roomOne3PlayerTarget.messageText.setVisibility(View.INVISIBLE);
+                roomOne3PlayerTarget.resetHand.setVisibility(View.VISIBLE);
                 roomOne3PlayerTarget.seat1TimerStarted = false;
                 roomOne3PlayerTarget.statusText.setText("" + (millisUntilFinished / 1000));
-                roomOne3PlayerTarget.statusText.setVisibility(0);
+                roomOne3PlayerTarget.statusText.setVisibility(View.VISIBLE);
                 // Vibrates only on the first tick of a turn, and only when "isvibrateon" is "1". A
                 // missing preference counts as on.
                 if (roomOne3PlayerTarget.timerProgress == 0 && roomOne3PlayerTarget.getSharedPreferences("Login_data", 0).getString("isvibrateon", "1").equals("1")) {
-                    Vibrator vibrator = (Vibrator) roomOne3PlayerTarget.getSystemService("vibrator");
-                    VibrationEffect effect = VibrationEffect.createOneShot(500, -1);
+                    Vibrator vibrator = (Vibrator) roomOne3PlayerTarget.getSystemService(Context.VIBRATOR_SERVICE);
+                    VibrationEffect effect = VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE);
                     // Cancelling first stops any running vibration before the 500 ms pulse starts.
                     vibrator.cancel();
                     vibrator.vibrate(effect);
@@ -134,12 +132,12 @@ public final class RummyStepTimer extends CountDownTimer {
                 return;
             case 3:
                 Log.e("RES_CHECK", "startGameCardDrawnAnimation");
-                roomOne3PlayerTarget.cornerImage.setVisibility(0);
+                roomOne3PlayerTarget.cornerImage.setVisibility(View.VISIBLE);
                 int[] stockLocation = new int[2];
                 roomOne3PlayerTarget.stockImage.getLocationOnScreen(stockLocation);
                 // The card flies to the last card in the hand, or to a fixed view when the hand is
                 // empty.
-                View lastViewInLayout = roomOne3PlayerTarget.handLayout.getChildCount() > 0 ? roomOne3PlayerTarget.handLayout.getChildAt(roomOne3PlayerTarget.handLayout.getChildCount() - 1) : roomOne3PlayerTarget.findViewById(2131296352);
+                View lastViewInLayout = roomOne3PlayerTarget.handLayout.getChildCount() > 0 ? roomOne3PlayerTarget.handLayout.getChildAt(roomOne3PlayerTarget.handLayout.getChildCount() - 1) : roomOne3PlayerTarget.findViewById(R.id.handLayout);
                 View view = lastViewInLayout;
                 int[] cornerLocation = new int[2];
                 int[] handLocation = new int[2];
@@ -158,13 +156,13 @@ public final class RummyStepTimer extends CountDownTimer {
                     // Horizontal travel goes to the target card and vertical travel to the top of
                     // the hand layout, plus 50 px.
                     int deltaY = handLocation[1] - cornerLocation[1];
-                    AppUtils.e("Rummy5Player", "finalwidht : " + deltaX + " / " + "toyDelta : " + (handLocation[1] - cornerLocation[1]));
-                    float toX = (float) deltaX;
-                    float toY = (float) (deltaY + 50);
-                    Animation translateAnimation = new TranslateAnimation((float) 0, toX, (float) 0, toY);
+                    AppUtils.logError("Rummy5Player", "finalwidht : " + deltaX + " / " + "toyDelta : " + (handLocation[1] - cornerLocation[1]));
+                    float toX = deltaX;
+                    float toY = deltaY + 50;
+                    Animation translateAnimation = new TranslateAnimation(0, toX, 0, toY);
                     translateAnimation.setInterpolator(new DecelerateInterpolator());
                     translateAnimation.setRepeatMode(0);
-                    translateAnimation.setDuration((long) 100);
+                    translateAnimation.setDuration(100);
                     // Fill-after keeps the corner image at its end position once the 100 ms move
                     // is done.
                     translateAnimation.setFillAfter(true);

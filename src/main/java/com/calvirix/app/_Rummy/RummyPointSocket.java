@@ -21,12 +21,12 @@ import app.game.timer.AppUtils;
 import app.game.timer.GameCountdownTimer;
 import app.rummy.ui.GameResponseHandler;
 import app.rummy.ui.PickDropListener;
-import app.rummy.ui.RummyClickListener;
-import app.rummy.ui.RummyClickListener2;
+import app.rummy.ui.PanelCloseListener;
+import app.rummy.ui.TableActionListener;
 import app.rummy.ui.RummyDialog;
 import app.rummy.ui.RummyDragListener;
-import app.rummy.ui.RummySocketListener22;
-import app.rummy.ui.RummySocketListener25;
+import app.rummy.ui.ReconnectListener;
+import app.rummy.ui.DisconnectListener;
 import app.rummy.ui.RummyStepTimer;
 import app.rummy.ui.RummyTouchListener;
 import app.rummy.ui.CardDragListener;
@@ -79,8 +79,8 @@ public class RummyPointSocket extends BaseActivity {
             jokerMatchFlag = "0", middleCardImage = "", selectedCardId = "", selectedCardImage = "", tableId = "",
             startedGameId = "", lastCardId = "", pickAction = "", cardGroupKey = "rummy_groups_", privateTableValue = "0",
             privateActionType = "";
-    public View bottomLayout, discardLayout, draggedView, hideDeclareButton, pickPileLayout, resetHand, seat3Chip, seat4Chip,
-            seat5Chip, seat6Chip, seat7Chip, startButton, dropView, rootLayout, pointsText;
+    public View bottomLayout, discardLayout, draggedView, seat2Chip, pickPileLayout, resetHand, seat3Chip, seat4Chip,
+            seat5Chip, seat6Chip, seat7Chip, groupHint, dropView, connectingView, pointsText;
     public int cardCount, playerLayoutPadding, selectedGroupIndex = -1, timerCount, timerProgress, turnTimeoutMs = 30000, coinSize;
     public ImageView cornerImage, stockImage;
     public CompoundButton debugSwitch;
@@ -91,13 +91,13 @@ public class RummyPointSocket extends BaseActivity {
             seat2TimerStarted, seat3TimerStarted, seat4TimerStarted, seat5TimerStarted, seat6TimerStarted, seat7TimerStarted,
             isTriggered, isPickPending, hasPickedCard, isPicking, isGameDeclared, isDropEnabled, isDropping, isTwoPlayer,
             coinAnimating;
-    public long lastStatusTime, swipeDistance = 300;
+    public long touchDownTime, tapTimeoutMs = 300;
     public float swipeThreshold = 20;
     public JSONObject loginJson = new JSONObject();
     public SharedPreferences loginPrefs, preferences;
     public CardModel movedCard;
     public ProgressBar seat1Bar, seat2Bar, seat3Bar, seat4Bar, seat5Bar, seat6Bar, seat7Bar;
-    public PointF zeroPoint = new PointF();
+    public PointF touchDownPoint = new PointF();
     private CountDownTimer turnTimer;
     private SoundPool soundPool;
 
@@ -128,7 +128,7 @@ public class RummyPointSocket extends BaseActivity {
         cardGroupLayout = findViewById(R.id.cardGroupLayout);
         bottomLayout = findViewById(R.id.bottomLayout);
         discardLayout = findViewById(R.id.discardLayout);
-        hideDeclareButton = findViewById(R.id.seat2Chip);
+        seat2Chip = findViewById(R.id.seat2Chip);
         seat3Chip = findViewById(R.id.seat3Chip);
         seat4Chip = findViewById(R.id.seat4Chip);
         seat5Chip = findViewById(R.id.seat5Chip);
@@ -136,9 +136,9 @@ public class RummyPointSocket extends BaseActivity {
         seat7Chip = findViewById(R.id.seat7Chip);
         pickPileLayout = findViewById(R.id.openCard);
         resetHand = findViewById(R.id.resetHand);
-        startButton = findViewById(R.id.groupHint);
+        groupHint = findViewById(R.id.groupHint);
         dropView = findViewById(R.id.drop);
-        rootLayout = findViewById(R.id.connecting);
+        connectingView = findViewById(R.id.connecting);
         pointsText = findViewById(R.id.pointsText);
         cornerImage = findViewById(R.id.cornerImage);
         stockImage = findViewById(R.id.stockImage);
@@ -157,10 +157,10 @@ public class RummyPointSocket extends BaseActivity {
         int[] actions = {R.id.userCards, R.id.gadhiCards, R.id.discarded, R.id.back, R.id.stockImage, R.id.openCard, R.id.pack,
                 R.id.declare, R.id.refresh, R.id.history, R.id.group, R.id.sort, R.id.drop, R.id.finish};
         for (int i = 0; i < actions.length; i++) {
-            findViewById(actions[i]).setOnClickListener(new RummyClickListener2(this, i));
+            findViewById(actions[i]).setOnClickListener(new TableActionListener(this, i));
         }
-        findViewById(R.id.discardClose).setOnClickListener(new RummyClickListener(this, 0));
-        findViewById(R.id.historyClose).setOnClickListener(new RummyClickListener(this, 1));
+        findViewById(R.id.discardClose).setOnClickListener(new PanelCloseListener(this, 0));
+        findViewById(R.id.historyClose).setOnClickListener(new PanelCloseListener(this, 1));
         pickPileLayout.setOnDragListener(new PickDropListener(this, null, 0, 0));
         findViewById(R.id.finish).setOnDragListener(new PickDropListener(this, null, 0, 1));
         findViewById(R.id.newGroup).setOnDragListener(new RummyDragListener(this));
@@ -170,8 +170,8 @@ public class RummyPointSocket extends BaseActivity {
         gameSocket = GameSockets.open(this, "rummy");
         gameSocket.on(Socket.EVENT_CONNECT, new ConnectListener(this));
         gameSocket.on(Socket.EVENT_CONNECT_ERROR, new ConnectErrorListener(this));
-        gameSocket.on(Socket.EVENT_DISCONNECT, new RummySocketListener25(this));
-        gameSocket.io().on("reconnect", new RummySocketListener22(this));
+        gameSocket.on(Socket.EVENT_DISCONNECT, new DisconnectListener(this));
+        gameSocket.io().on("reconnect", new ReconnectListener(this));
         gameSocket.on("trigger", new TriggerListener(this));
         gameSocket.on("get-table", new GetTableListener(this));
         gameSocket.on("get-private-table", new PrivateTableListener(this));
@@ -388,7 +388,7 @@ public class RummyPointSocket extends BaseActivity {
         }
         view.setTranslationY(socket.selectedCards.contains(card) ? -16 : 0);
         socket.setDropButtonVisible(socket.isMyChaal && socket.selectedCards.size() == 1);
-        socket.startButton.setVisibility(socket.selectedCards.size() > 1 ? View.VISIBLE : View.GONE);
+        socket.groupHint.setVisibility(socket.selectedCards.size() > 1 ? View.VISIBLE : View.GONE);
     }
 
     public static boolean startCardDrag(RummyPointSocket socket, View view, ArrayList group, int position) {
@@ -417,11 +417,6 @@ public class RummyPointSocket extends BaseActivity {
 
     public static void setHintVisible(RummyPointSocket socket, boolean visible) {
         socket.findViewById(R.id.newGroup).setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    /** A card dragged onto another group leaves its old group. */
-    public void rapidkiel(String cardId) {
-        removeCardFromAllGroups(cardId);
     }
 
     public void removeCardFromAllGroups(String cardId) {
@@ -552,7 +547,7 @@ public class RummyPointSocket extends BaseActivity {
     }
 
     public void openGadhiCardList(View view) {
-        new RummyClickListener2(this, 2).onClick(view);
+        new TableActionListener(this, 2).onClick(view);
     }
 
     public void setPackButtonVisible(boolean visible) {

@@ -23,13 +23,13 @@ import org.json.JSONObject;
  * Handles one table control per instance, chosen by action. Most moves first require isMyChaal,
  * and most also require the hand to be grouped (isHandGrouped).
  */
-public final class RummyClickListener2 implements View.OnClickListener {
+public final class TableActionListener implements View.OnClickListener {
 
     // Selects which table button this listener handles.
     public final int action;
     public final RummyPointSocket socket;
 
-    public RummyClickListener2(RummyPointSocket socket, int action) {
+    public TableActionListener(RummyPointSocket socket, int action) {
         this.action = action;
         this.socket = socket;
     }
@@ -48,7 +48,7 @@ public final class RummyClickListener2 implements View.OnClickListener {
             case 2:
                 Animation loadAnimation = AnimationUtils.loadAnimation(roomOne3PlayerTarget, R.anim.move_up);
                 roomOne3PlayerTarget.discardLayout.startAnimation(loadAnimation);
-                roomOne3PlayerTarget.discardLayout.setVisibility(0);
+                roomOne3PlayerTarget.discardLayout.setVisibility(View.VISIBLE);
                 HashMap statusParams = new HashMap();
                 statusParams.put("game_id", "" + roomOne3PlayerTarget.gameId);
                 statusParams.put("table_id", "" + roomOne3PlayerTarget.tableId);
@@ -98,11 +98,11 @@ public final class RummyClickListener2 implements View.OnClickListener {
                         // The open card cannot be picked when it is JKR1 or JKR2, matches the
                         // table joker, or jokerMatchFlag is "1".
                         if (roomOne3PlayerTarget.middleCardImage.equalsIgnoreCase("JKR1") || roomOne3PlayerTarget.middleCardImage.equalsIgnoreCase("JKR2")) {
-                            Toast.makeText(roomOne3PlayerTarget.activity, "Can't pick Joker card!", 0).show();
+                            Toast.makeText(roomOne3PlayerTarget.activity, "Can't pick Joker card!", Toast.LENGTH_SHORT).show();
                         } else if (roomOne3PlayerTarget.middleCardImage.equalsIgnoreCase(RummyPointSocket.jokerCard)) {
-                            Toast.makeText(roomOne3PlayerTarget.activity, "Can't pick Joker card!", 0).show();
+                            Toast.makeText(roomOne3PlayerTarget.activity, "Can't pick Joker card!", Toast.LENGTH_SHORT).show();
                         } else if (roomOne3PlayerTarget.jokerMatchFlag.equalsIgnoreCase("1")) {
-                            Toast.makeText(roomOne3PlayerTarget.activity, "Can't pick Joker card!", 0).show();
+                            Toast.makeText(roomOne3PlayerTarget.activity, "Can't pick Joker card!", Toast.LENGTH_SHORT).show();
                         } else {
                             JSONObject payload = new JSONObject();
                             try {
@@ -130,11 +130,6 @@ public final class RummyClickListener2 implements View.OnClickListener {
                     return;
                 }
             case 6:
-                if (roomOne3PlayerTarget.isFirstRound) {
-                    roomOne3PlayerTarget.getClass();
-                } else {
-                    roomOne3PlayerTarget.getClass();
-                }
                 // The action continues in ResponseHandler case 20.
                 AppUtils.alertDialogBuilder(roomOne3PlayerTarget.activity, new ResponseHandler(this, 20));
                 return;
@@ -163,7 +158,7 @@ public final class RummyClickListener2 implements View.OnClickListener {
             case 9:
                 Animation historyAnimation = AnimationUtils.loadAnimation(roomOne3PlayerTarget, R.anim.move_up_somewhat);
                 roomOne3PlayerTarget.bottomLayout.startAnimation(historyAnimation);
-                roomOne3PlayerTarget.bottomLayout.setVisibility(0);
+                roomOne3PlayerTarget.bottomLayout.setVisibility(View.VISIBLE);
                 HashMap historyParams = new HashMap();
                 historyParams.put("user_id", "" + roomOne3PlayerTarget.loginPrefs.getString("user_id", ""));
                 historyParams.put("token", "" + roomOne3PlayerTarget.loginPrefs.getString("token", ""));
@@ -173,8 +168,8 @@ public final class RummyClickListener2 implements View.OnClickListener {
             case 10:
                 roomOne3PlayerTarget.animationMode = "group";
                 RummyPointSocket.groupSelectedCards(roomOne3PlayerTarget, false);
-                // Grouping hides startButton.
-                roomOne3PlayerTarget.startButton.setVisibility(8);
+                // Grouping hides groupHint.
+                roomOne3PlayerTarget.groupHint.setVisibility(View.GONE);
                 return;
             case 11:
                 roomOne3PlayerTarget.animationMode = "normal";
@@ -217,7 +212,6 @@ public final class RummyClickListener2 implements View.OnClickListener {
                     AppUtils.showToast(roomOne3PlayerTarget.activity, "" + roomOne3PlayerTarget.getString(R.string.please_select_card));
                     return;
                 } else if (roomOne3PlayerTarget.isHandGrouped) {
-                    roomOne3PlayerTarget.getClass();
                     // Unlike the drop button, this does not drop right away; it continues in
                     // ResponseHandler case 21.
                     AppUtils.alertDialogBuilder(roomOne3PlayerTarget.activity, new ResponseHandler(this, 21));
